@@ -1,0 +1,11 @@
+package com.velvoto.titan.mvvm.ui.pdf.imags
+
+import android.view.View
+import com.velvoto.titan.databinding.ItemPdfTextBinding
+
+/**
+ * Binds an already inflated item view to its generated binding.
+ */
+internal object PicTextPdfItemBinder : (View)->ItemPdfTextBinding{
+    override fun invoke(p1: View): ItemPdfTextBinding  = ItemPdfTextBinding.bind(p1)
+}

@@ -1,0 +1,29 @@
+package com.velvoto.titan.mvvm.ui.pdf.tab
+
+import com.dalnebex.rhine.base.repository.BaseRepositoryRemote
+import com.velvoto.titan.mvvm.base.MyResult
+import com.velvoto.titan.mvvm.ext.codeJugement
+import com.velvoto.titan.mvvm.ext.listEmptyJugement
+import com.velvoto.titan.mvvm.http.FetchlocalOrRemoteToFlowableFuc
+import com.velvoto.titan.mvvm.http.fetchlocalOrRemoteToFlowable
+
+import io.reactivex.Flowable
+
+class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSource) : BaseRepositoryRemote<PdfTextTabRemoteDataSource>(remoteDataSource) {
+    fun fetchPdfTab(pdfId: String): Flowable<MyResult<List<String>>> =
+            fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<List<String>>() {
+                // Success results go to codeJugement with the response code, the list content and
+                // errMsg. Errors are passed on unchanged.
+                override fun fetchRemote(): Flowable<MyResult<List<String>>> = remoteDataSource.requestPdfTab(pdfId).flatMap {
+                    when (it) {
+                        is MyResult.Success -> codeJugement(it.data.code ?: return@flatMap null, it.data.content?.list, it.data.errMsg)
+                        is MyResult.Error -> Flowable.just(it)
+                    }
+                }.flatMap {
+                    when (it) {
+                        is MyResult.Success -> listEmptyJugement(it.data, null)
+                        is MyResult.Error -> Flowable.just(it)
+                    }
+                }
+            })
+}

@@ -1,0 +1,38 @@
+package com.velvoto.titan.utils;
+
+import java.security.MessageDigest;
+
+/**
+ * md5工具类
+ */
+public class MD5Utils {
+
+    /**
+     * 32位小写MD5
+     */
+    public static final String encoderByMd5With32Bit(String plainText) {
+        char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
+                '9', 'a', 'b', 'c', 'd', 'e', 'f' };
+        String re_md5 = null;
+        try {
+            if(plainText != null && !"".equals(plainText)) {
+                byte[] strTemp = plainText.getBytes();
+                MessageDigest mdTemp = MessageDigest.getInstance("MD5");
+                mdTemp.update(strTemp);
+                byte[] md = mdTemp.digest();
+                int j = md.length;
+                char str[] = new char[j * 2];
+                int k = 0;
+                for (int i = 0; i < j; i++) {
+                    byte byte0 = md[i];
+                    str[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                    str[k++] = hexDigits[byte0 & 0xf];
+                }
+                re_md5 = new String(str);
+            }
+        } catch (Exception e) {
+
+        }
+        return re_md5;
+    }
+}

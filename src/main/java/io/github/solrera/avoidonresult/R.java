@@ -1,0 +1,13 @@
+package io.github.solrera.avoidonresult;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public final static int app_name = 2131755098;
+
+        private string() {
+        }
+    }
+}
