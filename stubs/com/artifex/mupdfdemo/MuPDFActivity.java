@@ -1,6 +1,6 @@
 // Stand-in for MuPDF's viewer activity (native renderer; not served by any registry): opens the
-// PDF file named by the intent's data with the "user_pass" password it is given and shows which
-// document it shows (the "docname" title, the file name) or why it cannot.
+// PDF file named by the intent's data and shows which document it shows (the "docname" title, the
+// file name) or why it cannot. It draws no pages, so the "user_pass" password is not used.
 package com.artifex.mupdfdemo;
 
 import android.app.Activity;
@@ -40,11 +40,11 @@ public class MuPDFActivity extends Activity {
         Uri uri = getIntent().getData();
         File file = uri == null ? null : new File(uri.getPath() != null ? uri.getPath() : uri.toString());
         titleView.setText(docName != null ? docName : file != null ? file.getName() : "");
-        statusView.setText(open(file, getIntent().getStringExtra("user_pass")));
+        statusView.setText(open(file));
     }
 
     /** What the screen says about the file: its name, or why it cannot be shown. */
-    private String open(File file, String password) {
+    private String open(File file) {
         if (file == null || !file.isFile()) {
             return "无法打开文件: " + (file == null ? "" : file.getName());
         }
