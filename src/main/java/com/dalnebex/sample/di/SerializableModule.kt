@@ -8,7 +8,7 @@ import org.kodein.di.generic.singleton
 
 private const val SERIALIZABLE_MODULE_TAG = "SerializableModule"
 
-val serializableModule = Kodein.Module(tag = SERIALIZABLE_MODULE_TAG) {
+val serializableModule = Kodein.Module(name = SERIALIZABLE_MODULE_TAG) {
     // Singleton binding, so every injected Gson is one shared instance with default settings.
     bind<Gson>() with singleton {
         GsonBuilder()
