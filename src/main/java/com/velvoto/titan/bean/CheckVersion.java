@@ -1,0 +1,4 @@
+package com.velvoto.titan.bean;
+
+public class CheckVersion extends ContentResponse<CheckVersionResult> {
+}

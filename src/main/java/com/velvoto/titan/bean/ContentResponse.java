@@ -1,0 +1,29 @@
+package com.velvoto.titan.bean;
+
+import java.io.Serializable;
+
+/**
+ * The common reply shape {"type": "success" | ..., "content": ...}; each reply bean names the
+ * type of its content.
+ */
+public class ContentResponse<T> implements Serializable {
+
+    private String type;
+    private T content;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public T getContent() {
+        return content;
+    }
+
+    public void setContent(T content) {
+        this.content = content;
+    }
+}
