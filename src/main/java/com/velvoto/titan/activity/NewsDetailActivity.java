@@ -69,7 +69,7 @@ import com.velvoto.titan.tools.NoNetWorkManager;
 import com.velvoto.titan.utils.AdInfoUploadUtils;
 import com.velvoto.titan.utils.CommonResultUtils;
 import com.velvoto.titan.utils.CommonUtils;
-import com.velvoto.titan.utils.DateUtil;
+import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.DbUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.GlideUtils;
@@ -927,7 +927,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
             }
             GlideUtils.loadRoundedCornersImageView(NewsDetailActivity.this, topNews.thumbnail, iv_title, 4);
             tv_title.setText(topNews.title);
-            tv_publish_time.setText(DateUtil.getTimeFormatText(topNews.newstime));
+            tv_publish_time.setText(DateFormedUtils.getTimeFormatText(topNews.newstime));
             tv_comment_num.setText(topNews.authorName);
         }
 

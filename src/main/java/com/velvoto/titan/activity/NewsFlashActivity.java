@@ -47,7 +47,6 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.NoNetWorkManager;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.DateFormedUtils;
-import com.velvoto.titan.utils.DateUtil;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.FileUtils;
 import com.velvoto.titan.utils.GlideUtils;
@@ -1127,7 +1126,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
                 CommonUtils.showMemberIcon(newComment.getN_member_type_id(), iv_member_icon, tv_author_name, R.color.color_666666, R.color.color_ff9800, context);
 
                 // getTime() is read as epoch milliseconds.
-                tv_time.setText( DateUtil.getDateFormatMMDD(new Date(newComment.getTime())));
+                tv_time.setText( DateFormedUtils.getDateFormatMMDD(new Date(newComment.getTime())));
                 tv_content.setText(newComment.getContent());
                 // A parent id above 0 marks a reply and shows the quoted parent. A parent status
                 // of 1 greys out its text.

@@ -52,7 +52,7 @@ import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.CommonUtil;
+import com.velvoto.titan.utils.ScreenUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.HideSoftInputUtils;
@@ -888,8 +888,8 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
         ll_content.setVisibility(View.GONE);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_top_layout.getLayoutParams();
-        layoutParams.height = CommonUtil.getScreenHeight(this);
-        layoutParams.width = CommonUtil.getScreenWidth(this);
+        layoutParams.height = ScreenUtils.getScreenHeight(this);
+        layoutParams.width = ScreenUtils.getScreenWidth(this);
         rl_top_layout.setLayoutParams(layoutParams);
         isFull = true;
     }
@@ -903,7 +903,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_top_layout.getLayoutParams();
         layoutParams.height = DensityUtils.dip2px(200);
-        layoutParams.width = CommonUtil.getScreenWidth(this);
+        layoutParams.width = ScreenUtils.getScreenWidth(this);
         rl_top_layout.setLayoutParams(layoutParams);
         isFull = false;
     }
@@ -918,15 +918,15 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
             ll_content.setVisibility(View.GONE);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_top_layout.getLayoutParams();
-            layoutParams.height = CommonUtil.getScreenHeight(this);
-            layoutParams.width = CommonUtil.getScreenWidth(this);
+            layoutParams.height = ScreenUtils.getScreenHeight(this);
+            layoutParams.width = ScreenUtils.getScreenWidth(this);
             rl_top_layout.setLayoutParams(layoutParams);
         } else {
             ll_content.setVisibility(View.VISIBLE);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_top_layout.getLayoutParams();
             layoutParams.height = DensityUtils.dip2px(200);
-            layoutParams.width = CommonUtil.getScreenWidth(this);
+            layoutParams.width = ScreenUtils.getScreenWidth(this);
             rl_top_layout.setLayoutParams(layoutParams);
         }
     }
@@ -1038,7 +1038,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
         isShowFloor = false;
         ValueAnimator va = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            va = ValueAnimator.ofFloat(0f, DensityUtils.dip2px(50) + CommonUtil.getStatusHeight(this));
+            va = ValueAnimator.ofFloat(0f, DensityUtils.dip2px(50) + DensityUtils.getStatusHeight(this));
         } else {
             va = ValueAnimator.ofFloat(0f, DensityUtils.dip2px(50));
         }

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.velvoto.titan.R;
+import com.velvoto.titan.utils.ScreenUtils;
 import com.velvoto.titan.utils.BitmapUtil;
-import com.velvoto.titan.utils.CommonUtil;
 import com.velvoto.titan.utils.DensityUtils;
 
 /**
@@ -51,7 +51,7 @@ public class QRActivity extends AppCompatActivity {
         });
         scan_hint = (TextView) findViewById(R.id.scan_hint);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = (CommonUtil.getScreenHeight(this) / 2) + DensityUtils.dip2px(164);
+        params.topMargin = (ScreenUtils.getScreenHeight(this) / 2) + DensityUtils.dip2px(164);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         scan_hint.setLayoutParams(params);
         captureManager = new CaptureManager(this, mDBV);

@@ -24,7 +24,7 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.DateUtil;
+import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.DbUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -387,7 +387,7 @@ public class CollectNewAdapter extends BaseAdapter {
         GlideUtils.loadImageView(activity, map.thumbnail, viewVideo.iv_title);
         viewVideo.tv_author_name.setText(map.authorName);
         viewVideo.tv_comment_num.setText(map.commentnum + "");
-        viewVideo.tv_publish_time.setText(DateUtil.getTimeFormatText(map.newstime));
+        viewVideo.tv_publish_time.setText(DateFormedUtils.getTimeFormatText(map.newstime));
         viewVideo.rl_content_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -420,7 +420,7 @@ public class CollectNewAdapter extends BaseAdapter {
         GlideUtils.loadImageView(activity, map.thumbnail, viewHolder.iv_title);
         viewHolder.tv_author_name.setText(map.authorName);
         viewHolder.tv_comment_num.setText(map.commentnum + "");
-        viewHolder.tv_publish_time.setText(DateUtil.getTimeFormatText(map.newstime));
+        viewHolder.tv_publish_time.setText(DateFormedUtils.getTimeFormatText(map.newstime));
         viewHolder.rl_content_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

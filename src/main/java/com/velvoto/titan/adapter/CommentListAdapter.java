@@ -24,7 +24,7 @@ import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.CommonUtils;
-import com.velvoto.titan.utils.DateUtil;
+import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.ToastUtils;
@@ -98,7 +98,7 @@ public class CommentListAdapter extends CustomAdapter<NewComment, CommentListAda
         holder.tv_author_name.setText(item.getUsername());
         // Member type decides the member icon and the name colour, either 888888 or ff9900.
         CommonUtils.showMemberIcon(item.getN_member_type_id(), holder.iv_member_icon, holder.tv_author_name, R.color.color_888888,  R.color.color_ff9900, activity);
-        holder.tv_time.setText(DateUtil.getDateFormatMMDD(new Date(item.getTime())));
+        holder.tv_time.setText(DateFormedUtils.getDateFormatMMDD(new Date(item.getTime())));
         holder.tv_content.setText(item.getContent());
 
         // A parent id above 0 marks a reply, and the quoted parent comment is shown. getParent()

@@ -32,7 +32,6 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.GlideUtils;
-import com.velvoto.titan.utils.ScreenUtil;
 import com.velvoto.titan.utils.ScreenUtils;
 
 import java.io.File;
@@ -108,7 +107,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         // density 3 gives width 1005, and an 800x600 source gives height 1005 * 600 / 800 = 753.
         // Missing or non-positive dimensions fall back to 200x150 dp.
         if (height > 0 && width > 0) {
-            int screenWidth = ScreenUtil.screentWidth(mContext);
+            int screenWidth = ScreenUtils.getScreenWidth(mContext);
             imageWidth = screenWidth - DensityUtils.dip2px(25);
             imageHeight =  (imageWidth * height) / width;
         } else {

@@ -4,7 +4,7 @@ import android.media.RingtoneManager;
 import android.text.TextUtils;
 
 import com.velvoto.titan.app.TTApp;
-import com.velvoto.titan.utils.DateUtil;
+import com.velvoto.titan.utils.DateFormedUtils;
 import com.velvoto.titan.utils.SPUtils;
 
 public class NotificationStatusModel {
@@ -36,7 +36,7 @@ public class NotificationStatusModel {
 
     public boolean isUndisturb(){
         boolean isundisturb =  getUndisturb();
-        int hour = DateUtil.getHour();
+        int hour = DateFormedUtils.getHour();
         if(isundisturb&&(hour>23||hour<7))return true;
         return false;
     }

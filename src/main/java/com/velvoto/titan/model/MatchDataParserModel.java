@@ -6,7 +6,7 @@ import com.velvoto.titan.bean.MatchResponseBean;
 import com.velvoto.titan.bean.MatchTimelyBean;
 import com.velvoto.titan.bean.MatchWatchListResponse;
 import com.velvoto.titan.contract.DataModelContract;
-import com.velvoto.titan.utils.DateUtil;
+import com.velvoto.titan.utils.DateFormedUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,14 +194,14 @@ public class MatchDataParserModel implements DataModelContract.IMatchDataParserM
 
     /**
      * Status 1 shows elapsed time since startTime. Status 3 adds 45 minutes (2,700,000 ms): a
-     * start 10 minutes ago passes 55 minutes to DateUtil.longCastMin. Any other status shows only
+     * start 10 minutes ago passes 55 minutes to DateFormedUtils.longCastMin. Any other status shows only
      * the status text.
      */
     public static String getSoccerMatchTime(int status, long startTime) {
         if (status == 1){
-            return MatchStatusModel.getSoccerMatchStatus(status)+" "+DateUtil.longCastMin(System.currentTimeMillis() - startTime);
+            return MatchStatusModel.getSoccerMatchStatus(status)+" "+DateFormedUtils.longCastMin(System.currentTimeMillis() - startTime);
         } else if (status == 3){
-            return MatchStatusModel.getSoccerMatchStatus(status)+" "+DateUtil.longCastMin(System.currentTimeMillis() - startTime + 45 * 60 * 1000);
+            return MatchStatusModel.getSoccerMatchStatus(status)+" "+DateFormedUtils.longCastMin(System.currentTimeMillis() - startTime + 45 * 60 * 1000);
         }else{
             return MatchStatusModel.getSoccerMatchStatus(status);
         }
@@ -213,9 +213,9 @@ public class MatchDataParserModel implements DataModelContract.IMatchDataParserM
      */
     public static String getSoccerTime(int status, long startTime){
         if (status == 1){
-            return DateUtil.longCastMin(System.currentTimeMillis() - startTime);
+            return DateFormedUtils.longCastMin(System.currentTimeMillis() - startTime);
         }else if (status == 3){
-            return  DateUtil.longCastMin(System.currentTimeMillis() - startTime + 45 * 60 * 1000);
+            return  DateFormedUtils.longCastMin(System.currentTimeMillis() - startTime + 45 * 60 * 1000);
         }else{
             return  "";
         }

@@ -26,8 +26,8 @@ import com.velvoto.titan.jpush.JPushUtils;
 import com.velvoto.titan.jpush.NotificationStatusModel;
 import com.velvoto.titan.mvvm.http.CommonRepo;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.ActivityManager;
-import com.velvoto.titan.utils.CommonUtil;
 import com.velvoto.titan.utils.DeviceUuidFactory;
 import com.velvoto.titan.utils.JsonHelper;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -113,7 +113,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader("Connection","close")
                 .addHeader("token", "YOUR_TOKEN")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
 
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -133,7 +133,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token()+"YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
 
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -175,7 +175,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token()+"YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = getInstance().getOkHttpClient().newCall(request);
         call.enqueue(callback);
@@ -236,7 +236,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = getInstance().getOkHttpClient().newCall(request);
         call.enqueue(callback);
@@ -251,7 +251,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         LogUtils.logE(TAG, "url = " + UrlManager.getEvent());
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -276,7 +276,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = ok.newCall(request);
         call.enqueue(callback);
@@ -289,7 +289,7 @@ public class NetworkUtils extends NetworkBase {
             return;
         }
         Request request = new Request.Builder().url(url).removeHeader("User-Agent")
-                .addHeader("User-Agent", "(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")").build();
+                .addHeader("User-Agent", "(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")").build();
         getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -16,7 +16,7 @@ import com.velvoto.titan.db.model.PdfPassWordModel;
 import com.velvoto.titan.db.pdf.PdfPassWord;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.CommonUtil;
+import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SDUtil;
 import com.velvoto.titan.utils.SPUtils;
@@ -129,7 +129,7 @@ public class DownloadPdfService extends IntentService {
             // Asking for uncompressed content makes the reported length count the same bytes that
             // are written to the file, which the size checks and the resume offset depend on.
             conn.setRequestProperty("Accept-Encoding", "identity");
-            conn.setRequestProperty("User-Agent", "(ttplus/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/android" + CommonUtil.getSystemVersion() + ")");
+            conn.setRequestProperty("User-Agent", "(ttplus/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/android" + CommonUtils.getSystemVersion() + ")");
             //设置文件下载的区间，第一个参数是 KEY值，第二个参数形式是 bytes=begin-end,这里的 begin
             //值可以任由调用者指定。这种下载方式就是在断点续传中使用到的。
             conn.setRequestProperty("Range", "bytes=" + currentPosition + "-");

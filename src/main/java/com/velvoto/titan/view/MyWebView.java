@@ -17,7 +17,7 @@ import com.velvoto.titan.mvvm.entity.H5AbleContent;
 import com.velvoto.titan.mvvm.http.CommonRepo;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.CommonUtil;
+import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SPUtils;
 
@@ -69,7 +69,7 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
         settings.setDatabaseEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setTextZoom(100);
-        settings.setUserAgentString(settings.getUserAgentString() + " (" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")");
+        settings.setUserAgentString(settings.getUserAgentString() + " (" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

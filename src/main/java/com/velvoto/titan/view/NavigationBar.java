@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.utils.ScreenUtils;
 import com.velvoto.titan.utils.ResourceUtil;
-import com.velvoto.titan.utils.ScreenUtil;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class NavigationBar extends LinearLayout {
 	public NavigationBar(Context context, AttributeSet attr) {
 		super(context, attr);
 		this.mContext = context;
-		mScreenWidth = ScreenUtil.screentWidth(context);
+		mScreenWidth = ScreenUtils.getScreenWidth(context);
 		TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.qqw);
 		isScroll = ta.getBoolean(19, false);
 		mNavItemMargin = (int) ta.getDimension(14,
