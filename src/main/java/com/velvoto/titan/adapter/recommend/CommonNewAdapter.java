@@ -640,7 +640,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
     /**
      * Holds the small, three-image and big news layouts, each with its own suggest tag.
      */
-    public class ViewHolderNews extends CustomViewHolder {
+    public static class ViewHolderNews extends CustomViewHolder {
         RelativeLayout news_layout;
         RelativeLayout layout_news_small;
         ImageView news_small_img;
@@ -670,7 +670,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
     /**
      * Holds the suggested single-image layouts and the unsuggested three-image gallery strip.
      */
-    public class ViewHolderPics extends CustomViewHolder {
+    public static class ViewHolderPics extends CustomViewHolder {
         RelativeLayout pic_layout_small_img;
         RelativeLayout pic_layout_big_img;
         RelativeLayout pic_layout_three_img;
@@ -700,7 +700,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
      * Shared by the video and live rows. The small and big layouts carry the play, live and
      * duration markers, and each bind switches them on or off.
      */
-    public class ViewHolderCommon extends  CustomViewHolder {
+    public static class ViewHolderCommon extends  CustomViewHolder {
         RelativeLayout common_layout_small_img;
         ImageView common_layout_small_img_img;
         ImageView common_layout_small_img_iv_play;
