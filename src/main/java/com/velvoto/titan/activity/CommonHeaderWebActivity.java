@@ -235,11 +235,23 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
                     PopupWindowUtils utils = new PopupWindowUtils(mActivity, 24);
                     // The header title, which is the last loaded page's title, is shared with
                     // finalUrl as the link.
-                    utils.setShareContent(titleTv.getText().toString(), finalUrl, "", finalUrl, null, "");
+                    utils.setShareContent(getShareTitle(titleTv.getText().toString()), getShareContent(finalUrl), "", finalUrl, null, "");
                     utils.getSharePopupWindow(myWebView);
                 }
             }
         });
+    }
+
+    /**
+     * Title and text of the shared page; the page's title and its URL unless a subclass knows
+     * better.
+     */
+    protected String getShareTitle(String pageTitle) {
+        return pageTitle;
+    }
+
+    protected String getShareContent(String pageUrl) {
+        return pageUrl;
     }
 
     @Override
