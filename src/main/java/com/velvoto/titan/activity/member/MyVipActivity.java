@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 功能描述: 我的会员管理
  */
-public class MyMemberActivity extends BaseNonPercentActivity implements View.OnClickListener {
+public class MyVipActivity extends BaseNonPercentActivity implements View.OnClickListener {
 
     private TextView tvProtocol;
     private ImageView ivUserIcon;
