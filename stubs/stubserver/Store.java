@@ -1,0 +1,329 @@
+/*
+ * Stand-in for the app's backend server: the store it answers from. Seeded from the JSON files
+ * under /stubserver/data/ (channels, articles, users, extras, urls), it keeps what the app posts
+ * (users, comments, likes, favourites, subscriptions, SMS codes, scores, logs) in memory.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Store {
+
+    static final class User {
+        int uid;
+        String phone, password, nickname, icon, token, uuid;
+        int tgold, gold, points, grade;
+        long memberUntil;
+        List<Integer> menu;
+        boolean pdfSeen;
+        boolean signedToday;
+        final Set<String> favourites = new LinkedHashSet<>();
+        final Set<String> subs = new LinkedHashSet<>();
+        final Set<String> pushSubs = new LinkedHashSet<>();
+        final Set<String> pdfs = new HashSet<>();
+        final Set<Integer> books = new HashSet<>();
+        final Set<Integer> notices = new HashSet<>();
+        final Map<Integer, Integer> jobs = new HashMap<>();
+        final List<JsonObject> bills = new ArrayList<>();
+    }
+
+    static final class Comment {
+        int id, newsId, uid, parentId;
+        String content;
+        long time;
+        boolean deleted;
+        final Set<Integer> likers = new HashSet<>();
+    }
+
+    final String base;
+    final long configTime = System.currentTimeMillis();
+    final JsonObject urls;
+    final List<JsonObject> channels;
+    /** Newest first (pid descending); paging by lastid walks down this list. */
+    final List<JsonObject> articles;
+    final Map<String, JsonObject> authors = new LinkedHashMap<>();
+    final JsonObject extras;
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final List<Comment> comments = new ArrayList<>();
+    final Set<String> newsLikes = new HashSet<>();
+    final List<JsonObject> scores = new ArrayList<>();
+    private final Map<String, String> sms = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUid = 5000;
+    private int nextCommentId = 1;
+
+    Store(String base) {
+        this.base = base;
+        try {
+            urls = Json.load("urls.json").getAsJsonObject();
+            channels = Json.objects(Json.load("channels.json"));
+            articles = Json.objects(Json.load("articles.json"));
+            articles.sort((a, b) -> Json.num(b, "pid") - Json.num(a, "pid"));
+            extras = Json.load("extras.json").getAsJsonObject();
+            for (JsonObject a : Json.objects(extras.get("authors"))) authors.put(Json.str(a, "authorId"), a);
+            for (JsonObject u : Json.objects(Json.load("users.json"))) {
+                User user = new User();
+                user.uid = Json.num(u, "uid");
+                user.phone = Json.str(u, "phone");
+                user.password = Json.str(u, "password");
+                user.nickname = Json.str(u, "nickname");
+                user.icon = img(Json.str(u, "icon"));
+                user.tgold = Json.num(u, "tgold");
+                user.gold = Json.num(u, "gold");
+                user.points = Json.num(u, "points");
+                user.grade = Json.num(u, "grade");
+                users.put(user.uid, user);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    String img(String name) {
+        return name.isEmpty() || name.startsWith("http") ? name : base + "img/" + name;
+    }
+
+    // ---- config -----------------------------------------------------------------------------
+
+    /** The RequestUrl JSON: every group's base is this server, each key's path "<group>/<key>/". */
+    synchronized JsonObject config() {
+        JsonObject cfg = new JsonObject();
+        cfg.addProperty("time", configTime);
+        for (Map.Entry<String, JsonElement> g : urls.entrySet()) {
+            JsonObject paths = new JsonObject();
+            for (JsonElement k : g.getValue().getAsJsonArray()) {
+                paths.addProperty(k.getAsString(), g.getKey() + "/" + k.getAsString() + "/");
+            }
+            cfg.add(g.getKey(), Json.obj("base", base, "urls", paths));
+        }
+        String page = base + "page/";
+        cfg.add("other", Json.obj("find_url", page + "find", "feijing_h5data", page + "match/",
+                "close_h5", page + "closed", "signin_index", page + "signin", "topic_h5", page + "topic",
+                "member_agreement", page + "agreement", "coupon_shop_url", page + "coupon_shop",
+                "coupon_shop_picture", img("a12.png"), "coupon_help_newsid", articles.get(0).get("id"),
+                "xkshare_h5", page + "share", "xkshare_jpg", img("a1.png"), "user_default_icon", img("user.png"),
+                "share_icon", img("user.png"), "info_score_rules", page + "score_rules",
+                "match_video_play", 0, "xmpp_server", "127.0.0.1",
+                "access_bucket", "", "access_endpoint", "", "access_domain", "", "access_path", ""));
+        return cfg;
+    }
+
+    // ---- articles ---------------------------------------------------------------------------
+
+    JsonObject article(String id) {
+        for (JsonObject a : articles) {
+            if (Json.str(a, "id").equals(id)) return a;
+        }
+        throw new StubServer.Refusal(404, "no article " + id);
+    }
+
+    List<JsonObject> inChannel(String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : articles) {
+            for (JsonElement c : a.getAsJsonArray("channels")) {
+                if (c.getAsString().equals(value)) out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Articles after the one whose pid is lastid (all of them when lastid is 0 or absent). */
+    static List<JsonObject> after(List<JsonObject> list, int lastid) {
+        if (lastid <= 0) return list;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : list) {
+            if (Json.num(a, "pid") < lastid) out.add(a);
+        }
+        return out;
+    }
+
+    synchronized int commentCount(String newsId) {
+        int n = 0;
+        for (Comment c : comments) {
+            if (!c.deleted && String.valueOf(c.newsId).equals(newsId)) n++;
+        }
+        return n;
+    }
+
+    synchronized int likeCount(String newsId) {
+        int n = 0;
+        for (String k : newsLikes) {
+            if (k.endsWith(":" + newsId)) n++;
+        }
+        return n;
+    }
+
+    /** The news-list item the feed parsers read, built from a stored article. */
+    JsonObject item(JsonObject a) {
+        String id = Json.str(a, "id");
+        String type = Json.str(a, "type");
+        String image = img(Json.str(a, "img"));
+        JsonObject author = authors.getOrDefault(Json.str(a, "authorId"), new JsonObject());
+        JsonArray imgList = new JsonArray();
+        List<String> pics = new ArrayList<>();
+        if (a.has("pics")) for (JsonElement p : a.getAsJsonArray("pics")) pics.add(img(p.getAsString()));
+        else pics.add(image);
+        for (String p : pics) {
+            imgList.add(Json.obj("thumb", p, "thumbnail", p, "imgurl", p, "picimgurl", p, "picthumbnailimgurl", p,
+                    "imgwidth", 320, "imgheight", 180));
+        }
+        JsonObject o = Json.obj("id", id, "pid", Json.num(a, "pid"), "type", type, "title", Json.str(a, "title"),
+                "shorttitle", Json.str(a, "shorttitle"), "summary", Json.str(a, "summary"),
+                "keywords", Json.str(a, "keywords"), "columns", Json.str(a, "keywords"),
+                "imgurl", image, "thumbnail", image, "imgType", 1, "imgList", imgList, "picnum", pics.size(),
+                "shareurl", base + "page/news/" + id, "sharetext", Json.str(a, "summary"),
+                "detailurl", base + "detail/" + id, "source", Json.str(a, "source"), "author", Json.str(a, "author"),
+                "authorId", Json.str(a, "authorId"), "authorName", Json.str(author, "authorName"),
+                "authorHeadImage", img(Json.str(author, "authorHeadImage")),
+                "authorAuthentication", Json.str(author, "authorAuthentication"),
+                "autohrDescription", Json.str(author, "authorDescription"),
+                "authorDescription", Json.str(author, "authorDescription"),
+                "commentnum", commentCount(id), "likenum", likeCount(id), "newstime", a.get("newstime"),
+                "hot_count", Json.num(a, "hot"), "label", "", "lable", "", "duration", "", "videourl", "");
+        if ("4".equals(type)) o.addProperty("picsList", base + "pics/" + id);
+        return o;
+    }
+
+    /** The flash ("快讯") form of an article, read by the 24-hour lists. */
+    JsonObject flash(JsonObject a, int uid) {
+        JsonObject o = item(a);
+        o.addProperty("flashnews_content", Json.str(a, "summary"));
+        o.addProperty("relation_news_id", Json.str(a, "id"));
+        o.addProperty("relation_news_type", Integer.parseInt(Json.str(a, "type")));
+        o.addProperty("relation_news_title", Json.str(a, "title"));
+        o.addProperty("relation_news_imgurl", o.get("imgurl").getAsString());
+        o.addProperty("is_like", liked(uid, Json.str(a, "id")) ? 1 : 0);
+        o.addProperty("font_color", "");
+        o.addProperty("mode", 0);
+        o.addProperty("newspaper_id", "");
+        return o;
+    }
+
+    synchronized boolean liked(int uid, String newsId) {
+        return newsLikes.contains(uid + ":" + newsId);
+    }
+
+    // ---- users ------------------------------------------------------------------------------
+
+    synchronized User user(int uid) {
+        return users.get(uid);
+    }
+
+    /** The signed-in user, or a refusal the caller turns into its own "please log in" reply. */
+    synchronized User needUser(int uid) {
+        User u = users.get(uid);
+        if (u == null) throw new StubServer.Refusal(403, "unknown user " + uid);
+        return u;
+    }
+
+    synchronized User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) return u;
+        }
+        return null;
+    }
+
+    synchronized User register(String phone, String password) {
+        User u = new User();
+        u.uid = nextUid++;
+        u.phone = phone;
+        u.password = password;
+        u.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        u.icon = img("user.png");
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** Starts a session: a fresh access token and XMPP uuid. */
+    synchronized User signIn(User u) {
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        if (u.uuid == null) u.uuid = UUID.randomUUID().toString();
+        return u;
+    }
+
+    synchronized boolean isMember(User u) {
+        return u != null && u.memberUntil > System.currentTimeMillis();
+    }
+
+    // ---- SMS codes --------------------------------------------------------------------------
+
+    /** "Sends" a fresh six-digit code: keeps it for the phone and logs it. */
+    synchronized String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        sms.put(phone, code);
+        StubServer.log("SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    synchronized String smsCode(String phone) {
+        return sms.get(phone);
+    }
+
+    /** True once for the code last sent to this phone; the code is used up. */
+    synchronized boolean useSms(String phone, String code, boolean consume) {
+        boolean ok = code != null && !code.isEmpty() && code.equals(sms.get(phone));
+        if (ok && consume) sms.remove(phone);
+        return ok;
+    }
+
+    // ---- comments ---------------------------------------------------------------------------
+
+    synchronized Comment addComment(int newsId, int uid, int parentId, String content) {
+        Comment c = new Comment();
+        c.id = nextCommentId++;
+        c.newsId = newsId;
+        c.uid = uid;
+        c.parentId = parentId;
+        c.content = content;
+        c.time = System.currentTimeMillis();
+        comments.add(c);
+        return c;
+    }
+
+    synchronized Comment comment(int id) {
+        for (Comment c : comments) {
+            if (c.id == id && !c.deleted) return c;
+        }
+        return null;
+    }
+
+    /** Live comments of a news item, newest first, or of a user when newsId is null. */
+    synchronized List<Comment> comments(String newsId, int byUser) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : comments) {
+            if (c.deleted) continue;
+            if (newsId != null && !String.valueOf(c.newsId).equals(newsId)) continue;
+            if (byUser >= 0 && c.uid != byUser) continue;
+            out.add(c);
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    // ---- what was received --------------------------------------------------------------------
+
+    synchronized void record(String key, Map<String, String> params) {
+        received.computeIfAbsent(key, k -> new ArrayList<>()).add(new LinkedHashMap<>(params));
+    }
+
+    synchronized List<Map<String, String>> received(String key) {
+        return new ArrayList<>(received.getOrDefault(key, Collections.emptyList()));
+    }
+}
