@@ -46,7 +46,8 @@ final class Des {
         String[] forms = {v, v.replace(' ', '+'), decode(v), enc(v.replace(' ', '+'))};
         for (String f : forms) {
             String plain = decrypt(f);
-            if (plain != null) return plain;
+            // taken only when it encrypts back to what came, so no garbage passes for an id
+            if (plain != null && decode(encrypt(plain)).equals(decode(f))) return plain;
         }
         return null;
     }

@@ -59,6 +59,7 @@ public final class StubServer {
         NewsApi.register(this);
         UserApi.register(this);
         ShopApi.register(this);
+        MoreApi.register(this);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);

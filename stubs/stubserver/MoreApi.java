@@ -1,0 +1,454 @@
+/*
+ * Stand-in for the app's backend server: followed words and subscribed-author feeds, matches and
+ * followed matches, user short videos ("随手拍"), paid tips ("情报", the code-200 envelope),
+ * coupons and star cards bought with gold.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static stubserver.StubServer.err;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.page;
+import static stubserver.StubServer.ret;
+
+final class MoreApi {
+
+    private MoreApi() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        JsonObject x = st.extras;
+        Map<Integer, Set<Integer>> words = new HashMap<>();      // uid -> followed channel ids
+        Map<Integer, Set<Integer>> matchFollows = new HashMap<>(); // uid -> followed match ids
+        Map<Integer, Set<Integer>> fans = new HashMap<>();        // uid -> users following uid
+        List<JsonObject> videos = new ArrayList<>();
+        List<JsonObject> infos = new ArrayList<>();
+        Map<Integer, Set<Integer>> bought = new HashMap<>();      // uid -> paid tip ids and coupon/card ids
+
+        // ---- followed words (channels) and subscribed authors ----
+        s.route("custom_secondary", r -> {
+            Set<Integer> mine = words.getOrDefault(r.uid("userId"), new HashSet<>());
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.channels) out.add(word(st, c, mine.contains(Json.num(c, "id"))));
+            return ok(out);
+        });
+        s.route("custom_follow_list", r -> {
+            Set<Integer> mine = words.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>());
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject c : st.channels) if (mine.contains(Json.num(c, "id"))) out.add(word(st, c, true));
+            int size = r.num("pageSize", 50);
+            return ok(StubServer.array(page(out, (r.num("pageNumber", 1) - 1) * size, size)));
+        });
+        s.route("custom_follow", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            JsonObject c = channel(st, r.num("wordId", -1));
+            synchronized (words) {
+                Set<Integer> mine = words.computeIfAbsent(u.uid, k -> new LinkedHashSet<>());
+                if ("NO".equals(r.get("status"))) mine.remove(Json.num(c, "id"));
+                else mine.add(Json.num(c, "id"));
+            }
+            return ok("NO".equals(r.get("status")) ? "已取消关注" : "关注成功");
+        });
+        s.route("custom_list_v2", r -> {
+            Set<Integer> mine = words.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>());
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : st.articles) {
+                for (JsonObject c : st.channels) {
+                    if (mine.contains(Json.num(c, "id")) && st.inChannel(Json.str(c, "value")).contains(a)) {
+                        list.add(a);
+                        break;
+                    }
+                }
+            }
+            return ok(NewsApi.items(st, typed(list, r.get("type"), r.num("lastId", 0))));
+        });
+        s.route("custom_news_by_id", r -> ok(NewsApi.items(st, typed(st.inChannel(Json.str(channel(st,
+                r.num("cwId", -1)), "value")), r.get("type"), r.num("lastId", 0)))));
+        s.route("attention_list", r -> attention(st, null));
+        s.route("attention_findbyuser", r -> attention(st, words.getOrDefault(st.needUser(r.uid("userid")).uid,
+                new HashSet<>())));
+        s.route("attention_doattention", r -> {
+            Store.User u = st.user(r.uid("userid", "userId"));
+            if (u == null) return ret(false, "请先登录");
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (String id : r.get("aid").split(",")) {
+                if (NewsApi.num(id) > 0) ids.add(Json.num(channel(st, NewsApi.num(id)), "id"));
+            }
+            synchronized (words) {
+                words.put(u.uid, ids);
+            }
+            return ret(true, "设置成功");
+        });
+        s.route("list_subscribe", r -> {
+            Store.User u = st.needUser(r.uid("userId", "userid"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : st.articles) if (u.subs.contains(Json.str(a, "authorId"))) list.add(a);
+            List<JsonObject> p = typed(list, r.get("type"), r.num("lastid", 0));
+            return ok(Json.obj("list", NewsApi.items(st, p), "nextLastId",
+                    p.isEmpty() ? 0 : Json.num(p.get(p.size() - 1), "pid")));
+        });
+
+        // ---- matches ----
+        StubServer.Route matches = r -> {
+            JsonArray soccer = new JsonArray(), basket = new JsonArray();
+            Set<String> mids = new HashSet<>(Arrays.asList(r.get("mid").split(",")));
+            for (JsonObject m : Json.objects(x.get("matches"))) {
+                if (!r.get("sport").isEmpty() && !Json.str(m, "sport").equals(r.get("sport"))) continue;
+                if (!r.get("mid").isEmpty() && !mids.contains(Json.str(m, "matchID"))) continue;
+                if (!r.get("t").isEmpty() && !Json.str(m, "matchTime").startsWith(r.get("t"))) continue;
+                JsonObject o = match(st, m);
+                ("soccer".equals(Json.str(m, "sport")) ? soccer : basket).add(o);
+            }
+            return Json.obj("status", 0, "data", Json.obj("sportType", r.get("sport"), "hasSoccer", soccer.size() > 0,
+                    "hasBasket", basket.size() > 0, "soccer", soccer, "basket", basket));
+        };
+        s.route("feijing_match", matches);
+        s.route("feijing_change", matches);
+        s.route("match_follow_list", r -> {
+            Set<Integer> mine = matchFollows.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>());
+            JsonArray ids = new JsonArray();
+            for (JsonObject m : Json.objects(x.get("matches"))) {
+                if (mine.contains(Json.num(m, "matchID")) && (r.get("sport").isEmpty()
+                        || Json.str(m, "sport").equals(r.get("sport")))) ids.add(Json.num(m, "matchID"));
+            }
+            return ok(Json.obj("count", ids.size(), "list", ids));
+        });
+        s.route("match_follow", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            int id = Json.num(matchById(x, r.num("matchId", -1)), "matchID");
+            synchronized (matchFollows) {
+                Set<Integer> mine = matchFollows.computeIfAbsent(u.uid, k -> new HashSet<>());
+                if ("CANCEL".equals(r.get("status"))) mine.remove(id);
+                else mine.add(id);
+            }
+            return ok("");
+        });
+        s.route("match_video_one", r -> {
+            JsonObject m = matchById(x, NewsApi.num(r.any("matchId")));
+            return ok(Json.obj("matchVideo", Json.obj("shareurl", st.base + "page/match/" + Json.num(m, "matchID"))));
+        });
+
+        // ---- user short videos ----
+        s.route("qupai_update", r -> {
+            Store.User u = st.user(r.uid("userid"));
+            if (u == null) return ret(false, "请先登录");
+            if (r.get("videoid").isEmpty() || r.get("title").trim().isEmpty()) return ret(false, "视频信息不完整");
+            synchronized (videos) {
+                videos.add(0, Json.obj("id", videos.size() + 1, "videoid", r.get("videoid"), "title", r.get("title"),
+                        "details", r.get("details"), "thumbnail", st.img("a1.png"), "videourl", "", "htmlurl", "",
+                        "duration", r.num("duration", 0), "width", 720, "height", 1280, "icon", u.icon,
+                        "nickname", u.nickname, "clientuser_id", u.uid, "count", 0, "play_count", 0,
+                        "createtime", System.currentTimeMillis(), "source", r.get("source")));
+            }
+            return ret(true, "发布成功");
+        });
+        s.route("qupai_list", r -> videoPage(videos, -1, r.num("pagenum", 0)));
+        s.route("qupai_user", r -> videoPage(videos, st.needUser(r.uid("userid")).uid, r.num("pagenum", 0)));
+        s.route("qupai_one", r -> ok(video(videos, r.get("newsId"))));
+        s.route("qupai_remove", r -> {
+            JsonObject v = video(videos, r.get("id"));
+            if (Json.num(v, "clientuser_id") != r.uid("userid")) return ret(false, "只能删除自己的视频");
+            synchronized (videos) {
+                videos.remove(v);
+            }
+            return ret(true, "删除成功");
+        });
+
+        // ---- paid tips ----
+        s.route("info_tipoff_type", r -> ok(Json.obj("types", x.get("infoTipoffTypes"), "msg", "")));
+        s.route("info_tipoff_types", r -> ok(Json.obj("types", x.get("infoTipoffTypes"), "msg", "")));
+        s.route("info_league_choose", r -> {
+            JsonArray out = new JsonArray();
+            Set<Integer> seen = new HashSet<>();
+            for (JsonObject m : Json.objects(x.get("matches"))) {
+                if (Json.str(m, "sport").equals(r.get("sport")) && seen.add(Json.num(m, "leagueID"))) {
+                    out.add(Json.obj("leagueID", m.get("leagueID"), "leagueName", m.get("leagueName"),
+                            "leagueNameZhs", m.get("leagueName")));
+                }
+            }
+            return ok(Json.obj("list", out, "msg", ""));
+        });
+        s.route("info_match_choose", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject m : Json.objects(x.get("matches"))) {
+                if (Json.str(m, "sport").equals(r.get("sport")) && Json.str(m, "leagueID").equals(r.get("leagueID"))
+                        && Json.num(m, "matchStatus") == 0) {
+                    JsonObject o = match(st, m);
+                    o.add("matchtime", m.get("matchTime"));
+                    o.add("homeNameZhs", m.get("homeName"));
+                    o.add("guestNameZhs", m.get("guestName"));
+                    o.add("leagueNameZhs", m.get("leagueName"));
+                    out.add(o);
+                }
+            }
+            return ok(Json.obj("list", out, "msg", ""));
+        });
+        s.route("info_publish_able", r -> {
+            if (st.user(r.uid("userId")) == null) return err("请先登录");
+            JsonObject m = matchById(x, r.num("matchId", -1));
+            return Json.num(m, "matchStatus") == 0 ? ok(Json.obj("msg", "")) : err("比赛已开始，不能发布情报");
+        });
+        s.route("info_publish", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            JsonObject m = matchById(x, r.num("matchId", -1));
+            if (Json.num(m, "matchStatus") != 0) return err("比赛已开始，不能发布情报");
+            if (r.get("title").trim().isEmpty() || r.get("content").trim().isEmpty()) return err("请填写标题和内容");
+            int type = r.num("infoType", 0);
+            synchronized (infos) {
+                infos.add(0, Json.obj("id", infos.size() + 1, "amount", type == 1 ? r.num("amount", 0) : 0,
+                        "title", r.get("title"), "content", r.get("content"), "intro", r.get("intro"),
+                        "info_type", type, "match_id", m.get("matchID"), "match_type", r.get("matchType"),
+                        "create_date", System.currentTimeMillis(), "modify_date", System.currentTimeMillis(),
+                        "user_id", u.uid, "lose_refund", "true".equals(r.get("loseRefund"))));
+            }
+            return ok(Json.obj("msg", "发布成功"));
+        });
+        s.route("info_list", r -> {
+            int me = r.uid("myUserId", "MyUserId");
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (infos) {
+                for (JsonObject i : infos) {
+                    if (!r.get("userId").isEmpty() && Json.num(i, "user_id") != r.uid("userId")) continue;
+                    if (!r.get("matchId").isEmpty() && !Json.str(i, "match_id").equals(r.get("matchId"))) continue;
+                    list.add(i);
+                }
+            }
+            return infoPage(st, x, bought, list, me, r);
+        });
+        s.route("info_list_paid", r -> {
+            int me = st.needUser(r.uid("userId")).uid;
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (infos) {
+                for (JsonObject i : infos) if (bought.getOrDefault(me, new HashSet<>()).contains(Json.num(i, "id"))) list.add(i);
+            }
+            return infoPage(st, x, bought, list, me, r);
+        });
+        s.route("info_list_followed", r -> {
+            int me = st.needUser(r.uid("userId")).uid;
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (infos) {
+                for (JsonObject i : infos) {
+                    if (fans.getOrDefault(Json.num(i, "user_id"), new HashSet<>()).contains(me)) list.add(i);
+                }
+            }
+            return infoPage(st, x, bought, list, me, r);
+        });
+        s.route("info_one", r -> {
+            int me = r.uid("userId");
+            JsonObject one = tip(st, x, bought, info(infos, r.num("infoId", -1)), me);
+            if (one.get("paid").getAsBoolean() || Json.num(one, "info_type") != 1) return ok(Json.obj("one", one, "msg", ""));
+            one.addProperty("content", "");
+            return ok(Json.obj("one", one, "msg", ""));
+        });
+        s.route("info_buy", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            JsonObject i = info(infos, r.num("infoId", -1));
+            synchronized (st) {
+                Set<Integer> mine = bought.computeIfAbsent(u.uid, k -> new HashSet<>());
+                if (Json.num(i, "user_id") == u.uid || mine.contains(Json.num(i, "id"))) return ok(Json.obj("msg", "已购买"));
+                if (u.tgold < Json.num(i, "amount")) return err("T币不足");
+                u.tgold -= Json.num(i, "amount");
+                mine.add(Json.num(i, "id"));
+            }
+            return ok(Json.obj("msg", "购买成功"));
+        });
+        s.route("info_my_info", r -> {
+            Store.User u = st.needUser(r.uid("userId"));
+            int me = r.uid("myUserId");
+            int count = 0;
+            synchronized (infos) {
+                for (JsonObject i : infos) if (Json.num(i, "user_id") == u.uid) count++;
+            }
+            int following = 0;
+            for (Set<Integer> f : fans.values()) if (f.contains(u.uid)) following++;
+            return ok(Json.obj("authStatus", "NOT_APPLY", "icon", u.icon, "nick_name", u.nickname,
+                    "is_member", st.isMember(u), "level_id", 0, "level_code", "", "level_name", "", "income", 0,
+                    "title_limit", 30, "content_limit", 1000, "pay_types", new JsonArray(),
+                    "isFollow", fans.getOrDefault(u.uid, new HashSet<>()).contains(me), "isSpecial", false,
+                    "stat", Json.obj("fans_count", fans.getOrDefault(u.uid, new HashSet<>()).size(),
+                            "followed_count", following, "info_count", count, "totalProfit", 0), "msg", ""));
+        });
+        s.route("info_user_follow", r -> {
+            Store.User me = st.user(r.uid("myUserId"));
+            Store.User him = st.user(r.uid("theUserId"));
+            if (me == null) return err("请先登录");
+            if (him == null || him == me) return err("不能关注该用户");
+            synchronized (fans) {
+                Set<Integer> f = fans.computeIfAbsent(him.uid, k -> new HashSet<>());
+                if ("true".equals(r.get("follow"))) f.add(me.uid);
+                else f.remove(me.uid);
+            }
+            return ok(Json.obj("msg", "true".equals(r.get("follow")) ? "关注成功" : "已取消关注"));
+        });
+        s.route("info_my_fans", r -> {
+            Store.User u = st.needUser(r.uid("userId"));
+            JsonArray list = new JsonArray();
+            for (int f : fans.getOrDefault(u.uid, new HashSet<>())) {
+                Store.User o = st.user(f);
+                list.add(Json.obj("id", f, "user_id", u.uid, "followed_user_id", f, "nick_name", o.nickname, "icon", o.icon,
+                        "followed_me", true, "followed_him", fans.getOrDefault(f, new HashSet<>()).contains(u.uid),
+                        "is_follow", fans.getOrDefault(f, new HashSet<>()).contains(u.uid), "is_special", false));
+            }
+            return ok(Json.obj("list", list, "msg", ""));
+        });
+
+        // ---- coupons and star cards, bought with gold ----
+        s.route("coupon_list", r -> {
+            int size = r.num("pageSize", 10);
+            return ok(Json.obj("list", StubServer.array(page(Json.objects(x.get("coupons")), (r.num("pageNumber", 1) - 1) * size, size))));
+        });
+        s.route("coupon_buy", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            for (JsonObject c : Json.objects(x.get("coupons"))) {
+                if (Json.num(c, "id") != r.num("couponId", -1)) continue;
+                synchronized (st) {
+                    if (u.gold < Json.num(c, "price")) return err("金币不足");
+                    u.gold -= Json.num(c, "price");
+                    bought.computeIfAbsent(u.uid, k -> new HashSet<>()).add(-Json.num(c, "id"));
+                }
+                return ok(Json.obj("msg", "兑换成功", "gold", u.gold));
+            }
+            throw new StubServer.Refusal(404, "no such coupon");
+        });
+        s.route("star_card_suit", r -> ok(x.get("starCards")));
+        s.route("star_card_suit_detail", r -> {
+            Store.User u = st.user(r.uid("user_id", "userId"));
+            for (JsonObject suit : Json.objects(x.get("starCards"))) {
+                if (Json.num(suit, "suit_id") == r.num("suit_id", -1)) {
+                    return ok(Json.obj("details", suit.get("cards"), "member_discount", 1, "is_member", st.isMember(u)));
+                }
+            }
+            throw new StubServer.Refusal(404, "no such suit");
+        });
+        s.route("star_card_pay", r -> {
+            Store.User u = st.user(r.uid("user_id", "userId"));
+            if (u == null) return err("请先登录");
+            for (JsonObject suit : Json.objects(x.get("starCards"))) {
+                for (JsonObject c : Json.objects(suit.get("cards"))) {
+                    if (Json.num(c, "card_id") != r.num("card_id", -1)) continue;
+                    synchronized (st) {
+                        if (u.gold < Json.num(c, "price")) return err("金币不足");
+                        u.gold -= Json.num(c, "price");
+                    }
+                    return ok("购买成功");
+                }
+            }
+            throw new StubServer.Refusal(404, "no such card");
+        });
+    }
+
+    private static JsonObject word(Store st, JsonObject c, boolean on) {
+        return Json.obj("id", c.get("id"), "code", c.get("value"), "name", c.get("name"), "keywords", c.get("value"),
+                "icon", st.img("a" + Json.num(c, "id") + ".png"), "status", on ? 1 : 0);
+    }
+
+    private static JsonObject channel(Store st, int id) {
+        for (JsonObject c : st.channels) if (Json.num(c, "id") == id) return c;
+        throw new StubServer.Refusal(404, "no such word " + id);
+    }
+
+    private static JsonArray attention(Store st, Set<Integer> only) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.channels) {
+            if (only == null || only.contains(Json.num(c, "id"))) {
+                out.add(Json.obj("id", c.get("id"), "content", c.get("name"), "type", 1,
+                        "imgurl", st.img("a" + Json.num(c, "id") + ".png")));
+            }
+        }
+        return out;
+    }
+
+    /** A page of articles of one item type ("1" or empty = all) after lastid. */
+    private static List<JsonObject> typed(List<JsonObject> list, String type, int lastid) {
+        List<JsonObject> l = type.isEmpty() || "1".equals(type) ? list : NewsApi.ofType(list, type);
+        return page(Store.after(l, lastid), 0, NewsApi.PAGE);
+    }
+
+    private static JsonObject matchById(JsonObject x, int id) {
+        for (JsonObject m : Json.objects(x.get("matches"))) if (Json.num(m, "matchID") == id) return m;
+        throw new StubServer.Refusal(404, "no match " + id);
+    }
+
+    private static JsonObject match(Store st, JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.addProperty("homelogo", st.img(Json.str(m, "homelogo")));
+        o.addProperty("guestlogo", st.img(Json.str(m, "guestlogo")));
+        o.add("homeLogo", o.get("homelogo"));
+        o.add("guestLogo", o.get("guestlogo"));
+        o.add("openTime", m.get("matchTime"));
+        o.add("openTimeLong", m.get("matchTimeLong"));
+        return o;
+    }
+
+    private static Object videoPage(List<JsonObject> videos, int uid, int page) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (videos) {
+            for (JsonObject v : videos) if (uid < 0 || Json.num(v, "clientuser_id") == uid) rows.add(v);
+        }
+        return Json.obj("total", rows.size(), "rows", StubServer.array(page(rows, page * 10, 10)));
+    }
+
+    private static JsonObject video(List<JsonObject> videos, String id) {
+        synchronized (videos) {
+            for (JsonObject v : videos) if (Json.str(v, "id").equals(id)) return v;
+        }
+        throw new StubServer.Refusal(404, "no video " + id);
+    }
+
+    private static JsonObject info(List<JsonObject> infos, int id) {
+        synchronized (infos) {
+            for (JsonObject i : infos) if (Json.num(i, "id") == id) return i;
+        }
+        throw new StubServer.Refusal(404, "no tip " + id);
+    }
+
+    /** A tip as the tip screens read it, with its author, match and whether this viewer paid. */
+    private static JsonObject tip(Store st, JsonObject x, Map<Integer, Set<Integer>> bought, JsonObject i, int me) {
+        JsonObject o = i.deepCopy();
+        Store.User author = st.user(Json.num(i, "user_id"));
+        JsonObject m = matchById(x, Json.num(i, "match_id"));
+        int paidCount = 0;
+        for (Set<Integer> b : bought.values()) if (b.contains(Json.num(i, "id"))) paidCount++;
+        o.addProperty("nick_name", author == null ? "" : author.nickname);
+        o.addProperty("icon", author == null ? "" : author.icon);
+        o.addProperty("paid", me == Json.num(i, "user_id") || bought.getOrDefault(me, new HashSet<>()).contains(Json.num(i, "id")));
+        o.addProperty("paid_count", paidCount);
+        o.addProperty("match_begined", Json.num(m, "matchStatus") != 0);
+        o.addProperty("amount_origin", Json.num(i, "amount"));
+        o.addProperty("deleted", false);
+        o.add("img_list", new JsonArray());
+        o.add("match", match(st, m));
+        o.add("stat", Json.obj("tag_recent", "", "tag_high", ""));
+        return o;
+    }
+
+    private static JsonObject infoPage(Store st, JsonObject x, Map<Integer, Set<Integer>> bought, List<JsonObject> list,
+                                       int me, StubServer.Req r) {
+        int size = r.num("pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (JsonObject i : page(list, (r.num("pageNumber", 1) - 1) * size, size)) {
+            JsonObject t = tip(st, x, bought, i, me);
+            if (!t.get("paid").getAsBoolean() && Json.num(t, "info_type") == 1) t.addProperty("content", "");
+            out.add(t);
+        }
+        return ok(Json.obj("list", out, "msg", ""));
+    }
+}
