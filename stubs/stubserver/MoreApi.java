@@ -37,6 +37,8 @@ final class MoreApi {
         List<JsonObject> videos = new ArrayList<>();
         List<JsonObject> infos = new ArrayList<>();
         Map<Integer, Set<Integer>> bought = new HashMap<>();      // uid -> paid tip ids and coupon/card ids
+        Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
+        Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
 
         // ---- followed words (channels) and subscribed authors ----
         s.route("custom_secondary", r -> {
@@ -278,7 +280,7 @@ final class MoreApi {
             }
             int following = 0;
             for (Set<Integer> f : fans.values()) if (f.contains(u.uid)) following++;
-            return ok(Json.obj("authStatus", "NOT_APPLY", "icon", u.icon, "nick_name", u.nickname,
+            return ok(Json.obj("authStatus", applied.getOrDefault(u.uid, "NOT_APPLY"), "icon", u.icon, "nick_name", u.nickname,
                     "is_member", st.isMember(u), "level_id", 0, "level_code", "", "level_name", "", "income", 0,
                     "title_limit", 30, "content_limit", 1000, "pay_types", new JsonArray(),
                     "isFollow", fans.getOrDefault(u.uid, new HashSet<>()).contains(me), "isSpecial", false,
@@ -298,15 +300,67 @@ final class MoreApi {
             return ok(Json.obj("msg", "true".equals(r.get("follow")) ? "关注成功" : "已取消关注"));
         });
         s.route("info_my_fans", r -> {
-            Store.User u = st.needUser(r.uid("userId"));
-            JsonArray list = new JsonArray();
-            for (int f : fans.getOrDefault(u.uid, new HashSet<>())) {
-                Store.User o = st.user(f);
-                list.add(Json.obj("id", f, "user_id", u.uid, "followed_user_id", f, "nick_name", o.nickname, "icon", o.icon,
-                        "followed_me", true, "followed_him", fans.getOrDefault(f, new HashSet<>()).contains(u.uid),
-                        "is_follow", fans.getOrDefault(f, new HashSet<>()).contains(u.uid), "is_special", false));
+            int me = st.needUser(r.uid("userId")).uid;
+            return people(st, fans, special, fans.getOrDefault(me, new HashSet<>()), me);
+        });
+
+        s.route("info_user_follow_special", r -> {
+            Store.User me = st.user(r.uid("myUserId"));
+            Store.User him = st.user(r.uid("theUserId"));
+            if (me == null) return err("请先登录");
+            if (him == null || !fans.getOrDefault(him.uid, new HashSet<>()).contains(me.uid)) return err("请先关注该用户");
+            synchronized (special) {
+                Set<Integer> mine = special.computeIfAbsent(me.uid, k -> new HashSet<>());
+                if ("true".equals(r.get("special"))) mine.add(him.uid);
+                else mine.remove(him.uid);
             }
-            return ok(Json.obj("list", list, "msg", ""));
+            return ok(Json.obj("msg", "设置成功"));
+        });
+        s.route("info_his_fans", r -> people(st, fans, special, fans.getOrDefault(st.needUser(r.uid("userId")).uid,
+                new HashSet<>()), r.uid("myUserId")));
+        s.route("info_my_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
+                r.uid("userId")));
+        s.route("info_his_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
+                r.uid("myUserId")));
+        s.route("info_my_special_followed", r -> people(st, fans, special,
+                special.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>()), r.uid("userId")));
+        s.route("info_suggest", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (infos) {
+                for (JsonObject i : infos) {
+                    if (Json.str(i, "match_id").equals(r.get("matchId")) && !Json.str(i, "id").equals(r.get("exceptInfoId"))) {
+                        list.add(i);
+                    }
+                }
+            }
+            return infoPage(st, x, bought, list, r.uid("myUserId"), r);
+        });
+        s.route("info_match_bet_options", r -> {
+            JsonObject m = match(st, matchById(x, r.num("matchId", -1)));
+            return ok(Json.obj("match", m, "play_type", "soccer".equals(Json.str(m, "sport")) ? "1X2" : "ML", "msg", ""));
+        });
+        s.route("info_apply_sms_code", r -> {
+            if (!r.get("phone").matches("1\\d{10}")) return err("请输入正确的手机号");
+            st.sendSms(r.get("phone"));
+            return ok(Json.obj("msg", "验证码已发送"));
+        });
+        s.route("info_apply", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            if (r.get("realName").trim().isEmpty() || !r.get("idCardNo").matches("\\d{17}[\\dXx]")) {
+                return err("请填写真实姓名和身份证号");
+            }
+            if (!st.useSms(r.get("phoneNumber"), r.get("verifyCode"), true)) return err("验证码错误");
+            synchronized (applied) {
+                applied.put(u.uid, "APPLY");
+            }
+            return ok(Json.obj("msg", "申请已提交，请等待审核"));
+        });
+        s.route("info_tipoff", r -> {
+            if (st.user(r.uid("userId")) == null) return err("请先登录");
+            info(infos, r.num("infoId", -1));
+            if (r.get("type").isEmpty()) return err("请选择举报类型");
+            return ok(Json.obj("msg", "举报成功"));
         });
 
         // ---- coupons and star cards, bought with gold ----
@@ -353,6 +407,29 @@ final class MoreApi {
             }
             throw new StubServer.Refusal(404, "no such card");
         });
+    }
+
+    private static Set<Integer> followedBy(Map<Integer, Set<Integer>> fans, int uid) {
+        Set<Integer> out = new HashSet<>();
+        for (Map.Entry<Integer, Set<Integer>> e : fans.entrySet()) if (e.getValue().contains(uid)) out.add(e.getKey());
+        return out;
+    }
+
+    /** Users as the fans/followed lists read them, seen by viewer. */
+    private static JsonObject people(Store st, Map<Integer, Set<Integer>> fans, Map<Integer, Set<Integer>> special,
+                                     Set<Integer> uids, int viewer) {
+        JsonArray list = new JsonArray();
+        for (int id : uids) {
+            Store.User o = st.user(id);
+            boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
+            boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);
+            list.add(Json.obj("id", id, "user_id", viewer, "followed_user_id", id, "nick_name", o.nickname, "icon", o.icon,
+                    "fans", fans.getOrDefault(id, new HashSet<>()).size(), "followed_him", followsHim,
+                    "followed_me", followsMe, "followed_mutual", followsHim && followsMe, "is_follow", followsHim,
+                    "is_special", special.getOrDefault(viewer, new HashSet<>()).contains(id), "level_id", 0,
+                    "level_code", "", "level_name", "", "new_member_type_id", 0, "create_date", 0, "modify_date", 0));
+        }
+        return ok(Json.obj("list", list, "msg", ""));
     }
 
     private static JsonObject word(Store st, JsonObject c, boolean on) {

@@ -60,6 +60,7 @@ public final class StubServer {
         UserApi.register(this);
         ShopApi.register(this);
         MoreApi.register(this);
+        AccountApi.register(this);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
@@ -114,6 +115,10 @@ public final class StubServer {
 
     void route(String key, Route r) {
         routes.put(key, r);
+    }
+
+    Route routeFor(String key) {
+        return routes.get(key);
     }
 
     static void log(String msg) {
@@ -186,6 +191,21 @@ public final class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
+            } else if (ct != null && ct.startsWith("multipart/form-data")) {
+                // the text parts only; file parts are counted, not kept
+                String text = new String(body, StandardCharsets.ISO_8859_1);
+                for (String part : text.split("\r\n--")) {
+                    int name = part.indexOf("name=\"");
+                    int start = part.indexOf("\r\n\r\n");
+                    if (name < 0 || start < 0) continue;
+                    String k = part.substring(name + 6, part.indexOf('"', name + 6));
+                    if (part.substring(0, start).contains("filename=")) {
+                        params.merge("_files", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+                    } else {
+                        params.put(k, new String(part.substring(start + 4).getBytes(StandardCharsets.ISO_8859_1),
+                                StandardCharsets.UTF_8));
+                    }
+                }
             } else if (body.length > 0 && (ct == null || !ct.startsWith("multipart/"))) {
                 params.put("_body", new String(body, StandardCharsets.UTF_8));
             }
