@@ -8,6 +8,7 @@ import arrow.core.toOption
 
 import com.dalnebex.rhine.adapter.BasePagingDataBindingAdapter
 import com.dalnebex.rhine.util.RxSchedulers
+import com.velvoto.titan.mvvm.base.ApiException
 import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.Errors
 import com.velvoto.titan.utils.ToastUtils
@@ -52,6 +53,15 @@ fun Throwable.showToast() {
             .subscribe({ lastToast = "" }, { lastToast = "" })
 }
 
+// The same toast as Throwable.showToast; a server refusal shows its message.
+fun showToast(error: Throwable) {
+    if (error is ApiException) {
+        Errors.ResultsErrorInfo(error.message ?: "").showToast()
+    } else {
+        error.showToast()
+    }
+}
+
 var lastToast: String = ""
 
 var toastTimer: Disposable? = null
@@ -74,6 +84,9 @@ fun <T, BD : ViewDataBinding> BasePagingDataBindingAdapter<T, BD>.countToDelayRe
         .flatMap { Single.just(itemCount) }
         .observeOn(RxSchedulers.ui).subscribeOn(RxSchedulers.ui)
 
+fun <T, BD : ViewDataBinding> countToDelayReact(adapter: BasePagingDataBindingAdapter<T, BD>): Single<Int> =
+    adapter.countToDelayReact()
+
 fun delay2Second() = Single.just(1)
         .delay(2, TimeUnit.SECONDS)
         .observeOn(RxSchedulers.ui)
@@ -85,6 +98,15 @@ fun <T> Int.codeJugement(data: T?, errMsg: String?): Flowable<MyResult<T>> {
         Flowable.just(MyResult.success(data!!))
     } else {
         Flowable.just(MyResult.failure(Errors.ResultsErrorInfo(errMsg ?: "")))
+    }
+}
+
+// The server's own code decides: 200 passes data on, any other code fails with that code and message.
+fun <T> codeJugement(code: Int, data: T?, errMsg: String?): Flowable<MyResult<T>> {
+    return if (code == 200) {
+        code.codeJugement(data, errMsg)
+    } else {
+        Flowable.just(MyResult.failure(ApiException(code.toString(), errMsg)))
     }
 }
 

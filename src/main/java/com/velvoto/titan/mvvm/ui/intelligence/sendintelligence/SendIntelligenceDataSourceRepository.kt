@@ -60,7 +60,7 @@ class SendIntelligenceDataSourceRepository(
                                         // The body's code, its content and errMsg decide the
                                         // outcome, so a transport success can still end as a
                                         // failure.
-                                        return@flatMap codeJugement<OssTokenBean, OssTokenEntity>(
+                                        return@flatMap codeJugement<OssTokenEntity>(
                                                 it.data.code, it.data.content, it.data.errMsg)
                                     } else {
                                         return@flatMap Flowable.just(it)
@@ -77,7 +77,7 @@ class SendIntelligenceDataSourceRepository(
                                     if (it is MyResult.Success) {
                                         // Unlike the token call, the whole bean is the content
                                         // here, so a success emits the same MatchPlayBean.
-                                        return@flatMap codeJugement<MatchPlayBean, MatchPlayBean>(it.data.code, it.data, it.data.errMsg)
+                                        return@flatMap codeJugement<MatchPlayBean>(it.data.code, it.data, it.data.errMsg)
                                     } else {
                                         return@flatMap Flowable.just(it)
                                     }

@@ -17,12 +17,12 @@ class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSourc
                 override fun fetchRemote(): Flowable<MyResult<List<String>>> = remoteDataSource.requestPdfTab(pdfId).flatMap {
                     when (it) {
                         is MyResult.Success -> codeJugement(it.data.code ?: return@flatMap null, it.data.content?.list, it.data.errMsg)
-                        is MyResult.Error -> Flowable.just(it)
+                        is MyResult.Failure -> Flowable.just(it)
                     }
                 }.flatMap {
                     when (it) {
                         is MyResult.Success -> listEmptyJugement(it.data, null)
-                        is MyResult.Error -> Flowable.just(it)
+                        is MyResult.Failure -> Flowable.just(it)
                     }
                 }
             })

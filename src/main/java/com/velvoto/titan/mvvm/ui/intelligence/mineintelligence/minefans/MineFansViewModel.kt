@@ -121,7 +121,7 @@ class MineFansViewModel(
                             is MyResult.Failure -> {
                                 // Error code "603" is handled as already following. The local
                                 // state and icon are set as if the follow had succeeded.
-                                when ((it.error as ApiException).error_code) {
+                                when ((it.error as? ApiException)?.error_code) {
                                     "603" -> {
                                         fansEntity.followed_him = 1
                                         commonRepo.updateFansData(fansEntity)
