@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class ContentResponse<T> implements Serializable {
 
-    private String type;
-    private T content;
+    public String type;
+    public T content;
 
     public String getType() {
         return type;

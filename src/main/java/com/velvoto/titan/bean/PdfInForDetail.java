@@ -1,0 +1,4 @@
+package com.velvoto.titan.bean;
+
+public class PdfInForDetail extends ContentResponse<PdfInFor.NewsdatasBean> {
+}
