@@ -35,7 +35,7 @@ import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.NoNetWorkManager;
-import com.velvoto.titan.utils.ActivityUtils;
+import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.FileUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.IntentUtils;
@@ -715,7 +715,7 @@ public class BookDetailActivity extends BaseNonPercentActivity {
                     } else if ("error".equals(mreply.getType())) {
                         // The insufficient-balance dialog is shown only while this screen is in
                         // the foreground. Returning here leaves the purchase pop open.
-                        if(!ActivityUtils.getInstance().isForeground(BookDetailActivity.this,"com.velvoto.titan.activity.BookDetailActivity"))
+                        if(!PackageUtils.isForeground(BookDetailActivity.this,"com.velvoto.titan.activity.BookDetailActivity"))
                             return;
                         // The match is on the exact server error text. Any other error message is
                         // shown as a toast.

@@ -48,7 +48,7 @@ import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.service.DownloadPdfService;
 import com.velvoto.titan.tools.NoNetWorkManager;
-import com.velvoto.titan.utils.ActivityUtils;
+import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.FileUtils;
 import com.velvoto.titan.utils.GlideUtils;
@@ -543,7 +543,7 @@ public class BookMsgActivity extends BaseNonPercentActivity {
                             }
                             EventPost.post(EventType.LOGIN_SUCCESS, ReadPdfActivity.class);
                         } else if ("error".equals(type) && "T币余额不足".equals(content)) {
-                            if (!ActivityUtils.getInstance().isForeground(BookMsgActivity.this, "com.velvoto.titan.activity.BookMsgActivity")) {
+                            if (!PackageUtils.isForeground(BookMsgActivity.this, "com.velvoto.titan.activity.BookMsgActivity")) {
                                 return;
                             }
                             billDialog = new GuessBillDialog(BookMsgActivity.this, new GuessBillDialog.ComfirmListener() {

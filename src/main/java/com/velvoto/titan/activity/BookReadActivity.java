@@ -36,7 +36,7 @@ import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.NoNetWorkManager;
-import com.velvoto.titan.utils.ActivityUtils;
+import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.DensityUtils;
 import com.velvoto.titan.utils.IntentUtils;
@@ -809,7 +809,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
                     } else if ("error".equals(buyBookReply.getType())) {
                         // While this screen is not in the foreground, an error reply returns
                         // without any dialog, toast or dismiss.
-                        if (!ActivityUtils.getInstance().isForeground(BookReadActivity.this, "com.velvoto.titan.activity.BookReadActivity")) {
+                        if (!PackageUtils.isForeground(BookReadActivity.this, "com.velvoto.titan.activity.BookReadActivity")) {
                             return;
                         }
                         // Only this exact message opens the dialog offering to buy T coins; any

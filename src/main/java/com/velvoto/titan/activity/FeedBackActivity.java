@@ -18,6 +18,7 @@ import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.MyInputTextWatcher;
+import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.HideSoftInputUtils;
 import com.velvoto.titan.utils.InitViewByIdUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -26,7 +27,6 @@ import com.velvoto.titan.utils.ProgressBarUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.ToastUtils;
-import com.velvoto.titan.utils.VersionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseNonPercentActivity implements View.OnC
                         ToastUtils.getInstance().makeToast(null);
                     }
                 }, "dev_type", Build.MODEL, "dev_id", NetworkUtils.getInstance().getDeviceId(context), "dev_os", "Android " + Build.VERSION.RELEASE, "mobile_type", "2", "time", System.currentTimeMillis() + "", "tinfo_version",
-                        VersionUtils.getVersion(), "userid", SPUtils.getInstance().getUid().equals("-1") ? "" : URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()),"UTF-8"),
+                        CommonUtils.getAppVersionName(TTApp.getAppContext()), "userid", SPUtils.getInstance().getUid().equals("-1") ? "" : URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()),"UTF-8"),
                         "content", result, "contact", et_phone_num_or_email.getText().toString().trim());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ import com.velvoto.titan.bean.wx.WXPayResultBean;
 import com.velvoto.titan.bean.wx.WXPayResultData;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.ActivityUtils;
+import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.AlipayUtil;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.MathUtils;
@@ -378,7 +378,7 @@ public class PayActivity extends BaseNonPercentActivity implements View.OnClickL
     }
 
     private void showPaySuccessDialog() {
-        if(!ActivityUtils.getInstance().isForeground(this, "com.velvoto.titan.activity.PayActivity")){
+        if(!PackageUtils.isForeground(this, "com.velvoto.titan.activity.PayActivity")){
             //如果处于后台就不再显示了。
             return;
         }

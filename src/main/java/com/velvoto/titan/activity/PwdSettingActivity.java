@@ -21,10 +21,10 @@ import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.tools.MyInputTextWatcher;
+import com.velvoto.titan.utils.PhoneInfoUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.ToastUtils;
-import com.velvoto.titan.utils.VersionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -236,7 +236,7 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
             builder.add("devicetoken", JPushUtils.getInstance().getRegistrationId());
             builder.add("channel", "ttplus");
             builder.add("time", "" + System.currentTimeMillis());
-            builder.add("mac", VersionUtils.getMacAddress());
+            builder.add("mac", PhoneInfoUtils.getMacAddress());
             NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, builder.build(), new RequestUrlCallback<String>() {
                 @Override
                 public void success(String response) {

@@ -31,6 +31,7 @@ import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
+import com.velvoto.titan.utils.PhoneInfoUtils;
 import com.velvoto.titan.utils.DbUtils;
 import com.velvoto.titan.utils.HideSoftInputUtils;
 import com.velvoto.titan.utils.InitViewByIdUtils;
@@ -42,7 +43,6 @@ import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.StringUtil;
 import com.velvoto.titan.utils.ToastUtils;
 import com.velvoto.titan.utils.UMUtils;
-import com.velvoto.titan.utils.VersionUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -192,7 +192,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
                                 "devicetoken", JPushUtils.getInstance().getRegistrationId(),
                                 "channel", "ttplus",
                                 "time", System.currentTimeMillis() + "",
-                                "mac", VersionUtils.getMac_2()
+                                "mac", PhoneInfoUtils.getMacAddress()
                         );
                     } else {
                         pb.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
         this.userInfo.put("devicetoken", JPushUtils.getInstance().getRegistrationId());
         this.userInfo.put("channel", "ttplus");
         this.userInfo.put("time", System.currentTimeMillis() + "");
-        this.userInfo.put("mac", VersionUtils.getMacAddress());
+        this.userInfo.put("mac", PhoneInfoUtils.getMacAddress());
         FormBody.Builder builder = new FormBody.Builder();
         for (String key : this.userInfo.keySet()) {
             builder.add(key, this.userInfo.get(key));

@@ -29,7 +29,7 @@ import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.model.log.LogValueFactory;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
-import com.velvoto.titan.utils.ActivityUtils;
+import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.GlideUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.ToastUtils;
@@ -208,7 +208,7 @@ public class BookListRecyclerViewAdapter extends CustomRecyclerAdapter<BookBean.
                     } else if ("error".equals(buyBookReply.getType())) {
                         // If the list screen is no longer in front, an error reply shows nothing
                         // and leaves the popup as it is.
-                        if (!ActivityUtils.getInstance().isForeground(mActivity, "com.velvoto.titan.activity.BookListActivity"))
+                        if (!PackageUtils.isForeground(mActivity, "com.velvoto.titan.activity.BookListActivity"))
                             return;
                         // Exact match on the server's error text. The insufficient-balance reply
                         // gets a dialog offering to buy T coins; any other error becomes a toast.

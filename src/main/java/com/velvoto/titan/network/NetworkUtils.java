@@ -37,7 +37,6 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.ToastUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.velvoto.titan.utils.VersionUtils;
 import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.File;
@@ -356,7 +355,7 @@ public class NetworkUtils extends NetworkBase {
             }
         }, "redirectsource", TTApp.getRedirectSource(),
                 "dev_id", getDeviceId(context), "dev_type", Build.MODEL, "dev_os", "Android " + Build.VERSION.RELEASE,
-                "tinfo_version", VersionUtils.getVersion(), "user_active", user_active,
+                "tinfo_version", CommonUtils.getAppVersionName(TTApp.getAppContext()), "user_active", user_active,
                 "source", "app",
                 "user_id", uid.equals("null") ? "-1" : uid,
                 "channel", AnalyticsConfig.getChannel(TTApp.getAppContext())
@@ -375,7 +374,7 @@ public class NetworkUtils extends NetworkBase {
         sb.append("&").append("dev_type=").append(Build.MODEL);
         sb.append("&").append("dev_os=").append("Android ").append(Build.VERSION.RELEASE);
         sb.append("&").append("mobile_type=").append(Integer.toString(2));
-        sb.append("&").append("tinfo_version=").append(VersionUtils.getVersion());
+        sb.append("&").append("tinfo_version=").append(CommonUtils.getAppVersionName(TTApp.getAppContext()));
         sb.append("&").append("userid=").append(SecurityUtil.encryptByteDES("null".equals(uid) ? "-1" : uid));
 
         sb.append("&").append("start_time=").append(Long.toString(TTApp.getStartTime()));

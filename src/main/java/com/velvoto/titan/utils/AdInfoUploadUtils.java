@@ -23,7 +23,7 @@ public class AdInfoUploadUtils {
                     "&dev_id=" + NetworkUtils.getInstance().getDeviceId(context) +
                     "&dev_os=Android" + Build.VERSION.RELEASE +
                     "&source=app" +
-                    "&tinfo_version=" + VersionUtils.getVersion() +
+                    "&tinfo_version=" + CommonUtils.getAppVersionName(TTApp.getAppContext()) +
                     "&channel=" + AnalyticsConfig.getChannel(TTApp.getAppContext()) +
                     "&ad_source=" + source +
                     "&ad_id=" + id +

@@ -163,9 +163,9 @@ public class LevelUtils {
         EverydayJobBean bean = JsonParserUtils.parserEverydayJob(json);
         if ("success".equals(bean.getType())) {
             EverydayJobDetail content = bean.getContent();
-            MyToastUtil.show(
-                    content.getJobname() + " (" + content.getTodayCount() + "/" + content.getTodayTotalCount() + ")",
-                    "+" + content.getPoints());
+            ToastUtils.getInstance().makeToast(
+                    content.getJobname() + " (" + content.getTodayCount() + "/" + content.getTodayTotalCount() + ")"
+                    + "\n+" + content.getPoints());
         }
     }
 
