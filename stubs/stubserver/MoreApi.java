@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import static stubserver.StubServer.err;
 import static stubserver.StubServer.ok;
@@ -39,6 +40,7 @@ final class MoreApi {
         Map<Integer, Set<Integer>> bought = new HashMap<>();      // uid -> paid tip ids and coupon/card ids
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
+        Map<Integer, List<JsonObject>> owned = new HashMap<>();   // uid -> coupons bought
 
         // ---- followed words (channels) and subscribed authors ----
         s.route("custom_secondary", r -> {
@@ -371,17 +373,81 @@ final class MoreApi {
         s.route("coupon_buy", r -> {
             Store.User u = st.user(r.uid("userId"));
             if (u == null) return err("请先登录");
-            for (JsonObject c : Json.objects(x.get("coupons"))) {
-                if (Json.num(c, "id") != r.num("couponId", -1)) continue;
-                synchronized (st) {
-                    if (u.gold < Json.num(c, "price")) return err("金币不足");
-                    u.gold -= Json.num(c, "price");
-                    bought.computeIfAbsent(u.uid, k -> new HashSet<>()).add(-Json.num(c, "id"));
-                }
-                return ok(Json.obj("msg", "兑换成功", "gold", u.gold));
+            JsonObject c = coupon(x, r.num("couponId", -1));
+            JsonObject mine;
+            synchronized (st) {
+                if (u.gold < Json.num(c, "price")) return err("金币不足");
+                u.gold -= Json.num(c, "price");
+                List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
+                long now = System.currentTimeMillis(), end = now + Json.num(c, "expire") * 86400000L;
+                mine = Json.obj("id", list.size() + 1, "coupon_id", c.get("id"), "code",
+                        UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "name", c.get("name"),
+                        "nick_name", u.nickname, "price", c.get("price"), "min", c.get("min"), "expire", end,
+                        "start", now, "end", end, "endTime", end, "create_date", now, "status", "UNUSE");
+                list.add(0, mine);
             }
-            throw new StubServer.Refusal(404, "no such coupon");
+            return ok(Json.obj("msg", "兑换成功", "gold", u.gold, "coupon", mine));
         });
+        s.route("coupon", r -> {
+            JsonObject c = coupon(x, r.num("couponId", -1)).deepCopy();
+            c.addProperty("expire", System.currentTimeMillis() + Json.num(c, "expire") * 86400000L);
+            return ok(c);
+        });
+        s.route("coupon_one", r -> {
+            for (JsonObject o : owned.getOrDefault(st.needUser(r.uid("userId")).uid, new ArrayList<>())) {
+                if (Json.num(o, "id") == r.num("couponId", -1)) return ok(o);
+            }
+            throw new StubServer.Refusal(404, "no such coupon of this user");
+        });
+        s.route("coupon_my_list", r -> {
+            Store.User u = st.needUser(r.uid("userId"));
+            List<JsonObject> list = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (JsonObject o : owned.getOrDefault(u.uid, new ArrayList<>())) {
+                String status = "UNUSE".equals(Json.str(o, "status")) && o.get("end").getAsLong() < now ? "EXPIRED"
+                        : Json.str(o, "status");
+                if (r.get("status").isEmpty() || r.get("status").equals(status)) list.add(o);
+            }
+            int size = r.num("pageSize", 10);
+            return ok(Json.obj("gold", u.gold, "count", list.size(), "list",
+                    StubServer.array(page(list, (r.num("pageNumber", 1) - 1) * size, size))));
+        });
+        s.route("active2_list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : Json.objects(x.get("activities"))) {
+                JsonObject o = a.deepCopy();
+                o.addProperty("img", st.img(Json.str(a, "img")));
+                o.add("activeTime", a.get("startTime"));
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.route("findChannelVideos", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Json.objects(x.get("videoChannels"))) {
+                out.add(Json.obj("id", c.get("id"), "channel_name", c.get("channel_name"), "videos", videos(st, c)));
+            }
+            return ok(out);
+        });
+        s.route("findVideosByChannelId", r -> {
+            for (JsonObject c : Json.objects(x.get("videoChannels"))) {
+                if (Json.num(c, "id") != r.num("id", -1)) continue;
+                List<JsonElement> all = new ArrayList<>();
+                videos(st, c).forEach(all::add);
+                int size = r.num("pageSize", 10);
+                return ok(StubServer.array(page(all, (r.num("pageNumber", 1) - 1) * size, size)));
+            }
+            throw new StubServer.Refusal(404, "no such video channel");
+        });
+        s.route("match_managerment_list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : Json.objects(x.get("matchTools"))) {
+                out.add(Json.obj("icon", st.img(Json.str(t, "icon")), "title", t.get("title"),
+                        "url", st.base + "page/" + Json.str(t, "page")));
+            }
+            return ok(out);
+        });
+        s.route("token_get", r -> err("上传服务不可用"));
         s.route("star_card_suit", r -> ok(x.get("starCards")));
         s.route("star_card_suit_detail", r -> {
             Store.User u = st.user(r.uid("user_id", "userId"));
@@ -407,6 +473,23 @@ final class MoreApi {
             }
             throw new StubServer.Refusal(404, "no such card");
         });
+    }
+
+    private static JsonObject coupon(JsonObject x, int id) {
+        for (JsonObject c : Json.objects(x.get("coupons"))) if (Json.num(c, "id") == id) return c;
+        throw new StubServer.Refusal(404, "no such coupon");
+    }
+
+    private static JsonArray videos(Store st, JsonObject channel) {
+        JsonArray out = new JsonArray();
+        for (JsonObject v : Json.objects(channel.get("videos"))) {
+            JsonObject o = v.deepCopy();
+            o.addProperty("image", st.img(Json.str(v, "image")));
+            o.addProperty("h5url", st.base + "page/video/" + Json.str(v, "video_id"));
+            o.addProperty("url", "");
+            out.add(o);
+        }
+        return out;
     }
 
     private static Set<Integer> followedBy(Map<Integer, Set<Integer>> fans, int uid) {
