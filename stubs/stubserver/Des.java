@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server: the server's side of the app's SecurityUtil DES scheme,
- * by which user ids, phone numbers, passwords and PDF passwords travel. When the app's
+ * by which user ids, phone numbers, passwords and PDF passwords travel (DES/CBC/PKCS5Padding,
+ * Base64, URL-encoded by encryptByteDES). When the app's
  * com.velvoto.titan.utils.SecurityUtil is on the class path and works here, its own methods are
  * used; else the mirror below (same scheme) is.
  */
@@ -15,10 +16,12 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 final class Des {
 
-    private static final String KEY = "ttplus20";
+    /** SecurityUtil.DES_KEY: its first 8 bytes are the DES key and the CBC IV. */
+    private static final String KEY = "YOUR_DES_KEY";
 
     private Des() {
     }
@@ -65,9 +68,10 @@ final class Des {
     }
 
     private static Cipher cipher(int mode) throws Exception {
-        Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        c.init(mode, SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec(KEY.getBytes(StandardCharsets.UTF_8))));
+        byte[] key = KEY.getBytes(StandardCharsets.UTF_8);
+        Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        c.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)),
+                new IvParameterSpec(key, 0, 8));
         return c;
     }
 

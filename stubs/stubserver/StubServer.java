@@ -61,7 +61,8 @@ public final class StubServer {
         ShopApi.register(this);
         MoreApi.register(this);
         AccountApi.register(this);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        // one thread: requests are answered one at a time, so the store sees no races
+        pool = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
             return t;
