@@ -20,8 +20,8 @@ import static stubserver.StubServer.ret;
 
 final class NewsApi {
 
-    /** Items per page of the news lists. */
-    static final int PAGE = 8;
+    /** Items per page of the news lists (the feed takes fewer than 10 rows for the last page). */
+    static final int PAGE = 10;
     /** Comments per page (the comment list treats fewer than 10 as the last page). */
     static final int COMMENT_PAGE = 10;
 

@@ -54,7 +54,7 @@ public final class StubServer {
     final Store store;
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         store = new Store(base());
         NewsApi.register(this);
         UserApi.register(this);
