@@ -57,7 +57,7 @@ final class AccountApi {
                 if (!gifts.computeIfAbsent(u.uid, k -> new HashSet<>()).add(Json.num(g, "package_id"))) {
                     return ret(false, "礼包已领取过");
                 }
-                u.gold += Json.num(g, "gold");
+                st.gold(u, Json.num(g, "gold"), "等级礼包");
             }
             return ret(true, "领取成功");
         });
@@ -76,7 +76,7 @@ final class AccountApi {
                 synchronized (st) {
                     if (redeemed.containsKey(Json.str(c, "code"))) return err("兑换码已被使用");
                     redeemed.put(Json.str(c, "code"), u.uid);
-                    u.gold += Json.num(c, "amount");
+                    st.gold(u, Json.num(c, "amount"), Json.str(c, "name"));
                     JsonObject rec = c.deepCopy();
                     rec.addProperty("createDate", System.currentTimeMillis());
                     cards.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(0, rec);
@@ -113,7 +113,7 @@ final class AccountApi {
                 synchronized (st) {
                     if (u.tgold < Json.num(item, "tgold")) return ret(false, ShopApi.SHORT);
                     u.tgold -= Json.num(item, "tgold");
-                    u.gold += Json.num(item, "gold");
+                    st.gold(u, Json.num(item, "gold"), "T币兑换金币");
                 }
                 return ret(true, "兑换成功");
             }

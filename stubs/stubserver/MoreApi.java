@@ -377,7 +377,7 @@ final class MoreApi {
             JsonObject mine;
             synchronized (st) {
                 if (u.gold < Json.num(c, "price")) return err("金币不足");
-                u.gold -= Json.num(c, "price");
+                st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
                 List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
                 long now = System.currentTimeMillis(), end = now + Json.num(c, "expire") * 86400000L;
                 mine = Json.obj("id", list.size() + 1, "coupon_id", c.get("id"), "code",
@@ -466,7 +466,7 @@ final class MoreApi {
                     if (Json.num(c, "card_id") != r.num("card_id", -1)) continue;
                     synchronized (st) {
                         if (u.gold < Json.num(c, "price")) return err("金币不足");
-                        u.gold -= Json.num(c, "price");
+                        st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
                     }
                     return ok("购买成功");
                 }

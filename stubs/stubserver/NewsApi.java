@@ -82,7 +82,7 @@ final class NewsApi {
             if (u.token == null) st.signIn(u);
             return ok(u.token);
         });
-        s.route("h5_able", r -> ok(Json.obj("h5_able", 1, "msg", "")));
+        s.route("h5_able", r -> ok(Json.obj("h5_able", x.get("h5_able"), "msg", "")));
         s.route("hot_search_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement w : x.getAsJsonArray("hotSearch")) list.add(Json.obj("title", w));
@@ -95,8 +95,8 @@ final class NewsApi {
             s.route(key, r -> ok(""));
         }
         s.route("img", r -> StubServer.resource("img/" + r.seg(0).replaceAll("[^A-Za-z0-9_.]", "")));
-        s.route("page", r -> "<html><head><meta charset=\"utf-8\"><title>" + r.seg(0) + "</title></head><body><h3>"
-                + String.join("/", r.suffix) + "</h3></body></html>");
+        s.route("page", r -> "<html><head><meta charset=\"utf-8\"><title>" + r.seg(0).replace("<", "&lt;")
+                + "</title></head><body><h3>" + String.join("/", r.suffix).replace("<", "&lt;") + "</h3></body></html>");
 
         // ---- feeds ----
         s.route("solr_url", r -> section(st, r));
@@ -164,7 +164,7 @@ final class NewsApi {
             boolean known = st.articles.stream().anyMatch(a -> Json.str(a, "id").equals(r.any("docid", "docId")));
             return ok(Json.obj("commpent_able", known ? 1 : 0, "msg", known ? "" : "该内容不支持评论"));
         });
-        Route list = r -> {
+        StubServer.Route list = r -> {
             List<Store.Comment> all = st.comments(r.seg(0), -1);
             return Json.obj("count", all.size(), "comment", comments(st, page(all, num(r.seg(1)) * COMMENT_PAGE,
                     COMMENT_PAGE), num(r.seg(2))));
@@ -268,9 +268,6 @@ final class NewsApi {
             if (r.get("content").trim().isEmpty() && r.get("tip_type").isEmpty()) return ret(false, "请选择举报类型");
             return ret(true, "举报成功，我们会尽快处理");
         });
-    }
-
-    interface Route extends StubServer.Route {
     }
 
     static int num(String s) {

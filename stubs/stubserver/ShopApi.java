@@ -158,7 +158,8 @@ final class ShopApi {
         });
         s.route("pay2_goldbill", r -> {
             Store.User u = st.needUser(r.uid("userId", "userid"));
-            return ok(Json.obj("gold", u.gold, "list", new JsonArray()));
+            int size = r.num("pageSize", 20);
+            return ok(Json.obj("gold", u.gold, "list", StubServer.array(page(u.goldBills, (r.num("pageNumber", 1) - 1) * size, size))));
         });
         s.route("member_type_list", r -> {
             Store.User u = st.user(r.uid("userId", "userid"));

@@ -32,6 +32,7 @@ final class Store {
         long memberUntil;
         List<Integer> menu;
         boolean pdfSeen;
+        int repliesSeen;
         boolean signedToday;
         final Set<String> favourites = new LinkedHashSet<>();
         final Set<String> subs = new LinkedHashSet<>();
@@ -41,6 +42,7 @@ final class Store {
         final Set<Integer> notices = new HashSet<>();
         final Map<Integer, Integer> jobs = new HashMap<>();
         final List<JsonObject> bills = new ArrayList<>();
+        final List<JsonObject> goldBills = new ArrayList<>();
     }
 
     static final class Comment {
@@ -256,6 +258,14 @@ final class Store {
         u.token = UUID.randomUUID().toString().replace("-", "");
         if (u.uuid == null) u.uuid = UUID.randomUUID().toString();
         return u;
+    }
+
+    /** Adds delta gold (negative to spend) and books it in the user's gold bill. */
+    synchronized void gold(User u, int delta, String remark) {
+        u.gold += delta;
+        u.goldBills.add(0, Json.obj("id", u.goldBills.size() + 1, "type", delta < 0 ? 2 : 1, "amount", delta,
+                "remark", remark, "sourceType", "", "sourceId", "", "icon", "", "otherIcon", "", "userId", u.uid,
+                "createTime", System.currentTimeMillis()));
     }
 
     synchronized boolean isMember(User u) {

@@ -116,10 +116,14 @@ final class UserApi {
             return ok(Json.obj("subscribeCount", u.subs.size(), "followTopicCount", 0,
                     "commentCount", st.comments(null, u.uid).size(), "favoriteCount", u.favourites.size(),
                     "newInfoCount", 0, "hasNewSubscribe", false, "hasNewNotice", u.notices.size() < notices(x).size(),
-                    "hasNewTopicReply", false, "hasNewReply", !replies(st, u).isEmpty(), "hasNewTopicLike", false,
+                    "hasNewTopicReply", false, "hasNewReply", replies(st, u).size() > u.repliesSeen, "hasNewTopicLike", false,
                     "hasNewLike", false, "hasNewInfo", false));
         });
-        s.route("new_cancel", r -> ok(""));
+        s.route("new_cancel", r -> {
+            Store.User u = st.needUser(r.uid("userId", "userid"));
+            if ("hasNewReply".equals(r.get("cancel"))) u.repliesSeen = replies(st, u).size();
+            return ok("");
+        });
         s.route("signin_status", r -> {
             Store.User u = st.needUser(r.uid("userid", "userId"));
             return ret(u.signedToday, u.signedToday ? "今日已签到" : "今日未签到");
@@ -136,7 +140,7 @@ final class UserApi {
                     if (done >= Json.num(j, "jobcount")) return err("今日该任务已完成");
                     u.jobs.put(id, done + 1);
                     u.points += Json.num(j, "jobpoints");
-                    u.gold += 1;
+                    st.gold(u, 1, Json.str(j, "jobname"));
                     if (id == 1) u.signedToday = true;
                     return ok(Json.obj("gold", 1, "points", Json.num(j, "jobpoints"), "todayCount", done + 1,
                             "jobname", Json.str(j, "jobname"), "todayTotalCount", Json.num(j, "jobcount")));
@@ -253,7 +257,7 @@ final class UserApi {
                 if (Json.num(n, "id") != r.num("noticeid", -1)) continue;
                 synchronized (st) {
                     if (!u.notices.add(Json.num(n, "id"))) return Json.obj("desc", "礼包已领取过");
-                    for (JsonObject p : Json.objects(n.get("packages"))) u.gold += Json.num(p, "package_count");
+                    for (JsonObject p : Json.objects(n.get("packages"))) st.gold(u, Json.num(p, "package_count"), Json.str(p, "package_name"));
                 }
                 return Json.obj("desc", "领取成功");
             }
