@@ -94,7 +94,14 @@ final class NewsApi {
                 "events_count", "qupai_updateplaycount"}) {
             s.route(key, r -> ok(""));
         }
-        s.route("img", r -> StubServer.resource("img/" + r.seg(0).replaceAll("[^A-Za-z0-9_.]", "")));
+        s.route("img", r -> r.seg(0).startsWith("up-") ? st.upload(r.seg(0))
+                : StubServer.resource("img/" + r.seg(0).replaceAll("[^A-Za-z0-9_.]", "")));
+        // the live chat's picture upload: kept and served back under img/up-N.png
+        s.route("upload", r -> {
+            byte[] pic = r.files.get("pic");
+            if (pic == null || pic.length == 0) return Json.obj("type", "error", "path", "");
+            return Json.obj("type", "success", "path", st.img(st.keepUpload(pic)));
+        });
         s.route("page", r -> "<html><head><meta charset=\"utf-8\"><title>" + r.seg(0).replace("<", "&lt;")
                 + "</title></head><body><h3>" + String.join("/", r.suffix).replace("<", "&lt;") + "</h3></body></html>");
 

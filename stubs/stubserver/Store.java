@@ -272,6 +272,22 @@ final class Store {
         return u != null && u.memberUntil > System.currentTimeMillis();
     }
 
+    // ---- uploads ------------------------------------------------------------------------------
+
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    synchronized String keepUpload(byte[] data) {
+        String name = "up-" + (uploads.size() + 1) + ".png";
+        uploads.put(name, data);
+        return name;
+    }
+
+    synchronized byte[] upload(String name) {
+        byte[] b = uploads.get(name);
+        if (b == null) throw new StubServer.Refusal(404, "no upload " + name);
+        return b;
+    }
+
     // ---- SMS codes --------------------------------------------------------------------------
 
     /** "Sends" a fresh six-digit code: keeps it for the phone and logs it. */

@@ -181,6 +181,7 @@ public final class StubServer {
         final String method;
         final String base;
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
         String key;
         List<String> suffix = new ArrayList<>();
 
@@ -193,7 +194,6 @@ public final class StubServer {
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
             } else if (ct != null && ct.startsWith("multipart/form-data")) {
-                // the text parts only; file parts are counted, not kept
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 for (String part : text.split("\r\n--")) {
                     int name = part.indexOf("name=\"");
@@ -201,7 +201,7 @@ public final class StubServer {
                     if (name < 0 || start < 0) continue;
                     String k = part.substring(name + 6, part.indexOf('"', name + 6));
                     if (part.substring(0, start).contains("filename=")) {
-                        params.merge("_files", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+                        files.put(k, part.substring(start + 4).getBytes(StandardCharsets.ISO_8859_1));
                     } else {
                         params.put(k, new String(part.substring(start + 4).getBytes(StandardCharsets.ISO_8859_1),
                                 StandardCharsets.UTF_8));
