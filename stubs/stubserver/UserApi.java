@@ -35,7 +35,8 @@ final class UserApi {
         s.route("login", r -> {
             Store.User u = st.byPhone(plain(r.get("phonenum")));
             if (u == null) return ret(false, "该手机号未注册");
-            if (!u.password.equals(plain(r.get("password")))) return ret(false, "密码错误");
+            String pwd = plain(r.get("password"));
+            if (pwd.isEmpty() || !u.password.equals(pwd)) return ret(false, "密码错误");
             return login(st, st.signIn(u), false);
         });
         s.route("phonelogin", r -> {
@@ -64,8 +65,8 @@ final class UserApi {
             String phone = plain(r.get("phonenum"));
             String pwd = plain(r.get("password"));
             if (st.byPhone(phone) != null) return ret(false, "该手机号已注册");
+            if (pwd.length() < 6) return ret(false, "密码至少6位");
             if (!passed(st, verified, phone, r.get("verifycode"))) return ret(false, "请先验证手机号");
-            if (pwd == null || pwd.length() < 6) return ret(false, "密码至少6位");
             Store.User u = st.signIn(st.register(phone, pwd));
             JsonObject o = ret(true, "注册成功");
             o.addProperty("returnuid", u.uid);
@@ -77,8 +78,8 @@ final class UserApi {
             String pwd = plain(r.get("password"));
             Store.User u = st.byPhone(phone);
             if (u == null) return ret(false, "该手机号未注册");
+            if (pwd.length() < 6) return ret(false, "密码至少6位");
             if (!passed(st, verified, phone, r.get("verifycode"))) return ret(false, "请先验证手机号");
-            if (pwd == null || pwd.length() < 6) return ret(false, "密码至少6位");
             u.password = pwd;
             return ret(true, "密码已重置");
         });
