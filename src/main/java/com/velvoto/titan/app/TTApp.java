@@ -1,21 +1,27 @@
 package com.velvoto.titan.app;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
+import com.velvoto.titan.base.event.EventAppLike;
+import com.velvoto.titan.bean.Menu;
 import com.velvoto.titan.bean.RequestUrl;
+import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.utils.SPUtils;
 
-import org.kodein.di.Kodein;
+import org.xutils.x;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The application: holds the loaded config (initEntity) and the app-wide state the screens share.
  */
-public class TTApp extends Application {
+public class TTApp extends EventAppLike {
 
     private static TTApp app;
     /** Where the user came from before login (a page key), sent with the login analysis. */
@@ -45,6 +51,16 @@ public class TTApp extends Application {
     private int lastPosition;
     private int mySubscribeNewsScrollPosition;
     private int static_layout_gone_count;
+    /** The channel menus: the ones shown as tabs (top) and the others (bottom). */
+    private List<Menu> listTop;
+    private List<Menu> listBottom;
+    /** What the recommend page showed, kept while the user goes to another tab and back. */
+    private List<TTNews> subscribeAuthorsNews;
+    private List<TTNews.RecommendAuthor> recommendAuthors;
+    private List<TTNews.RecommendAuthor> tempRecommendAuthors;
+    private List<TTNews.CustomNewsBase> newsBases;
+    private List<TTNews.CustomNewsSecondary> clubs_data;
+    private List<TTNews> allDataList;
 
     public static TTApp getApp() {
         return app;
@@ -86,14 +102,111 @@ public class TTApp extends Application {
         exitTime = time;
     }
 
-    public Kodein getKodein() {
-        return AppKodeinKt.getAppKodein();
-    }
-
     @Override
     public void onCreate() {
         app = this;
         super.onCreate();
+    }
+
+    @Override
+    protected void initAll() {
+        super.initAll();
+        // the xUtils tables (DbUtils, MyDbManger) open their database through x
+        x.Ext.init(this);
+        JPushInterface.init(this);
+        isNight = SPUtils.getInstance().getIsNight();
+        setAlias(SPUtils.getInstance().isLogin());
+    }
+
+    /**
+     * Push goes to the signed-in user: the alias is the uid while logged in and removed after
+     * logout.
+     */
+    public void setAlias(boolean login) {
+        if (login) {
+            JPushInterface.setAlias(this, ALIAS_SEQUENCE, SPUtils.getInstance().getUid());
+        } else {
+            JPushInterface.deleteAlias(this, ALIAS_SEQUENCE);
+        }
+    }
+
+    private static final int ALIAS_SEQUENCE = 1;
+
+    /** Takes the new-message flags of the user's counts (replies, likes, notices, tips). */
+    public void setNotice(TTNews news) {
+        if (news == null) {
+            return;
+        }
+        hasNewReply = news.hasNewReply;
+        hasNewLike = news.hasNewLike;
+        hasNewNotice = news.hasNewNotice;
+        hasNewTopicReply = news.hasNewTopicReply;
+        hasNewTopicLike = news.hasNewTopicLike;
+        hasNewInfo = news.newInfoCount > 0;
+    }
+
+    public List<Menu> getListTop() {
+        return listTop;
+    }
+
+    public void setListTop(List<Menu> listTop) {
+        this.listTop = listTop;
+    }
+
+    public List<Menu> getListBottom() {
+        return listBottom;
+    }
+
+    public void setListBottom(List<Menu> listBottom) {
+        this.listBottom = listBottom;
+    }
+
+    public List<TTNews> getSubscribeAuthorsNews() {
+        return subscribeAuthorsNews;
+    }
+
+    public void setSubscribeAuthorsNews(List<TTNews> subscribeAuthorsNews) {
+        this.subscribeAuthorsNews = subscribeAuthorsNews;
+    }
+
+    public List<TTNews.RecommendAuthor> getRecommendAuthors() {
+        return recommendAuthors;
+    }
+
+    public void setRecommendAuthors(List<TTNews.RecommendAuthor> recommendAuthors) {
+        this.recommendAuthors = recommendAuthors;
+    }
+
+    public List<TTNews.RecommendAuthor> getTempRecommendAuthors() {
+        return tempRecommendAuthors;
+    }
+
+    public void setTempRecommendAuthors(List<TTNews.RecommendAuthor> tempRecommendAuthors) {
+        this.tempRecommendAuthors = tempRecommendAuthors;
+    }
+
+    public List<TTNews.CustomNewsBase> getNewsBases() {
+        return newsBases;
+    }
+
+    public void setNewsBases(List<TTNews.CustomNewsBase> newsBases) {
+        this.newsBases = newsBases;
+    }
+
+    public List<TTNews.CustomNewsSecondary> getClubs_data() {
+        return clubs_data;
+    }
+
+    public void setClubs_data(List<TTNews.CustomNewsSecondary> clubs_data) {
+        this.clubs_data = clubs_data;
+    }
+
+    public List<TTNews> getAllDataList() {
+        return allDataList;
+    }
+
+    public void setAllDataList(List<TTNews> allDataList) {
+        this.allDataList = allDataList;
     }
 
     public boolean getIsNight() {

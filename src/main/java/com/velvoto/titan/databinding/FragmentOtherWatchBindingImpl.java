@@ -28,7 +28,11 @@ public class FragmentOtherWatchBindingImpl extends FragmentOtherWatchBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.velvoto.titan.R.id.helpEmpty, 2);
+    }
     // views
     @NonNull
     private final SwipeRefreshLayout mboundView0;
@@ -78,13 +82,14 @@ public class FragmentOtherWatchBindingImpl extends FragmentOtherWatchBinding {
 
 
     public FragmentOtherWatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 is the number of bound views: index 0 is the root and index 1 is the RecyclerView.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        // 3 views: index 0 is the root, index 1 the RecyclerView, index 2 the empty hint.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentOtherWatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes the refreshing LiveData.
         super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[2]
         );
         this.mboundView0 = (SwipeRefreshLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.http
 
+import com.velvoto.titan.activity.AdActivity
 import com.dalnebex.rhine.base.repository.IRemoteDataSource
 import com.dalnebex.rhine.util.RxSchedulers
 import com.velvoto.titan.bean.RequestUrl
@@ -36,7 +37,7 @@ class CommonRemoteDataSource(
         // back to io.
         return serviceManager
                 .commonService
-                .fetchRequesUrl()
+                .fetchRequesUrl(AdActivity.initUrl)
                 .observeOn(RxSchedulers.ui)
                 .compose(globalHandleError())
                 .observeOn(RxSchedulers.io)

@@ -6,10 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
+import androidx.paging.PagedList
 
 import arrow.core.toOption
 
 import com.dalnebex.rhine.base.viewmodel.BaseViewModel
+import com.velvoto.titan.mvvm.entity.FansEntity
 import com.velvoto.titan.mvvm.entity.PersonalInfoEntity
 import com.velvoto.titan.mvvm.ext.isNotNullOrEmpty
 import com.velvoto.titan.mvvm.ext.toBooleanOption
@@ -34,6 +36,8 @@ class OtherIntelligenceViewModel(
     //title 渐变色
     val titleAlpha = MutableLiveData<Float>()
     val selectIndex = MutableLiveData<Int>()
+    //粉丝页最近一次的列表
+    val pagedListLiveData = MutableLiveData<PagedList<FansEntity>>()
 
 
     /**

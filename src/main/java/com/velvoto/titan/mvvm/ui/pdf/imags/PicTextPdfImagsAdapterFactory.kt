@@ -13,7 +13,7 @@ internal class PicTextPdfImagsAdapterFactory (
      */
     override fun invoke(): PdfTextImagAdapter {
         val adapter=PdfTextImagAdapter(activity.context)
-        adapter.setItemClickLisitener(PicTextPdfItemClickListener(this))
+        adapter.setItemClickLisitener(PicTextPdfItemClickListener(activity))
         // Must run after the activity's layout is set, or the scroll view lookup fails.
         activity.findViewById<DiscreteScrollView>(R.id.pdfTextImagRecycl).adapter=adapter
         // Page changes animate over 300 ms, and items off centre shrink to 80% scale.

@@ -45,7 +45,7 @@ class MIneIntelligenceWatchViewModel(
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe()
         // This runs in init, so the type is set before any fetchData call from this view model.
-        commonRepo.setType("watch")
+        commonRepo.type = "watch"
     }
 
     fun fetchData() {
