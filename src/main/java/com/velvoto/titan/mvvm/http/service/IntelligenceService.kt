@@ -85,6 +85,13 @@ interface IntelligenceService {
                                    @Field("userId") userId: String,
                                    @Field("myUserId") myUserId: String? = null): Flowable<PersonalInfoBean>
 
+    //购买情报（T币支付）
+    @FormUrlEncoded
+    @POST
+    public fun requestBuyIntelligenceDetail(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_buy),
+                                            @Field("userId") userId: String = SPUtils.getInstance().uid,
+                                            @Field("infoId") infoId: Int): Flowable<StatusBean>
+
     //获取情报详细信息
     @FormUrlEncoded
     @POST

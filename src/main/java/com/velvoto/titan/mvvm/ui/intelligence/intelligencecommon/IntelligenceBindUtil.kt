@@ -20,6 +20,17 @@ import com.velvoto.titan.utils.DateFormedUtils
 import com.velvoto.titan.utils.SPUtils
 
 /**
+ * Follow-state codes stored in the followed_him and followed_me flags.
+ */
+const val UNFOLLOWED = 0
+const val FOLLOWED = 1
+const val FOLLOWED_EACH_OTHER = 2
+
+const val PAY_TEXT = "确认支付"
+const val NON_PAY_TEXT = "售卖截止"
+const val RECHARGE_TEXT = "马上充值"
+
+/**
  * 情报相关的各种绑定工具
  */
 object IntelligenceBindUtil {
@@ -59,8 +70,8 @@ object IntelligenceBindUtil {
     fun payBtnText(amount: Int?, deadlong: Long?): String {
         amount.toOption().fold({return ""},{
             // Zero or negative time left means the sale has closed.
-            if (deadlong == null || deadlong <= 0) return "售卖截止"
-            return if (UserFragment.tGold.toInt() >= it) "确认支付" else "确认支付"
+            if (deadlong == null || deadlong <= 0) return NON_PAY_TEXT
+            return if (UserFragment.tGold.toInt() >= it) PAY_TEXT else RECHARGE_TEXT
         })
     }
 
