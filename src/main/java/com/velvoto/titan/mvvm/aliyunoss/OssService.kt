@@ -68,7 +68,7 @@ class OssService(var mOss: OSS, private var mBucket: String?) {
         val put = PutObjectRequest(mBucket, `object`, localFile)
 
         // 设置crc校验
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
         // 设置上传过程回调
         put.progressCallback = OSSProgressCallback<PutObjectRequest> { request, currentSize, totalSize ->
             Log.d("PutObject", "currentSize: $currentSize totalSize: $totalSize")

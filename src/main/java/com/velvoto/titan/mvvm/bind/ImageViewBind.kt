@@ -14,7 +14,9 @@ import com.velvoto.titan.utils.GlideUtils
 @SuppressLint("CheckResult")
 fun ImageView.setImageSrc(url: String?,defaultImg: Drawable?){
     // A null url becomes an empty string, so GlideUtils always gets a non-null value.
-    GlideUtils.loadImageView(this.context, url?.let { it } ?: "", this, defaultImg)
+    // GlideUtils takes a placeholder resource, not a drawable: the drawable shows until the image loads.
+    defaultImg?.let { setImageDrawable(it) }
+    GlideUtils.loadImageView(this.context, url?.let { it } ?: "", this)
 }
 
 /**

@@ -54,6 +54,7 @@ fun Throwable.showToast() {
 }
 
 // The same toast as Throwable.showToast; a server refusal shows its message.
+@JvmName("showToastOf")
 fun showToast(error: Throwable) {
     if (error is ApiException) {
         Errors.ResultsErrorInfo(error.message ?: "").showToast()
@@ -71,7 +72,7 @@ fun <T> Flowable<T>.remoteSubscribe(): Flowable<T> =
         .observeOn(RxSchedulers.io).subscribeOn(RxSchedulers.io)
 
 fun <T> Flowable<T>.castToMyresult(): Flowable<MyResult<T>> =
-    map { MyResult.success(it) }
+    map<MyResult<T>> { MyResult.success(it) }
         .onErrorReturn { MyResult.failure(it) }
         .observeOn(RxSchedulers.ui)
 
@@ -84,6 +85,7 @@ fun <T, BD : ViewDataBinding> BasePagingDataBindingAdapter<T, BD>.countToDelayRe
         .flatMap { Single.just(itemCount) }
         .observeOn(RxSchedulers.ui).subscribeOn(RxSchedulers.ui)
 
+@JvmName("countToDelayReactOf")
 fun <T, BD : ViewDataBinding> countToDelayReact(adapter: BasePagingDataBindingAdapter<T, BD>): Single<Int> =
     adapter.countToDelayReact()
 
@@ -102,6 +104,7 @@ fun <T> Int.codeJugement(data: T?, errMsg: String?): Flowable<MyResult<T>> {
 }
 
 // The server's own code decides: 200 passes data on, any other code fails with that code and message.
+@JvmName("codeJugementOf")
 fun <T> codeJugement(code: Int, data: T?, errMsg: String?): Flowable<MyResult<T>> {
     return if (code == 200) {
         code.codeJugement(data, errMsg)
@@ -134,9 +137,10 @@ inline fun Boolean.toBooleanOption(): Option<Boolean> {
     return result.toOption()
 }
 
+@Suppress("UNCHECKED_CAST")
 fun <C : MyResult<T>, T> C.toEither(): Either<Throwable, T> {
     return when (this) {
-        is MyResult.Success -> Either.Right(this.data)
+        is MyResult.Success<*> -> Either.Right(this.data as T)
         is MyResult.Failure -> Either.Left(this.error)
         else -> Either.Left(Errors.EmptyError)
     }
