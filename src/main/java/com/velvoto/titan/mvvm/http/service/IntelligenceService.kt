@@ -41,24 +41,24 @@ interface IntelligenceService {
     public fun requestIntelligenceList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list),
                                        @Field("userId") userId: String? = null,
                                        @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
-                                       @Field("pageNumber") pageNumber: Int = 1,
-                                       @Field("pageSize") pageSize: Int = 10): Flowable<PersonalIntelligenceBean>
+                                       @Field("pageNumber") pageIndex: Int = 1,
+                                       @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
 
     //获取情报列表
     @FormUrlEncoded
     @POST
     public fun requestIntelligenceWatchList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list_followed),
                                             @Field("userId") userId: String = SPUtils.getInstance().uid,
-                                            @Field("pageNumber") pageNumber: Int = 1,
-                                            @Field("pageSize") pageSize: Int = 10): Flowable<PersonalIntelligenceBean>
+                                            @Field("pageNumber") pageIndex: Int = 1,
+                                            @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
 
     //获取情报列表
     @FormUrlEncoded
     @POST
     public fun requestIntelligencePaidList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list_paid),
                                            @Field("userId") userId: String = SPUtils.getInstance().uid,
-                                           @Field("pageNumber") pageNumber: Int = 1,
-                                           @Field("pageSize") pageSize: Int = 10): Flowable<PersonalIntelligenceBean>
+                                           @Field("pageNumber") pageIndex: Int = 1,
+                                           @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
 
 
     //上传情报
@@ -74,9 +74,9 @@ interface IntelligenceService {
                                   @Field("content") content: String,
                                   @Field("intro") intro: String? = null,
                                   @FieldMap imgs: HashMap<String, String>,
-                                  @Field("betTypes") bets: List<String>,
-                                  @Field("betPlayType") betType: String,
-                                  @Field("loseRefund") lossRedund: Boolean = false): Flowable<StatusBean>
+                                  @Field("betTypes") betType: List<String>,
+                                  @Field("betPlayType") betPlayType: String,
+                                  @Field("loseRefund") loseRefund: Boolean = false): Flowable<StatusBean>
 
     //个人信息
     @FormUrlEncoded
@@ -105,7 +105,7 @@ interface IntelligenceService {
     public fun requestCanSendIntelligence(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_publish_able),
                                           @Field("userId") myUserId: String = SPUtils.getInstance().uid,
                                           @Field("matchId") matchId: String,
-                                          @Field("sport") sport: String): Flowable<StatusBean>
+                                          @Field("sport") sportsType: String): Flowable<StatusBean>
 
     //申请成为情报人
     @FormUrlEncoded
@@ -125,16 +125,16 @@ interface IntelligenceService {
     public fun requestrelateInfo(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_suggest),
                                  @Field("myUserId") myUserId: String = SPUtils.getInstance().uid,
                                  @Field("matchId") matchId: String,
-                                 @Field("exceptInfoId") exceptInfoId: String): Flowable<IntelligenceRecommentBean>
+                                 @Field("exceptInfoId") infoId: String): Flowable<IntelligenceRecommentBean>
 
     //获取比赛的情报列表
     @FormUrlEncoded
     @POST
     public fun requestMatchIntelligenceList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list),
                                             @Field("matchId") matchId: Int,
-                                            @Field("pageNumber") pageNumber: Int = 1,
+                                            @Field("pageNumber") pageIndex: Int = 1,
                                             @Field("MyUserId") myUserId: String? = SPUtils.getInstance().uid,
-                                            @Field("pageSize") pageSize: Int = 10): Flowable<MatchIntelligenceBean>
+                                            @Field("pageSize") perPage: Int = 10): Flowable<MatchIntelligenceBean>
 
     //获取上传用的token
     @FormUrlEncoded
@@ -160,7 +160,7 @@ interface IntelligenceService {
     @POST
     public fun requestMatchChoose(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_match_choose),
                                    @Field("sport") sport: String,
-                                   @Field("leagueID") leagueID: String): Flowable<MatchChooseBean>
+                                   @Field("leagueID") leagueId: String): Flowable<MatchChooseBean>
 
     //获取举报类型
     @POST
@@ -183,7 +183,7 @@ interface IntelligenceService {
     public fun requestSpecialFollow(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_user_follow_special),
                                     @Field("theUserId") theUserId: String,
                                     @Field("myUserId") myUserId: String = SPUtils.getInstance().uid,
-                                    @Field("special") follow: Boolean): Flowable<StatusBean>
+                                    @Field("special") isFollow: Boolean): Flowable<StatusBean>
 
     //关注/取消关注
     @FormUrlEncoded
@@ -191,24 +191,24 @@ interface IntelligenceService {
     public fun requestForwatchOrUnWatch(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_user_follow),
                                         @Field("theUserId") theUserId: String,
                                         @Field("myUserId") myUserId: String = SPUtils.getInstance().uid,
-                                        @Field("follow") follow: Boolean): Flowable<StatusBean>
+                                        @Field("follow") isFollow: Boolean): Flowable<StatusBean>
 
     //获取我的粉丝列表
     @FormUrlEncoded
     @POST
     public fun requestMyFans(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_my_fans),
                              @Field("userId") myUserId: String? = SPUtils.getInstance().uid,
-                             @Field("pageNumber") pageNumber: Int,
-                             @Field("pageSize") pageSize: Int): Flowable<FansListBean>
+                             @Field("pageNumber") pageIndex: Int,
+                             @Field("pageSize") perPage: Int): Flowable<FansListBean>
 
     //获取ta的粉丝列表
     @FormUrlEncoded
     @POST
     public fun requestHisFans(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_his_fans),
-                          @Field("userId") theUserId: String,
+                          @Field("userId") userId: String,
                           @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
-                          @Field("pageNumber") pageNumber: Int,
-                          @Field("pageSize") pageSize: Int): Flowable<FansListBean>
+                          @Field("pageNumber") pageIndex: Int,
+                          @Field("pageSize") perPage: Int): Flowable<FansListBean>
 
 
     //获取我的关注列表
@@ -216,17 +216,17 @@ interface IntelligenceService {
     @POST
     public fun requestMyFollow(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_my_followed),
                              @Field("userId") myUserId: String? = SPUtils.getInstance().uid,
-                             @Field("pageNumber") pageNumber: Int,
-                             @Field("pageSize") pageSize: Int): Flowable<FollowListBean>
+                             @Field("pageNumber") pageIndex: Int,
+                             @Field("pageSize") perPage: Int): Flowable<FollowListBean>
 
     //获取ta的关注列表
     @FormUrlEncoded
     @POST
     public fun requestHisFollow(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_his_followed),
-                           @Field("userId") theUserId: String,
+                           @Field("userId") userId: String,
                            @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
-                           @Field("pageNumber") pageNumber: Int,
-                           @Field("pageSize") pageSize: Int): Flowable<FollowListBean>
+                           @Field("pageNumber") pageIndex: Int,
+                           @Field("pageSize") perPage: Int): Flowable<FollowListBean>
 
 
 
@@ -235,6 +235,6 @@ interface IntelligenceService {
     @POST
     public fun requestMySpecialFollow(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_my_special_followed),
                               @Field("userId") myUserId: String? = SPUtils.getInstance().uid,
-                              @Field("pageNumber") pageNumber: Int,
-                              @Field("pageSize") pageSize: Int): Flowable<FollowListBean>
+                              @Field("pageNumber") pageIndex: Int,
+                              @Field("pageSize") perPage: Int): Flowable<FollowListBean>
 }

@@ -15,6 +15,6 @@ import io.reactivex.Flowable
  class MineSpecialFollowRemoteDataSource (private val serviceManager: ServiceManager)
     :IRemoteDataSource{
     // loads the whole follow list as a single page
-    fun fetchFollow(): Flowable<MyResult<FollowListBean>> = serviceManager.matchIntelligenceService.requestMyFollow(pageNo = 1, pageSize = 10000)
+    fun fetchFollow(): Flowable<MyResult<FollowListBean>> = serviceManager.matchIntelligenceService.requestMyFollow(pageIndex = 1, perPage = 10000)
         .remoteSubscribe().castToMyresult()
 }
