@@ -13,7 +13,6 @@ import com.velvoto.titan.databinding.ActivityPdfTextTabBinding
 import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.ui.pdf.tab.fragment.PdfTextTabFragment
 import com.uber.autodispose.AutoDispose
-import kotlinx.android.synthetic.main.activity_pdf_text_tab.*
 import org.kodein.di.Kodein
 import org.kodein.di.android.retainedKodein
 import org.kodein.di.generic.instance
@@ -36,7 +35,7 @@ class PdfTextTabActivity : MvvmBaseActivity<ActivityPdfTextTabBinding>() {
 
     override fun initView() {
         // -1 when the intent carries no "pdforder" extra.
-        viewModel.setOrders(intent.getIntExtra("pdforder", -1))
+        viewModel.orders = intent.getIntExtra("pdforder", -1)
         viewModel.tabString.value = intent.getStringExtra("pdftagr")
         viewModel.pdfId.value = intent.getStringExtra("pdfId")
         // The subscription is disposed through scopeProvider, so the callback does not run after
@@ -45,17 +44,17 @@ class PdfTextTabActivity : MvvmBaseActivity<ActivityPdfTextTabBinding>() {
                 .toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe({
-                    this.pdfTextTab.tabMode = TabLayout.MODE_SCROLLABLE
-                    this.pdfTextTab.setSelectedTabIndicatorColor(Color.RED)
-                    this.pdfTextTab.setTabTextColors(Color.BLACK, Color.RED)
+                    dataBinding.pdfTextTab.tabMode = TabLayout.MODE_SCROLLABLE
+                    dataBinding.pdfTextTab.setSelectedTabIndicatorColor(Color.RED)
+                    dataBinding.pdfTextTab.setTabTextColors(Color.BLACK, Color.RED)
                     // TabLayout builds its tabs from the adapter set on the next line, titled by
                     // getPageTitle.
-                    pdfTextTab.setupWithViewPager(pdfTextTagViewPager)
-                    pdfTextTagViewPager.adapter = adapter
+                    dataBinding.pdfTextTab.setupWithViewPager(dataBinding.pdfTextTagViewPager)
+                    dataBinding.pdfTextTagViewPager.adapter = adapter
                     // Keeps three pages on each side of the current one alive.
-                    this.pdfTextTagViewPager.offscreenPageLimit = 3
+                    dataBinding.pdfTextTagViewPager.offscreenPageLimit = 3
                     // Jumps to the tab matching currentTabString without the scroll animation.
-                    this.pdfTextTagViewPager.setCurrentItem(it.indexOf(viewModel.currentTabString), false)
+                    dataBinding.pdfTextTagViewPager.setCurrentItem(it.indexOf(viewModel.currentTabString), false)
                 }, { })
 
     }
