@@ -1,38 +1,75 @@
 package com.velvoto.titan.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
+/**
+ * A favourite news item, kept in the CollectNews table until it is uploaded after login.
+ */
+@Table(name = "CollectNews")
 public class CollectNews implements Serializable {
 
+    @Column(name = "id", isId = true, autoGen = false)
     public int id;
+    @Column(name = "type")
     public int type;
+    @Column(name = "title")
     public String title;
+    @Column(name = "shorttitle")
     public String shorttitle;
+    @Column(name = "summary")
     public String summary;
+    @Column(name = "lable")
     public String lable;
+    @Column(name = "label")
     public String label;
+    @Column(name = "columns")
     public String columns;
+    @Column(name = "column_value")
     public String column_value;
+    @Column(name = "source")
     public String source;
+    @Column(name = "author")
     public String author;
+    @Column(name = "authorId")
     public String authorId;
+    @Column(name = "authorName")
     public String authorName;
+    @Column(name = "authorHeadImage")
     public String authorHeadImage;
+    @Column(name = "authorAuthentication")
     public String authorAuthentication;
+    @Column(name = "autohrDescription")
     public String autohrDescription;
+    @Column(name = "authorSubscribe")
     public String authorSubscribe;
+    @Column(name = "authorSignature")
     public String authorSignature;
+    @Column(name = "imgurl")
     public String imgurl;
+    @Column(name = "thumbnail")
     public String thumbnail;
+    @Column(name = "detailurl")
     public String detailurl;
+    @Column(name = "shareurl")
     public String shareurl;
+    @Column(name = "picsList")
     public String picsList;
+    @Column(name = "videourl")
     public String videourl;
+    @Column(name = "superVideourl")
     public String superVideourl;
+    @Column(name = "standardVideourl")
     public String standardVideourl;
+    @Column(name = "audiourl")
     public String audiourl;
+    @Column(name = "commentnum")
     public int commentnum;
+    @Column(name = "picnum")
     public int picnum;
+    @Column(name = "newstime")
     public long newstime;
 
     public CollectNews() {

@@ -1,18 +1,30 @@
 package com.velvoto.titan.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A news list item of any kind (article, gallery, video, live, flash, comment, notice, ...),
+ * filled field by field by JsonParserUtils. The recommend grid keeps its chosen items in the
+ * TTNews table (id, type, content, imgurl, isChecked).
+ */
+@Table(name = "TTNews")
 public class TTNews implements Serializable {
 
+    @Column(name = "id", isId = true, autoGen = false)
     public String id;
+    @Column(name = "type")
     public String type;
     public ArrayList<Img> img;
     public String title;
     public String authorName;
     public long newstime;
     public String thumbnail;
+    @Column(name = "imgurl")
     public String imgurl;
     public String shorttitle;
     public int imgType;
@@ -35,6 +47,7 @@ public class TTNews implements Serializable {
     public int picnum;
     public String standardVideourl;
     public String superVideourl;
+    @Column(name = "content")
     public String content;
     public int live_status;
     public int likenum;
@@ -83,6 +96,7 @@ public class TTNews implements Serializable {
     public int chatRoomId;
     public long createtime;
     public boolean hasPreview;
+    @Column(name = "isChecked")
     public boolean isChecked;
     public String keywords;
     public String play_type;
