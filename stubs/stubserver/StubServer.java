@@ -54,14 +54,15 @@ public final class StubServer {
     final Store store;
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         store = new Store(base());
         NewsApi.register(this);
         UserApi.register(this);
         ShopApi.register(this);
         MoreApi.register(this);
         AccountApi.register(this);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        // one thread: requests are answered one at a time, so the store sees no races
+        pool = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
             return t;
@@ -180,6 +181,7 @@ public final class StubServer {
         final String method;
         final String base;
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
         String key;
         List<String> suffix = new ArrayList<>();
 
@@ -192,7 +194,6 @@ public final class StubServer {
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
             } else if (ct != null && ct.startsWith("multipart/form-data")) {
-                // the text parts only; file parts are counted, not kept
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 for (String part : text.split("\r\n--")) {
                     int name = part.indexOf("name=\"");
@@ -200,7 +201,7 @@ public final class StubServer {
                     if (name < 0 || start < 0) continue;
                     String k = part.substring(name + 6, part.indexOf('"', name + 6));
                     if (part.substring(0, start).contains("filename=")) {
-                        params.merge("_files", "1", (a, b) -> String.valueOf(Integer.parseInt(a) + 1));
+                        files.put(k, part.substring(start + 4).getBytes(StandardCharsets.ISO_8859_1));
                     } else {
                         params.put(k, new String(part.substring(start + 4).getBytes(StandardCharsets.ISO_8859_1),
                                 StandardCharsets.UTF_8));
