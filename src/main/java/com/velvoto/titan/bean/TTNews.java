@@ -19,13 +19,17 @@ public class TTNews implements Serializable {
     public String id;
     @Column(name = "type")
     public String type;
+    @Column(name = "imgurl")
+    public String imgurl;
+    @Column(name = "content")
+    public String content;
+    @Column(name = "isChecked")
+    public boolean isChecked;
     public ArrayList<Img> img;
     public String title;
     public String authorName;
     public long newstime;
     public String thumbnail;
-    @Column(name = "imgurl")
-    public String imgurl;
     public String shorttitle;
     public int imgType;
     public String summary;
@@ -47,8 +51,6 @@ public class TTNews implements Serializable {
     public int picnum;
     public String standardVideourl;
     public String superVideourl;
-    @Column(name = "content")
-    public String content;
     public int live_status;
     public int likenum;
     public Point point;
@@ -96,8 +98,6 @@ public class TTNews implements Serializable {
     public int chatRoomId;
     public long createtime;
     public boolean hasPreview;
-    @Column(name = "isChecked")
-    public boolean isChecked;
     public String keywords;
     public String play_type;
     public String sharetext;
