@@ -51,7 +51,6 @@ import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.PhoneInfoUtils;
 import com.velvoto.titan.utils.ProgressBarUtils;
 import com.velvoto.titan.utils.SDUtil;
-import com.velvoto.titan.utils.SDUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.StatusBarUtil;
 import com.velvoto.titan.utils.ToastUtils;
@@ -549,7 +548,7 @@ public class AdActivity extends BaseNonPercentActivity {
                         bd = new BitmapDrawable(getResources(), bitmap);
                     } else {
                         bd = null;
-                        SDUtils.getInstance().loadAdImg(null);
+                        SDUtil.getInstance().loadAdImg(null);
                     }
                     if (bd != null) {//有数据
                         delayed = false;
@@ -588,7 +587,7 @@ public class AdActivity extends BaseNonPercentActivity {
                         bd = new BitmapDrawable(getResources(), bitmap);
                     } else {
                         bd = null;
-                        SDUtils.getInstance().loadOpenAdImg();
+                        SDUtil.getInstance().loadOpenAdImg();
                     }
                     if (bd != null) {//有数据
                         delayed = false;
@@ -597,7 +596,7 @@ public class AdActivity extends BaseNonPercentActivity {
                     ex.printStackTrace();
                 }
             } else {
-                SDUtils.getInstance().loadOpenAdImg();
+                SDUtil.getInstance().loadOpenAdImg();
             }
 
             if (!TextUtils.isEmpty(SPUtils.getInstance().getOpenAdUrl()) && SPUtils.getInstance().getOpenAdUrl().startsWith("http")) {

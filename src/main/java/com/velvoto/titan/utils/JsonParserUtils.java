@@ -1430,7 +1430,7 @@ public class JsonParserUtils {
             // lines above read other keys and change nothing.
             isGetImg = !SPUtils.getInstance().getOneUrl("open_android_1242x2688").equals(jObj.optString("open_android_1242x2688"));
             if (isGetImg) {
-                SDUtils.getInstance().loadAdImg(url);
+                SDUtil.getInstance().loadAdImg(url);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3640,7 +3640,7 @@ public class JsonParserUtils {
             // when the type is not success or content/opens is missing, so nothing is fetched
             // then.
             if (isGetImg) {
-                SDUtils.getInstance().loadOpenAdImg();
+                SDUtil.getInstance().loadOpenAdImg();
             }
             return openAd;
         } catch (JSONException e) {
