@@ -26,8 +26,8 @@ import com.velvoto.titan.jpush.JPushUtils;
 import com.velvoto.titan.jpush.NotificationStatusModel;
 import com.velvoto.titan.mvvm.http.CommonRepo;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.ActivityManager;
-import com.velvoto.titan.utils.CommonUtil;
 import com.velvoto.titan.utils.DeviceUuidFactory;
 import com.velvoto.titan.utils.JsonHelper;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -37,7 +37,6 @@ import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.SecurityUtil;
 import com.velvoto.titan.utils.ToastUtils;
 import com.velvoto.titan.utils.UrlManager;
-import com.velvoto.titan.utils.VersionUtils;
 import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.File;
@@ -113,7 +112,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader("Connection","close")
                 .addHeader("token", "YOUR_TOKEN")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
 
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -133,7 +132,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token()+"YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
 
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -175,7 +174,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token()+"YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = getInstance().getOkHttpClient().newCall(request);
         call.enqueue(callback);
@@ -236,7 +235,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = getInstance().getOkHttpClient().newCall(request);
         call.enqueue(callback);
@@ -251,7 +250,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         LogUtils.logE(TAG, "url = " + UrlManager.getEvent());
         Call call = getInstance().getOkHttpClient().newCall(request);
@@ -276,7 +275,7 @@ public class NetworkUtils extends NetworkBase {
                 .addHeader(API_VALUE, MD5Utils.encoderByMd5With32Bit(SPUtils.getInstance().get_access_token() + "YOUR_SECRET_VALUE"))
                 .addHeader("Connection","close")
                 .addHeader("access_token", SPUtils.getInstance().get_access_token()).removeHeader("User-Agent")
-                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")")
+                .addHeader("User-Agent","(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")")
                 .build();
         Call call = ok.newCall(request);
         call.enqueue(callback);
@@ -289,7 +288,7 @@ public class NetworkUtils extends NetworkBase {
             return;
         }
         Request request = new Request.Builder().url(url).removeHeader("User-Agent")
-                .addHeader("User-Agent", "(" + "ttplus" + "/" + CommonUtil.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtil.getSystemVersion() + ")").build();
+                .addHeader("User-Agent", "(" + "ttplus" + "/" + CommonUtils.getAppVersionName(TTApp.getAppContext()) + "/" + "android" + CommonUtils.getSystemVersion() + ")").build();
         getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -356,7 +355,7 @@ public class NetworkUtils extends NetworkBase {
             }
         }, "redirectsource", TTApp.getRedirectSource(),
                 "dev_id", getDeviceId(context), "dev_type", Build.MODEL, "dev_os", "Android " + Build.VERSION.RELEASE,
-                "tinfo_version", VersionUtils.getVersion(), "user_active", user_active,
+                "tinfo_version", CommonUtils.getAppVersionName(TTApp.getAppContext()), "user_active", user_active,
                 "source", "app",
                 "user_id", uid.equals("null") ? "-1" : uid,
                 "channel", AnalyticsConfig.getChannel(TTApp.getAppContext())
@@ -375,7 +374,7 @@ public class NetworkUtils extends NetworkBase {
         sb.append("&").append("dev_type=").append(Build.MODEL);
         sb.append("&").append("dev_os=").append("Android ").append(Build.VERSION.RELEASE);
         sb.append("&").append("mobile_type=").append(Integer.toString(2));
-        sb.append("&").append("tinfo_version=").append(VersionUtils.getVersion());
+        sb.append("&").append("tinfo_version=").append(CommonUtils.getAppVersionName(TTApp.getAppContext()));
         sb.append("&").append("userid=").append(SecurityUtil.encryptByteDES("null".equals(uid) ? "-1" : uid));
 
         sb.append("&").append("start_time=").append(Long.toString(TTApp.getStartTime()));
