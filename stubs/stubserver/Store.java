@@ -32,6 +32,7 @@ final class Store {
         long memberUntil;
         List<Integer> menu;
         boolean pdfSeen;
+        int repliesSeen;
         boolean signedToday;
         final Set<String> favourites = new LinkedHashSet<>();
         final Set<String> subs = new LinkedHashSet<>();
@@ -41,6 +42,7 @@ final class Store {
         final Set<Integer> notices = new HashSet<>();
         final Map<Integer, Integer> jobs = new HashMap<>();
         final List<JsonObject> bills = new ArrayList<>();
+        final List<JsonObject> goldBills = new ArrayList<>();
     }
 
     static final class Comment {
@@ -258,8 +260,32 @@ final class Store {
         return u;
     }
 
+    /** Adds delta gold (negative to spend) and books it in the user's gold bill. */
+    synchronized void gold(User u, int delta, String remark) {
+        u.gold += delta;
+        u.goldBills.add(0, Json.obj("id", u.goldBills.size() + 1, "type", delta < 0 ? 2 : 1, "amount", delta,
+                "remark", remark, "sourceType", "", "sourceId", "", "icon", "", "otherIcon", "", "userId", u.uid,
+                "createTime", System.currentTimeMillis()));
+    }
+
     synchronized boolean isMember(User u) {
         return u != null && u.memberUntil > System.currentTimeMillis();
+    }
+
+    // ---- uploads ------------------------------------------------------------------------------
+
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    synchronized String keepUpload(byte[] data) {
+        String name = "up-" + (uploads.size() + 1) + ".png";
+        uploads.put(name, data);
+        return name;
+    }
+
+    synchronized byte[] upload(String name) {
+        byte[] b = uploads.get(name);
+        if (b == null) throw new StubServer.Refusal(404, "no upload " + name);
+        return b;
     }
 
     // ---- SMS codes --------------------------------------------------------------------------
