@@ -82,7 +82,7 @@ import org.json.JSONObject;
  */
 public class AdActivity extends BaseNonPercentActivity {
     private static final String TAG = "AdActivity";
-    public static String initUrl = "https://resource.sportsnews.example/init.json";
+    public static String initUrl = System.getProperty("titan.initUrl", "https://resource.sportsnews.example/init.json");
     /**
      * Counts menu reload retries after ON_LOAD_MENU_ERROR. The limit is 3, so at most four
      * attempts are made in all.

@@ -407,7 +407,7 @@ public class NewLiveChatFragment extends Fragment {
         }
         // The part name keeps the leading slash: "/sdcard/x/b.jpg" gives "/b.jpg".
         builder.addFormDataPart("pic", file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/")), RequestBody.create(NetworkUtils.MEDIA_TYPE_GIF, file));
-        NetworkUtils.getInstance().post("http://203.0.113.10:9090/plugins/titan/upload", builder.build(), new CustomCallback() {
+        NetworkUtils.getInstance().post(System.getProperty("titan.chatUploadUrl", "http://203.0.113.10:9090/plugins/titan/upload"), builder.build(), new CustomCallback() {
             @Override
             public void success(Call call, String resultStr) {
                 try {
