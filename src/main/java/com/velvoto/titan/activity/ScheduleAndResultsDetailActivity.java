@@ -271,7 +271,7 @@ public class ScheduleAndResultsDetailActivity extends BaseNonPercentActivity imp
                                 // The open mode comes from UrlManager as a string. 0 opens with
                                 // explicit colours, 1 uses the default overload, and any other
                                 // number does nothing.
-                                int pos = Integer.parseInt(UrlManager.getMatchVideoOne());
+                                int pos = Integer.parseInt(UrlManager.getMatchVideoPlay());
                                 if(pos == 0)
                                     IntentUtils.openWebView(ScheduleAndResultsDetailActivity.this, bean.getContent().getMatchVideo().getShareurl(), "#ffffffff", "#ff000000", "black", false);
                                 else if(pos == 1)

@@ -528,7 +528,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
                 try {
                     // The open mode comes from UrlManager as text. A non-numeric value is reported
                     // as a failure instead of opening.
-                    int type = Integer.parseInt(UrlManager.getMatchVideoOne());
+                    int type = Integer.parseInt(UrlManager.getMatchVideoPlay());
                     if (isBindV()) mIView.openVideoWeb(matchVideoUrlBean.getContent().getMatchVideo().getShareurl(), type);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
