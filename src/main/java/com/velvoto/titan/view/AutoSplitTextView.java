@@ -44,7 +44,7 @@ public class AutoSplitTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        if (width > 0 && width != splitWidth && !TextUtils.isEmpty(rawText)) {
+        if (width > 0 && width != splitWidth && !TextUtils.isEmpty(rawText) && getLayoutParams() != null) {
             splitWidth = width;
             splitting = true;
             super.setText(split(rawText.toString(), getPaint(), width), BufferType.NORMAL);
