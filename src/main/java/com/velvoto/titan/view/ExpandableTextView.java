@@ -7,9 +7,9 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,8 +53,32 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     private void init() {
-        setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Only a touch on "全文"/"收起" is taken; any other touch is left to the row, so the list's
+     * item clicks still work.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        ClickableSpan span = spanAt(event);
+        if (span == null) return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) span.onClick(this);
+        return true;
+    }
+
+    private ClickableSpan spanAt(MotionEvent event) {
+        CharSequence text = getText();
+        Layout layout = getLayout();
+        if (!(text instanceof Spanned) || layout == null) return null;
+        int x = (int) event.getX() - getTotalPaddingLeft() + getScrollX();
+        int y = (int) event.getY() - getTotalPaddingTop() + getScrollY();
+        int line = layout.getLineForVertical(y);
+        if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) return null;
+        int offset = layout.getOffsetForHorizontal(line, x);
+        ClickableSpan[] spans = ((Spanned) text).getSpans(offset, offset, ClickableSpan.class);
+        return spans.length > 0 ? spans[0] : null;
     }
 
     public void setExpandListener(OnExpandListener listener) {
