@@ -51,7 +51,6 @@ import com.velvoto.titan.utils.PackageUtils;
 import com.velvoto.titan.utils.PhoneInfoUtils;
 import com.velvoto.titan.utils.ProgressBarUtils;
 import com.velvoto.titan.utils.SDUtil;
-import com.velvoto.titan.utils.SDUtils;
 import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.utils.StatusBarUtil;
 import com.velvoto.titan.utils.ToastUtils;
@@ -83,7 +82,7 @@ import org.json.JSONObject;
  */
 public class AdActivity extends BaseNonPercentActivity {
     private static final String TAG = "AdActivity";
-    public static String initUrl = "https://resource.sportsnews.example/init.json";
+    public static String initUrl = System.getProperty("titan.initUrl", "https://resource.sportsnews.example/init.json");
     /**
      * Counts menu reload retries after ON_LOAD_MENU_ERROR. The limit is 3, so at most four
      * attempts are made in all.
@@ -549,7 +548,7 @@ public class AdActivity extends BaseNonPercentActivity {
                         bd = new BitmapDrawable(getResources(), bitmap);
                     } else {
                         bd = null;
-                        SDUtils.getInstance().loadAdImg(null);
+                        SDUtil.getInstance().loadAdImg(null);
                     }
                     if (bd != null) {//有数据
                         delayed = false;
@@ -588,7 +587,7 @@ public class AdActivity extends BaseNonPercentActivity {
                         bd = new BitmapDrawable(getResources(), bitmap);
                     } else {
                         bd = null;
-                        SDUtils.getInstance().loadOpenAdImg();
+                        SDUtil.getInstance().loadOpenAdImg();
                     }
                     if (bd != null) {//有数据
                         delayed = false;
@@ -597,7 +596,7 @@ public class AdActivity extends BaseNonPercentActivity {
                     ex.printStackTrace();
                 }
             } else {
-                SDUtils.getInstance().loadOpenAdImg();
+                SDUtil.getInstance().loadOpenAdImg();
             }
 
             if (!TextUtils.isEmpty(SPUtils.getInstance().getOpenAdUrl()) && SPUtils.getInstance().getOpenAdUrl().startsWith("http")) {
