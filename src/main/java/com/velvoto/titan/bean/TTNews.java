@@ -1,19 +1,35 @@
 package com.velvoto.titan.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A news list item of any kind (article, gallery, video, live, flash, comment, notice, ...),
+ * filled field by field by JsonParserUtils. The recommend grid keeps its chosen items in the
+ * TTNews table (id, type, content, imgurl, isChecked).
+ */
+@Table(name = "TTNews")
 public class TTNews implements Serializable {
 
+    @Column(name = "id", isId = true, autoGen = false)
     public String id;
+    @Column(name = "type")
     public String type;
+    @Column(name = "imgurl")
+    public String imgurl;
+    @Column(name = "content")
+    public String content;
+    @Column(name = "isChecked")
+    public boolean isChecked;
     public ArrayList<Img> img;
     public String title;
     public String authorName;
     public long newstime;
     public String thumbnail;
-    public String imgurl;
     public String shorttitle;
     public int imgType;
     public String summary;
@@ -35,7 +51,6 @@ public class TTNews implements Serializable {
     public int picnum;
     public String standardVideourl;
     public String superVideourl;
-    public String content;
     public int live_status;
     public int likenum;
     public Point point;
@@ -83,7 +98,6 @@ public class TTNews implements Serializable {
     public int chatRoomId;
     public long createtime;
     public boolean hasPreview;
-    public boolean isChecked;
     public String keywords;
     public String play_type;
     public String sharetext;
