@@ -86,7 +86,7 @@ class CommonRepo :KodeinAware {
     }
     fun fetchRequestUrl(
     ) =
-        fetchlocalOrRemoteToFlowable<RequestUrl>(object :FetchlocalOrRemoteToFlowableFuc<RequestUrl>{
+        fetchlocalOrRemoteToFlowable<RequestUrl>(object :FetchlocalOrRemoteToFlowableFuc<RequestUrl>(){
             // This variant never asks for a remote fetch after data is loaded.
             override fun shouldFecthFromRemote(data: RequestUrl) = false
 
@@ -178,7 +178,7 @@ class CommonRepo :KodeinAware {
                                 is MyResult.Success -> {
                                     codeJugement(result.data.code,result.data.content,result.data.errMsg)
                                 }
-                                else -> Flowable.just(result)
+                                else -> Flowable.just(result as MyResult<H5AbleContent>)
                             }
                     }
 

@@ -13,7 +13,7 @@ import io.reactivex.processors.PublishProcessor
 /**
  * perSize is passed as the page size to every fetchRemote call. Page index 1 is the first page.
  */
-abstract class FetchOrDbManagerForPage<T>(
+abstract class FetchOrDbManagerForPage<T : Any>(
     private val scope: ScopeProvider,
     val perSize: Int,
     refreshProcessor: PublishProcessor<Int>
@@ -76,13 +76,13 @@ abstract class FetchOrDbManagerForPage<T>(
 
     protected abstract fun fetchRemote(pageIndex: Int, perSize: Int): Flowable<MyResult<List<T>>>
 
-    protected abstract fun shouldFetchFromRemote(data: PagedList<T>): Boolean
+    protected abstract fun shouldFetchFromRemote(data: PagedList<T>?): Boolean
 
     protected abstract fun insterToDb(index: Int, data: List<T>)
 
-    protected abstract fun success(data: PagedList<T>)
+    protected abstract fun success(data: PagedList<T>?)
 
-    protected abstract fun failedInfo(error: MyResult<out PagedList<T>>)
+    protected abstract fun failedInfo(error: MyResult<Any>)
 
     private fun fetchRemoteInternal(index: Int, request: Flowable<MyResult<List<T>>>) {
         request

@@ -45,6 +45,11 @@ fun <T> fetchlocalOrRemoteToFlowable(fuc: FetchlocalOrRemoteToFlowableFuc<T>): F
         .observeOn(RxSchedulers.ui)
 }
 
+// The same, called on the description of what to fetch.
+@JvmName("fetchlocalOrRemoteToFlowableOf")
+fun <T> FetchlocalOrRemoteToFlowableFuc<T>.fetchlocalOrRemoteToFlowable(): Flowable<MyResult<T>> =
+        fetchlocalOrRemoteToFlowable(this)
+
 private fun <T> fetchRemoteInteral(fuc: FetchlocalOrRemoteToFlowableFuc<T>): Flowable<MyResult<T>> {
     // Offline gives a single Failure(NetworkError). Success results are written with insertToDb
     // before being re-emitted.

@@ -169,7 +169,7 @@ interface IntelligenceService {
     //提交举报信息
     @POST
     public fun requestReport(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_tipoff),
-                             @Body imgBody: MultipartBody): Flowable<StatusBean>
+                             @Body body: MultipartBody): Flowable<StatusBean>
 
     //发送手机验证码
     @FormUrlEncoded

@@ -17,6 +17,7 @@ import io.reactivex.Flowable
  * Each remote call is chained so that a Success result goes through codeJugement with the body's
  * own code and errMsg before its payload is handed on.
  */
+@Suppress("UNCHECKED_CAST")
 class IntelligenceMatchChooseDataSourceRepository(remoteDataSource:IntelligenceMatchChooseRemoteDataSource):
     BaseRepositoryRemote<IntelligenceMatchChooseRemoteDataSource>(remoteDataSource){
     /**
@@ -35,7 +36,7 @@ class IntelligenceMatchChooseDataSourceRepository(remoteDataSource:IntelligenceM
                         else->{
                             // Non-Success results carry no bean to inspect, so they are re-emitted
                             // unchanged.
-                            Flowable.just(it)
+                            Flowable.just(it as MyResult<List<LeagueChooseEntity>>)
                         }
                     }
                 }
@@ -56,7 +57,7 @@ class IntelligenceMatchChooseDataSourceRepository(remoteDataSource:IntelligenceM
                             codeJugement(it.data.code,it.data.content.list,it.data.errMsg)
                         }
                         else->{
-                            Flowable.just(it)
+                            Flowable.just(it as MyResult<List<MatchChooseEntity>>)
                         }
                     }
                 }

@@ -92,6 +92,8 @@ class IntelligenceMatchChooseViewModel(private val repo: IntelligenceMatchChoose
                             leagueEntitys.postValue(myresult.data)
                         }
                         is MyResult.Failure -> showToast(myresult.error)
+                        else -> {
+                        }
                     }
                 }, { })
 
@@ -133,6 +135,8 @@ class IntelligenceMatchChooseViewModel(private val repo: IntelligenceMatchChoose
                             matchEntitys.postValue(myresult.data)
                         }
                         is MyResult.Failure -> showToast(myresult.error)
+                        else -> {
+                        }
                     }
                 }, { })
 

@@ -123,7 +123,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                 // The key is the hash of the fully prepared row, so it must be computed after
                 // every field above is set. Moving a field assignment below this line changes the
                 // key.
-                repo.key = repo.hashCode()
+                repo.key = repo.hashCode().toLong()
                 return@mapIndexed repo
             })
         }
@@ -143,7 +143,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     repo.match.guestName = repo.match.guestNameZhs
                     repo.match.homeName = repo.match.homeNameZhs
                 }
-                repo.key = repo.hashCode()
+                repo.key = repo.hashCode().toLong()
                 return@mapIndexed repo
             })
         }
@@ -168,7 +168,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     if (isFollowedMe) repo.followed_me = FOLLOWED
                     if (!isFollowedMe) repo.followed_me = UNFOLLOWED
                 }
-                repo.key = repo.hashCode()
+                repo.key = repo.hashCode().toLong()
                 return@mapIndexed repo
             })
         }
@@ -191,7 +191,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     if (isFollowedHim) repo.followed_him = FOLLOWED
                     if (!isFollowedHim) repo.followed_him = UNFOLLOWED
                 }
-                repo.key = repo.hashCode()
+                repo.key = repo.hashCode().toLong()
                 return@mapIndexed repo
             })
         }

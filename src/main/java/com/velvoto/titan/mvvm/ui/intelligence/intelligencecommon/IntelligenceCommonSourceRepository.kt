@@ -112,7 +112,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun failedInfo(error: MyResult<Any>) {
-                mRemoteOwnOrWatchRequestStateProcessor.onNext(error)
+                mRemoteOwnOrWatchRequestStateProcessor.onNext(error as MyResult<Nothing>)
             }
 
             override fun insterToDb(index: Int, data: List<PersonalIntelligenceEntity>) {
@@ -127,7 +127,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun success(data: PagedList<PersonalIntelligenceEntity>?) {
-                mRemoteOwnOrWatchRequestStateProcessor.onNext(MyResult.success(data))
+                mRemoteOwnOrWatchRequestStateProcessor.onNext(MyResult.success(data!!))
             }
         }
     }
@@ -238,7 +238,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun failedInfo(error: MyResult<Any>) {
-                mRemoteMyIntelligenceRequestStateProcessor.onNext(error)
+                mRemoteMyIntelligenceRequestStateProcessor.onNext(error as MyResult<Nothing>)
             }
 
             override fun insterToDb(index: Int, data: List<PersonalIntelligenceEntity>) {
@@ -249,7 +249,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun success(data: PagedList<PersonalIntelligenceEntity>?) {
-                mRemoteMyIntelligenceRequestStateProcessor.onNext(MyResult.success(data))
+                mRemoteMyIntelligenceRequestStateProcessor.onNext(MyResult.success(data!!))
             }
         }
     }
@@ -284,7 +284,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun failedInfo(error: MyResult<Any>) {
-                mRemoteFollowRequesStateProcessor.onNext(error)
+                mRemoteFollowRequesStateProcessor.onNext(error as MyResult<Nothing>)
             }
 
             override fun insterToDb(index: Int, data: List<FollowEntity>) {
@@ -294,7 +294,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun success(data: PagedList<FollowEntity>?) {
-                mRemoteFollowRequesStateProcessor.onNext(MyResult.success(data))
+                mRemoteFollowRequesStateProcessor.onNext(MyResult.success(data!!))
             }
         }
     }
@@ -327,7 +327,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun failedInfo(error: MyResult<Any>) {
-                mRemoteFansRequesStateProcessor.onNext(error)
+                mRemoteFansRequesStateProcessor.onNext(error as MyResult<Nothing>)
             }
 
             override fun insterToDb(index: Int, data: List<FansEntity>) {
@@ -337,7 +337,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
             }
 
             override fun success(data: PagedList<FansEntity>?) {
-                mRemoteFansRequesStateProcessor.onNext(MyResult.success(data))
+                mRemoteFansRequesStateProcessor.onNext(MyResult.success(data!!))
             }
         }
     }

@@ -68,7 +68,7 @@ class IntelligenceDetailDataSourceRepository(remoteDataSource: IntelligenceDetai
                 return fetchDetailRemoteData(infoId)
             }
 
-            override fun failedInfo(error: MyResult<Nothing>) {
+            override fun failedInfo(error: MyResult<IntelligenceDetailBeanEntity>) {
                 detailDataProcessor.onNext(error)
             }
         }
@@ -85,7 +85,7 @@ class IntelligenceDetailDataSourceRepository(remoteDataSource: IntelligenceDetai
             override fun success(data: StatusBean) {
                 buyDetailDataProcessor.onNext(MyResult.success(data))
             }
-            override fun failedInfo(error: MyResult<Nothing>) {
+            override fun failedInfo(error: MyResult<StatusBean>) {
                 buyDetailDataProcessor.onNext(error)
             }
 

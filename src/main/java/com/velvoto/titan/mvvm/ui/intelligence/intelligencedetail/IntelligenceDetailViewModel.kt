@@ -26,7 +26,7 @@ import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCom
 import com.velvoto.titan.mvvm.util.GsonUtils
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -77,14 +77,14 @@ class IntelligenceDetailViewModel(
         deadlineMin.postValue("00")
         deadlineSec.postValue("00")
         intelligenceDetailEntity.toReactiveStream()
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe {
                     // Only the first bet record is used. Its snapshot is a JSON string parsed into
                     // MatchPlayEntity.
-                    if (!it.one.getBetRecordList().isNullOrEmpty()) {
-                        betSnapshow.value = GsonUtils.INSTANCE.fromJson(it.one.getBetRecordList()[0].getSnapshot(), MatchPlayEntity::class.java)
-                        when (val arrow = it.one.getBetRecordList()[0].getBetRightResult().toOption()) {
-                            is Some -> {
+                    if (!it.one.betRecordList.isNullOrEmpty()) {
+                        betSnapshow.value = GsonUtils.INSTANCE.fromJson(it.one.betRecordList[0].snapshot, MatchPlayEntity::class.java)
+                        when (val arrow = it.one.betRecordList[0].betRightResult.toOption()) {
+                            is Some<BetRightResult> -> {
                                 // A null result leaves betRightResult at its previous value.
                                 betRightResult.value = arrow.t
                             }
@@ -95,7 +95,7 @@ class IntelligenceDetailViewModel(
                     }
                 }
         deadlineLong.toReactiveStream()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe {
                 // A negative remaining time ends the countdown. The hour, minute and second fields
                 // then keep their last values.
@@ -120,7 +120,7 @@ class IntelligenceDetailViewModel(
                 }
             }
         infoId.toReactiveStream()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe {
                 // Every new infoId triggers a fresh detail fetch.
                 repo.fetchDetailData(this, it)
@@ -150,7 +150,7 @@ class IntelligenceDetailViewModel(
                 }
             }
             .observeOn(RxSchedulers.ui)
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(
             {
                 when (it) {
@@ -162,13 +162,15 @@ class IntelligenceDetailViewModel(
                     is MyResult.Failure -> {
                         showToast(it.error)
                     }
+                    else -> {
+                    }
                 }
             },
             ::defaultThrowableConsumer
         )
         repo.subscribeBuyDetailDataProcessor()
                 .observeOn(RxSchedulers.ui)
-                .autoDisposable(this)
+                .autoDispose(this)
                 .subscribe(
                         {
                             when (it) {
@@ -181,6 +183,8 @@ class IntelligenceDetailViewModel(
                                 }
                                 is MyResult.Failure -> {
                                     showToast(it.error)
+                                }
+                                else -> {
                                 }
                             }
                         },
@@ -200,7 +204,7 @@ class IntelligenceDetailViewModel(
     }
 
     fun fetchRec(matchId: String, infoId: String) {
-    repo.fetchRec(matchId, infoId).autoDisposable(this)
+    repo.fetchRec(matchId, infoId).autoDispose(this)
         .subscribe({
             when (it) {
                 is MyResult.Success -> {
@@ -209,6 +213,8 @@ class IntelligenceDetailViewModel(
                 }
                 is MyResult.Failure -> {
                     showToast(it.error)
+                }
+                else -> {
                 }
             }
         }, ::defaultThrowableConsumer)
@@ -236,7 +242,7 @@ class IntelligenceDetailViewModel(
                     deadlineLong.value = optIntelligenceDetailEntity.t.one.match.matchTime - System.currentTimeMillis()
                     // The interval has no initial delay, so the first tick subtracts 1000 at once.
                     // The countdown then drops by one second per tick.
-                    timer = Flowable.interval(0, 1, TimeUnit.SECONDS).autoDisposable(this).subscribe {
+                    timer = Flowable.interval(0, 1, TimeUnit.SECONDS).autoDispose(this).subscribe {
                         deadlineLong.postValue(deadlineLong.value!! - 1000L)
                     }
                 }
@@ -285,7 +291,7 @@ class IntelligenceDetailViewModel(
                 commrRepo.managerFollow(optIntelligenceDetailEntity.t.one.user_id.toString(),
                     SPUtils.getInstance().uid,
                     !optIntelligenceDetailEntity.t.one.followed)
-                    .autoDisposable(this)
+                    .autoDispose(this)
                     .subscribe({
                         when (it) {
                             is MyResult.Success -> {
@@ -301,6 +307,8 @@ class IntelligenceDetailViewModel(
                             is MyResult.Failure -> {
                                 showToast(it.error)
                             }
+                            else -> {
+                            }
                         }
                     }, ::defaultThrowableConsumer)
             }
@@ -308,5 +316,10 @@ class IntelligenceDetailViewModel(
 
             }
         }
+    }
+
+    // A stream error (not a failed reply) is shown like a failed reply.
+    private fun defaultThrowableConsumer(error: Throwable) {
+        showToast(error)
     }
 }

@@ -15,7 +15,7 @@ class IntelligenceDetailViewModelFactory(
      * to T is unchecked, asking for any other class fails only later, with a ClassCastException
      * where the caller uses the result.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return IntelligenceDetailViewModel(repo, commrRepo) as T
     }
 }

@@ -86,15 +86,16 @@ class MatchIntelligenceDataSourceRepository constructor(
                 }
             }
 
-            override fun success(data: PagedList<MatchIntelligenceEntity>) {
-                mRemoteRequestStateProcessor.onNext(MyResult.success(data))
+            override fun success(data: PagedList<MatchIntelligenceEntity>?) {
+                mRemoteRequestStateProcessor.onNext(MyResult.success(data!!))
             }
 
-            override fun failedInfo(error: MyResult<PagedList<MatchIntelligenceEntity>>) {
-                mRemoteRequestStateProcessor.onNext(error)
+            override fun failedInfo(error: MyResult<Any>) {
+                @Suppress("UNCHECKED_CAST")
+                mRemoteRequestStateProcessor.onNext(error as MyResult<Nothing>)
             }
 
-            override fun shouldFetchFromRemote(data: PagedList<MatchIntelligenceEntity>): Boolean {
+            override fun shouldFetchFromRemote(data: PagedList<MatchIntelligenceEntity>?): Boolean {
                 // The remote source is always fetched, whatever the db already holds.
                 return true
             }

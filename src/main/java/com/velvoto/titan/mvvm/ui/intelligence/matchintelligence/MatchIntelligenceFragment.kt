@@ -69,7 +69,7 @@ class MatchIntelligenceFragment : BaseFragment<FragmentMatchIntelligenceBinding>
         // sets it to an empty string.
         arguments?.let {
             val id: String? = arguments?.getString("matchId")
-            viewModel.matchId = id ?: ""
+            viewModel.setMatchId(id ?: "")
         }
         viewModel.pagedList.toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))

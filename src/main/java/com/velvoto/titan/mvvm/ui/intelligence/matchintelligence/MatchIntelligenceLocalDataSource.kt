@@ -40,7 +40,7 @@ class MatchIntelligenceLocalDataSource(private val db: MyDataBase) : ILocalDataS
                     it.indexInResponse = index + next
                     it.type = "match"
                     it.myUserId = SPUtils.getInstance().uid
-                    it.p_id = it.hashCode()
+                    it.p_id = it.hashCode().toLong()
                     it
                 })
     }

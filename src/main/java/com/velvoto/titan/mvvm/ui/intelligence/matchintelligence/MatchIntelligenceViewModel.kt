@@ -49,6 +49,8 @@ class MatchIntelligenceViewModel(private val repo: MatchIntelligenceDataSourceRe
                     when (result) {
                         is MyResult.Success -> pagedList.postValue(result.data)
                         is MyResult.Failure -> result.error.showToast()
+                        else -> {
+                        }
                     }
                 }
                 .`as`(AutoDispose.autoDisposable<MyResult<PagedList<MatchIntelligenceEntity>>>(this))
@@ -60,7 +62,7 @@ class MatchIntelligenceViewModel(private val repo: MatchIntelligenceDataSourceRe
      * list is requested.
      */
     fun setMatchId(matchId:String){
-        repo.setMatchId(matchId.toInt())
+        repo.matchId = matchId.toInt()
         repo.fetchPageList(this)
     }
 }

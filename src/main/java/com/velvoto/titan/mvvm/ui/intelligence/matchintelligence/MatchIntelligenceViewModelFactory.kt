@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class MatchIntelligenceViewModelFactory(private val repo: MatchIntelligenceDataSourceRepository) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Ignores modelClass, so the unchecked cast holds only for MatchIntelligenceViewModel.
         return MatchIntelligenceViewModel(repo = repo) as T
     }

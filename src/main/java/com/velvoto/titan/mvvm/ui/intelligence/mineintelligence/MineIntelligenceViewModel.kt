@@ -61,6 +61,8 @@ class MineIntelligenceViewModel(private val repo:MineIntelligenceDataSourceRepos
                             // stream are only logged.
                             it.error.showToast()
                         }
+                        else -> {
+                        }
                     }
                 },{
                     throwable->

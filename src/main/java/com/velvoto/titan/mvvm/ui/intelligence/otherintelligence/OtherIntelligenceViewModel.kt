@@ -11,6 +11,7 @@ import androidx.paging.PagedList
 import arrow.core.toOption
 
 import com.dalnebex.rhine.base.viewmodel.BaseViewModel
+import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.FansEntity
 import com.velvoto.titan.mvvm.entity.PersonalInfoEntity
 import com.velvoto.titan.mvvm.ext.isNotNullOrEmpty
@@ -53,14 +54,14 @@ class OtherIntelligenceViewModel(
         },{
             Log.e("aasda","$test goin:true")
         })
-        isNotNullOrEmpty(userId) {
+        userId.isNotNullOrEmpty {
             // The subscription is disposed with this view model. On error only the stack trace is
             // printed and otherEnitiy keeps its last value.
             commonRepo.fetPersonalInfo(it, SPUtils.getInstance().uid).`as`(
                 AutoDispose.autoDisposable(this)
             )
                 .subscribe(
-                    { info -> otherEnitiy.postValue(info) },
+                    { info -> if (info is MyResult.Success) otherEnitiy.postValue(info.data) },
                     { error -> error.printStackTrace() }
                 )
         }

@@ -13,7 +13,7 @@ class OtherIntelligenceViewModelFactory(
      * modelClass is ignored, so this only serves OtherIntelligenceViewModel; any other class fails
      * with ClassCastException where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OtherIntelligenceViewModel(repo, commonRepo) as T
     }
 }

@@ -16,6 +16,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+@Suppress("UNCHECKED_CAST")
 class ReportIntelligenceRemoteDataSource(private val serviceManager: ServiceManager) : IRemoteDataSource {
     fun fetchReportItem():Flowable<MyResult<ReportItemBean>>
         = serviceManager.matchIntelligenceService.requestRepoetItem().remoteSubscribe().castToMyresult()
@@ -45,14 +46,14 @@ class ReportIntelligenceRemoteDataSource(private val serviceManager: ServiceMana
         }
 
         // The Idle item triggers the actual upload; progress items from the processor pass through
-        return processor.startWith(MyResult.loading())
+        return processor.startWith(MyResult.loading<StatusBean>())
             .startWith(MyResult.Idle)
             .flatMap {
                 // Items arrive as Idle, then loading, then processor items. The body is built when
                 // Idle arrives, so each subscription uploads again.
                 return@flatMap when(it){
                     is MyResult.Idle ->  serviceManager.matchIntelligenceService.requestReport(body = bodyBuilder.build()).remoteSubscribe().castToMyresult()
-                    else -> Flowable.just(it)
+                    else -> Flowable.just(it as MyResult<StatusBean>)
                 }
             }
     }

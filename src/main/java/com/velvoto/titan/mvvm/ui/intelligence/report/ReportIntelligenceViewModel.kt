@@ -9,7 +9,7 @@ import com.velvoto.titan.mvvm.entity.RepoetItemTypeEntity
 import com.velvoto.titan.mvvm.entity.StatusBean
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.yanzhenjie.album.AlbumFile
 import io.reactivex.Flowable
 
@@ -40,7 +40,7 @@ class ReportIntelligenceViewModel(private val repo: ReportIntelligenceDataSource
      */
     init {
         repo.fetchRepoetItem()
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe({ result ->
                 return@subscribe result.toEither()
                     .fold({

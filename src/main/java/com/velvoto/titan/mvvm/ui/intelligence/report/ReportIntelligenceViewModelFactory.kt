@@ -7,7 +7,7 @@ class ReportIntelligenceViewModelFactory(private val repo:ReportIntelligenceData
     /**
      * modelClass is ignored, so this factory only serves ReportIntelligenceViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ReportIntelligenceViewModel(repo) as T
     }
 }

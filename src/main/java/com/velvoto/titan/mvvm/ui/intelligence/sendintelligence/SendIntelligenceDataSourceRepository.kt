@@ -16,6 +16,7 @@ import io.reactivex.Maybe
 
 import java.util.HashMap
 
+@Suppress("UNCHECKED_CAST")
 class SendIntelligenceDataSourceRepository(
         remoteDataSource: SendIntelligenceRemoteDataSource,
         localDataSource: SendIntelligenceLocalDataSource
@@ -24,7 +25,7 @@ class SendIntelligenceDataSourceRepository(
      * 获取token
      */
     fun fetchToken(): Flowable<MyResult<OssTokenEntity>> =
-            object : FetchlocalOrRemoteToFlowableFuc<OssTokenEntity> {
+            object : FetchlocalOrRemoteToFlowableFuc<OssTokenEntity>() {
                 override fun useDb(): Boolean = true
 
                 // A cached token with less than three minutes left is treated as missing
@@ -63,13 +64,13 @@ class SendIntelligenceDataSourceRepository(
                                         return@flatMap codeJugement<OssTokenEntity>(
                                                 it.data.code, it.data.content, it.data.errMsg)
                                     } else {
-                                        return@flatMap Flowable.just(it)
+                                        return@flatMap Flowable.just(it as MyResult<OssTokenEntity>)
                                     }
                                 }
             }.fetchlocalOrRemoteToFlowable()
 
     fun fetchPlayBet(matchId: String, sport: String): Flowable<MyResult<MatchPlayBean>> =
-            object : FetchlocalOrRemoteToFlowableFuc<MatchPlayBean> {
+            object : FetchlocalOrRemoteToFlowableFuc<MatchPlayBean>() {
                 override fun fetchRemote(): Flowable<MyResult<MatchPlayBean>> =
                         remoteDataSource
                                 .fetchRemoteBetData(matchId, sport)

@@ -277,6 +277,8 @@ class SendIntelligenceViewModel(
                         personalInfo.postValue(it.data)
                     }
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {
+                    }
                 }
             }, { })
     }
@@ -292,6 +294,8 @@ class SendIntelligenceViewModel(
                         tokenEntity.postValue(it.data)
                     }
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {
+                    }
                 }
             }, { })
     }
@@ -351,6 +355,8 @@ class SendIntelligenceViewModel(
                         sendFinish.value = 1
                     }
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {
+                    }
                 }
             }, { })
     }
@@ -367,6 +373,8 @@ class SendIntelligenceViewModel(
                         betPlayBean.postValue(it.data)
                     }
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {
+                    }
                 }
             }, { })
     }

@@ -16,7 +16,7 @@ class SendIntelligenceViewModelFactory(
      * used.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SendIntelligenceViewModel(repo, repoCommon) as T
     }
 }

@@ -16,7 +16,7 @@ class MatchDetailViewFactory(
      * Ignores modelClass and always builds MatchDetailViewModel. Asking for any other class fails
      * only where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return MatchDetailViewModel(repo) as T
     }

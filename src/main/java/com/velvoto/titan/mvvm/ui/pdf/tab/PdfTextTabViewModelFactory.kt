@@ -9,6 +9,6 @@ class PdfTextTabViewModelFactory(private val repo: PdfTextTabDataSourceRepositor
     /**
      * Returns a PdfTextTabViewModel whatever modelClass asks for; the cast to T is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             PdfTextTabViewModel(repo, picRepo) as T
 }

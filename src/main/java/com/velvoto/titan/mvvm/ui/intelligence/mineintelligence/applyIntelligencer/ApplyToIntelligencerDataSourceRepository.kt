@@ -30,7 +30,7 @@ class ApplyToIntelligencerDataSourceRepository(remoteDataSource: ApplyToIntellig
             .flatMap {
                 when(it){
                     is MyResult.Success->{
-                        it.data.code.codeJugement(data = it.data,error = it.data.errMsg)
+                        it.data.code.codeJugement(data = it.data,errMsg = it.data.errMsg)
                     }
                     else->return@flatMap Flowable.just(it)
                 }
@@ -45,7 +45,7 @@ class ApplyToIntelligencerDataSourceRepository(remoteDataSource: ApplyToIntellig
             .flatMap {
                 when(it){
                     is MyResult.Success->{
-                        it.data.code.codeJugement(data = it.data,error = it.data.errMsg)
+                        it.data.code.codeJugement(data = it.data,errMsg = it.data.errMsg)
                     }
                     else->return@flatMap Flowable.just(it)
                 }

@@ -14,12 +14,12 @@ import io.reactivex.Flowable
 class ApplyToIntelligencerRemoteDataSource(private val serviceManager: ServiceManager) : IRemoteDataSource {
 
     /**
-     * payAccount is sent as wechatId and info, which may be null, as qqId. Nothing is requested
+     * payAccount is sent as alipayAccount and info may be null. Nothing is requested
      * until the Flowable is subscribed.
      */
     fun applyToIntelligencerInternal(realName: String, idCardNo: String, payAccount: String, phoneNumber: String, smsCode: String, info: String?): Flowable<MyResult<StatusBean>> =
-        serviceManager.matchIntelligenceService.requestApplyToIntelligencer(phone = phoneNumber, smsCode = smsCode,
-            realName = realName, idCardNo = idCardNo, wechatId = payAccount, qqId = info).remoteSubscribe().castToMyresult()
+        serviceManager.matchIntelligenceService.requestApplyToIntelligencer(phoneNumber = phoneNumber, verifyCode = smsCode,
+            realName = realName, idCardNo = idCardNo, alipayAccount = payAccount, info = info).remoteSubscribe().castToMyresult()
 
     fun sendSMSCode(phone: String): Flowable<MyResult<StatusBean>> =
         serviceManager.matchIntelligenceService.requestPhoneCode(phone = phone).remoteSubscribe().castToMyresult()

@@ -117,7 +117,7 @@ class MineFansViewModel(
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({
                         when (it) {
-                            is MyResult.Success -> bind.ivAction.setBackgroundResource(R.mipmap.ic_item_anchor_followed)
+                            is MyResult.Success -> bind.invalidateAll()
                             is MyResult.Failure -> {
                                 // Error code "603" is handled as already following. The local
                                 // state and icon are set as if the follow had succeeded.
@@ -125,10 +125,12 @@ class MineFansViewModel(
                                     "603" -> {
                                         fansEntity.followed_him = 1
                                         commonRepo.updateFansData(fansEntity)
-                                        bind.ivAction.setBackgroundResource(R.mipmap.ic_item_anchor_followed)
+                                        bind.invalidateAll()
                                         ToastUtils.getInstance().makeToast("您已经关注过了")
                                     }
                                 }
+                            }
+                            else -> {
                             }
                         }
                     }, {
@@ -168,7 +170,9 @@ class MineFansViewModel(
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({
                         when (it) {
-                            is MyResult.Success -> bind.ivAction.setBackgroundResource(R.mipmap.ic_anchor_info_follow)
+                            is MyResult.Success -> bind.invalidateAll()
+                            else -> {
+                            }
                         }
                     }, {
 

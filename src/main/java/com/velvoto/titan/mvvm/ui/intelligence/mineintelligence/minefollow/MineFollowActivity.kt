@@ -21,7 +21,7 @@ import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minespecial.MineS
 import com.velvoto.titan.utils.BitmapUtil
 import com.velvoto.titan.utils.IntentUtils
 import com.velvoto.titan.utils.SPUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import org.kodein.di.Kodein
 import org.kodein.di.android.retainedKodein
@@ -100,11 +100,11 @@ class MineFollowActivity : MvvmBaseActivity<ActivityMineFollowBinding>() {
         // Both subscriptions are tied to scopeProvider, so they are disposed with this screen's
         // scope.
         viewModel.data.toReactiveStream()
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe({
                     adapter.submitList(it)
                     adapter.countToDelayReact()
-                            .autoDisposable(scopeProvider)
+                            .autoDispose(scopeProvider)
                             .subscribe({ }, { })
                 }, { })
     }

@@ -12,7 +12,7 @@ class MineFollowViewModelFactory(private val repo: MineFollowDataSourceRepositor
      * modelClass is ignored and a MineFollowViewModel is always built. The unchecked cast holds
      * only when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MineFollowViewModel(repo,commonRepo) as T
     }
 }

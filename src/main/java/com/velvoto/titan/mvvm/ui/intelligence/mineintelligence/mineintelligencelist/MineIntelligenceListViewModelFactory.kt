@@ -15,6 +15,6 @@ class MineIntelligenceListViewModelFactory(
      * modelClass is ignored and the cast is unchecked, so this factory must only be asked for
      * MineIntelligenceListViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             MineIntelligenceListViewModel(repo, commonRepo) as T
 }

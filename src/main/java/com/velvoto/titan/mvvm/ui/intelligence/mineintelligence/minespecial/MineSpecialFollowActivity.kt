@@ -17,7 +17,7 @@ import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.entity.FollowEntity
 import com.velvoto.titan.utils.BitmapUtil
 import com.velvoto.titan.utils.IntentUtils
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import org.kodein.di.android.retainedKodein
 import org.kodein.di.generic.instance
@@ -48,10 +48,10 @@ class MineSpecialFollowActivity : MvvmBaseActivity<ActivityMineSpecialFollowBind
         // The adapters read the LiveData value through their supplier lambda, so each emission
         // only needs forceUpdate to redraw.
         viewModel.normalFollow.toReactiveStream()
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe { normalAdapter.forceUpdate() }
         viewModel.specialFollow.toReactiveStream()
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe { specialAdapter.forceUpdate();viewModel.specialCount.value = it.size }
         // Fetching after subscribing ensures the first results reach both adapters.
         viewModel.fetchFollow()

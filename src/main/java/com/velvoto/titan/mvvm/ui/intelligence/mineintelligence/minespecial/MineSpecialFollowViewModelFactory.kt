@@ -10,7 +10,7 @@ class MineSpecialFollowViewModelFactory(private val repo:MineSpecialFollowDataSo
      * modelClass is ignored and this always builds MineSpecialFollowViewModel, so the unchecked
      * cast holds only when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewmodel = MineSpecialFollowViewModel(repo,commonRepo)
         return viewmodel as T
     }

@@ -23,7 +23,7 @@ import com.velvoto.titan.mvvm.util.EMPTY_STATUS
 import com.velvoto.titan.mvvm.util.ERROR_STATUS
 import com.velvoto.titan.mvvm.util.LOADING_FINISH
 import com.velvoto.titan.mvvm.util.LOADING_STATUS
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.registerContextTranslator
@@ -48,7 +48,7 @@ class PdfTextTabFragment: BaseFragment<FragmentPdfTextTabBinding>() {
                 if (viewModel.imgList.value == null) {
                     // no data yet: retry after a short delay
                     delay2Second()
-                            .autoDisposable(scopeProvider)
+                            .autoDispose(scopeProvider)
                             .subscribe({
                                 adapter.forceUpdate()
                             }, {
@@ -89,7 +89,7 @@ class PdfTextTabFragment: BaseFragment<FragmentPdfTextTabBinding>() {
             layoutManager = GridLayoutManager(this@PdfTextTabFragment.context, 2, GridLayoutManager.VERTICAL, false)
         }
         viewModel.imgList.toReactiveStream()
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe({
                     adapter.forceUpdate()
                 }, {
@@ -98,7 +98,7 @@ class PdfTextTabFragment: BaseFragment<FragmentPdfTextTabBinding>() {
         viewModel.loadStatusProcessor
                 .observeOn(RxSchedulers.ui)
                 .subscribeOn(RxSchedulers.ui)
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe({
                     // A status not listed here leaves noDataTv as it was.
                     when (it) {

@@ -40,6 +40,8 @@ class MIneIntelligenceWatchViewModel(
                 when (it) {
                     is MyResult.Success -> pagedList.postValue(it.data)
                     is MyResult.Failure -> showToast(it.error)
+                    else -> {
+                    }
                 }
             }
             .`as`(AutoDispose.autoDisposable(this))

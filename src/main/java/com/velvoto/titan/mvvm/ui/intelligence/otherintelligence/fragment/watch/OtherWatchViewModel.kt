@@ -74,6 +74,8 @@ class OtherWatchViewModel(
                         is MyResult.Empty -> {
 
                         }
+                        else -> {
+                        }
                     }
                 }, { })
 
