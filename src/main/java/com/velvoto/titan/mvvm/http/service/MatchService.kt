@@ -57,7 +57,7 @@ interface MatchService {
      */
     @GET
     fun requestSingleMatch(@Url path: String = setBaseURL(TTApp.getApp().initEntity.data2.base, TTApp.getApp().initEntity.data2.urls.feijing_match),
-            @Query("sport") sportsType: String, @Query("mid") mid: String,
+            @Query("sport") sportsType: String, @Query("mid") matchId: String,
             @Query("level") level: String = "0"): Flowable<MatchResponseBean>
 
     /**

@@ -16,7 +16,7 @@ val intelligencematchchooseKodeinModule= Kodein.Module(INTELLIGENCEMATCHCHOOSE_M
         // Kodein resolves at retrieval and declaration order does not matter.
         IntelligenceMatchChooseViewModel.instance(
             context,
-            dataSourceRepository =  instance())
+            repo =  instance())
     }
 
     bind<IntelligenceMatchChooseDataSourceRepository>() with scoped<AppCompatActivity>(AndroidLifecycleScope).singleton {

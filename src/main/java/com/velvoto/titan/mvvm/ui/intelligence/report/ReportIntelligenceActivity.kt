@@ -133,6 +133,8 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
                                     is MyResult.Progress -> {
                                         progressDialog.setInfoText("上传中...${it.progress}%")
                                     }
+                                    else -> {
+                                    }
                                 }
                             },
                             eventReportErrorConsumer
@@ -182,7 +184,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
             bind.data = data
             // Only the entry at index selectFiles.size is the trailing empty add slot. Once 3
             // files are chosen no index reaches 3, so no add slot is shown.
-            bind.isShow = i == viewModel.selectFiles.size
+            bind.show = i == viewModel.selectFiles.size
             bind.addEvent = object : RhineConsumer<String> {
                 override fun accept(t: String) {
                     eventSelectPhoto()
@@ -195,7 +197,7 @@ class ReportIntelligenceActivity : MvvmBaseActivity<ActivityReportIntelligenceBi
                     // selectFiles.
                     viewModel.selectFiles.removeAt(i)
                     bind.data = ""
-                    bind.isShow = false
+                    bind.show = false
                     refreshAdapter()
                 }
             }

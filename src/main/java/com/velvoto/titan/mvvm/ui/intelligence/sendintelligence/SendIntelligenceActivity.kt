@@ -131,6 +131,8 @@ class SendIntelligenceActivity : MvvmBaseActivity<ActivitySendIntelligenceBindin
                             viewModel.requestSend(findViewById<CheckBox>(R.id.reFundCk).isChecked)
                         }
                     }
+                    else -> {
+                    }
                 }
             }
 

@@ -57,7 +57,7 @@ constructor(
     //fetch 直播
     fun fetchRemoteViedeoSource(matchId: String): Flowable<Either<Errors, MyResult<MatchVideoUrlBean>>> {
         return remoteDataSource.fetchRemoteVideoData(matchId)
-                .flatMap { result: MyResult<MatchVideoUrlBean>? ->
+                .flatMap<Either<Errors, MyResult<MatchVideoUrlBean>>> { result: MyResult<MatchVideoUrlBean>? ->
                     when (result) {
                         is MyResult.Success -> {
                             val shareurl = result.data.content?.matchVideo?.shareurl
@@ -66,11 +66,11 @@ constructor(
                             if (shareurl.isNullOrEmpty()) {
                                 Flowable.just(Either.left(Errors.EmptyResultsError))
                             } else {
-                                Flowable.just(Either.right(result))
+                                Flowable.just(Either.right(result!!))
                             }
                         }
                         else -> {
-                            Flowable.just(Either.right(result))
+                            Flowable.just(Either.right(result!!))
                         }
                     }
 
@@ -81,7 +81,7 @@ constructor(
     private fun fetchRemoteData(matchId: String, sportsType: String): Flowable<Either<Errors, MyResult<MatchResponseBean>>> {
         //获取基础信息
         return remoteDataSource.fetchRemoteData(matchId, sportsType)
-                .flatMap { result: MyResult<MatchResponseBean>? ->
+                .flatMap<Either<Errors, MyResult<MatchResponseBean>>> { result: MyResult<MatchResponseBean>? ->
                     when (result) {
                         is MyResult.Success -> {
                             // A success wrapper still counts as empty when the body has no data or
@@ -90,13 +90,13 @@ constructor(
                             if (result.data.data == null || result.data.status != 0) {
                                 Flowable.just(Either.left(Errors.EmptyResultsError))
                             } else {
-                                Flowable.just(Either.right(result))
+                                Flowable.just(Either.right(result!!))
                             }
                         }
                         else -> {
                             // Non-success results pass through as Right, so the Left branch in
                             // refreshDataSource only fires for the empty case above.
-                            Flowable.just(Either.right(result))
+                            Flowable.just(Either.right(result!!))
                         }
                     }
                 }

@@ -380,11 +380,11 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
             .filter {
                 // A Left shows a toast and is dropped, so on failure the caller gets no emission
                 // at all.
-                if (it.isLeft) {
+                if (it.isLeft()) {
                     ToastUtils.getInstance().makeToast("打开集锦失败")
                 }
 
-                !it.isLeft
+                !it.isLeft()
             }
             .flatMap<MyResult<MatchVideoUrlBean>> {
                 Flowable.just(

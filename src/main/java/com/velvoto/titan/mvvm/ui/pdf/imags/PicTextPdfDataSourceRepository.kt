@@ -5,7 +5,9 @@ import com.dalnebex.rhine.base.repository.BaseRepositoryRemote
 import com.velvoto.titan.bean.PdfInForDetail
 import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.Errors
+import com.velvoto.titan.mvvm.entity.PdfTextImgBean
 import com.velvoto.titan.mvvm.entity.PdfTextImgEntity
+import com.velvoto.titan.mvvm.entity.PdfTextNewsBean
 import com.velvoto.titan.mvvm.entity.PdfTextNewsEntity
 import com.velvoto.titan.mvvm.ext.codeJugement
 import com.velvoto.titan.mvvm.ext.toBooleanOption
@@ -14,6 +16,7 @@ import com.velvoto.titan.mvvm.http.fetchlocalOrRemoteToFlowable
 
 import io.reactivex.Flowable
 
+@Suppress("UNCHECKED_CAST")
 class PicTextPdfDataSourceRepository constructor(
          remoteDataSource: PicTextPdfRemoteDataSource
 ) : BaseRepositoryRemote<PicTextPdfRemoteDataSource>(remoteDataSource){
@@ -26,18 +29,18 @@ class PicTextPdfDataSourceRepository constructor(
 
             override fun fetchRemote(): Flowable<MyResult<PdfTextImgEntity>> {
               return  remoteDataSource.requestPdfTextImages(pdfId, tag, idx, limit, lastId)
-                        .startWith (MyResult.loading())// 开启加载视图
-                    .flatMap {  myResult_ ->
+                        .startWith (MyResult.loading<PdfTextImgBean>())// 开启加载视图
+                    .flatMap<MyResult<PdfTextImgEntity>> {  myResult_ ->
                         when(myResult_){
                             is MyResult.Success->{
                                // The response code, together with content and errMsg, decides what
                                // this step emits.
                                return@flatMap myResult_.data.code?. codeJugement(myResult_.data.content,myResult_.data.errMsg)
                             }
-                            else->return@flatMap Flowable.just(myResult_)
+                            else->return@flatMap Flowable.just(myResult_ as MyResult<PdfTextImgEntity>)
                         }
                     }
-                        .flatMap {  myResult_ ->
+                        .flatMap<MyResult<PdfTextImgEntity>> {  myResult_ ->
                             when(myResult_){
                                 is MyResult.Success->{
                                     // A null or empty list becomes an EmptyError failure, so every
@@ -62,16 +65,16 @@ class PicTextPdfDataSourceRepository constructor(
         return fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<PdfTextNewsEntity>() {
             override fun fetchRemote(): Flowable<MyResult<PdfTextNewsEntity>> {
                 return  remoteDataSource.requestPdfTextNews(imagId, lastId, limit)
-                        .startWith (MyResult.loading())// 开启加载视图
-                        .flatMap {  myResult_ ->
+                        .startWith (MyResult.loading<PdfTextNewsBean>())// 开启加载视图
+                        .flatMap<MyResult<PdfTextNewsEntity>> {  myResult_ ->
                             when(myResult_){
                                 is MyResult.Success->{
                                     return@flatMap myResult_.data.code?. codeJugement(myResult_.data.content,myResult_.data.errMsg)
                                 }
-                                else->return@flatMap Flowable.just(myResult_)
+                                else->return@flatMap Flowable.just(myResult_ as MyResult<PdfTextNewsEntity>)
                             }
                         }
-                        .flatMap {  myResult_ ->
+                        .flatMap<MyResult<PdfTextNewsEntity>> {  myResult_ ->
                             when(myResult_){
                                 is MyResult.Success->{
                                     if(myResult_.data.list.isNullOrEmpty())

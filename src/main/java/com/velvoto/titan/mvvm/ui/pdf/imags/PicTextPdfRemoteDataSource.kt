@@ -37,7 +37,7 @@ class PicTextPdfRemoteDataSource(val serviceManager: ServiceManager) : IRemoteDa
          // The uid is read from SPUtils when this method is called, not when the Flowable is
          // subscribed, so a later uid change needs a new call.
          return serviceManager.pdfTextService
-             .requestPdfDetail(uid = SPUtils.getInstance().uid,pdfId = pdfId)
+             .requestPdfDetail(userId = SPUtils.getInstance().uid, newspaperId = pdfId)
              .castToMyresult()
              .remoteSubscribe()
      }

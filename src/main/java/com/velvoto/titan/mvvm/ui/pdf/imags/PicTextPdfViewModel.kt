@@ -113,7 +113,7 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
         if (imgNewsEntity.value?.has_more == false) return
 
         repo.fetchPdfNews(
-            pdfId = currentImg.value?.id.toString(),
+            imagId = currentImg.value?.id.toString(),
             lastId = imgNewsEntity.value?.let { it.nextLastId.toString() }
         )
             .`as`(AutoDispose.autoDisposable(this))
@@ -154,6 +154,8 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
                         if (imgNewsList.value.isNullOrEmpty()) {
                             loadNewsStatus.onNext(LOADING_STATUS)
                         }
+                    }
+                    else -> {
                     }
                 }
             }, { })

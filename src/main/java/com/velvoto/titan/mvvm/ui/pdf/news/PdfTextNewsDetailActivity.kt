@@ -35,7 +35,7 @@ class PdfTextNewsDetailActivity : MvvmBaseActivity<ActivityPdfTextNewsDetailBind
         import(pdftextnewsdetailKodeinModule, allowOverride = false)
     }
     val viewModel: PdfTextNewsDetailViewModel by instance()
-    override fun getLayoutId(): Int = R.layout.activity_pdf_text_news_detail
+    override val layoutId: Int get() = R.layout.activity_pdf_text_news_detail
 
     override fun initView() {
         // Falls back to -1 when the "pdfnewsId" extra is absent.

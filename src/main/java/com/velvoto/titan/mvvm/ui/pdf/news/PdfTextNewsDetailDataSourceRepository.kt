@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 /**
  * Only fetchRemote is overridden here.
  */
+@Suppress("UNCHECKED_CAST")
 class PdfTextNewsDetailDataSourceRepository(
         remoteDataSource: PdfTextNewsDetailRemoteDataSource
 ) : BaseRepositoryRemote<PdfTextNewsDetailRemoteDataSource>(remoteDataSource) {
@@ -21,12 +22,12 @@ class PdfTextNewsDetailDataSourceRepository(
             fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<PdfTextNewsDetailEntity>() {
                 // Successful responses go on to codeJugement with their code, content and errMsg.
                 // Any other result is re-emitted unchanged as a one-item Flowable.
-                override fun fetchRemote() =
+                override fun fetchRemote(): Flowable<MyResult<PdfTextNewsDetailEntity>> =
                         remoteDataSource.requestNewsDetail(newsId)
-                                .flatMap { res ->
+                                .flatMap<MyResult<PdfTextNewsDetailEntity>> { res ->
                                     when (res) {
                                         is MyResult.Success -> res.data.code?.let { codeJugement(it, res.data.content, res.data.errMsg) }
-                                        else -> Flowable.just(res)
+                                        else -> Flowable.just(res as MyResult<PdfTextNewsDetailEntity>)
                                     }
                                 }
             })

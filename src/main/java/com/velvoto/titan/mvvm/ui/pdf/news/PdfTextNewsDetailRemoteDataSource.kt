@@ -16,7 +16,7 @@ class PdfTextNewsDetailRemoteDataSource(val serviceManager: ServiceManager) :
     fun requestNewsDetail(newsId: String): Flowable<MyResult<PdfTextNewsDetailBean>> {
         // The id goes to the service as a string; the raw response is cast to MyResult before
         // remoteSubscribe.
-        return serviceManager.pdfTextService.requestPdfTextNewsDetail(newsId = newsId).castToMyresult<MyResult<PdfTextNewsDetailBean>>().remoteSubscribe()
+        return serviceManager.pdfTextService.requestPdfTextNewsDetail(newsId = newsId).castToMyresult().remoteSubscribe()
     }
 
 }

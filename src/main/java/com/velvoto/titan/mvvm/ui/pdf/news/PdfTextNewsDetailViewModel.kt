@@ -70,6 +70,8 @@ class PdfTextNewsDetailViewModel(private val repo: PdfTextNewsDetailDataSourceRe
                                             // value.
                                             showToast(it.error)
                                         }
+                                        else -> {
+                                        }
                                     }
                                 },
                                 { }

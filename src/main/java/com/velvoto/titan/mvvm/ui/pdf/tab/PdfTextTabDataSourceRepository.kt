@@ -14,15 +14,17 @@ class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSourc
             fetchlocalOrRemoteToFlowable(object : FetchlocalOrRemoteToFlowableFuc<List<String>>() {
                 // Success results go to codeJugement with the response code, the list content and
                 // errMsg. Errors are passed on unchanged.
-                override fun fetchRemote(): Flowable<MyResult<List<String>>> = remoteDataSource.requestPdfTab(pdfId).flatMap {
+                override fun fetchRemote(): Flowable<MyResult<List<String>>> = remoteDataSource.requestPdfTab(pdfId).flatMap<MyResult<List<String>>> {
                     when (it) {
                         is MyResult.Success -> codeJugement(it.data.code ?: return@flatMap null, it.data.content?.list, it.data.errMsg)
                         is MyResult.Failure -> Flowable.just(it)
+                        else -> Flowable.empty()
                     }
                 }.flatMap {
                     when (it) {
                         is MyResult.Success -> listEmptyJugement(it.data, null)
                         is MyResult.Failure -> Flowable.just(it)
+                        else -> Flowable.empty()
                     }
                 }
             })

@@ -66,7 +66,7 @@ class PdfTextTabFragmentViewModel(private val repo: PicTextPdfDataSourceReposito
         }
         // pdfId must be set first or this throws. next is the previous page's nextLastId, or null
         // for the first page.
-        repo.fetchPdfTextImages(pdfId.value!!, tabString, next = imgEntity.value?.nextLastId?.toString())
+        repo.fetchPdfTextImages(pdfId.value!!, tabString, lastId = imgEntity.value?.nextLastId?.toString())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(Consumer<MyResult<PdfTextImgEntity>> {
                 val tempResult = it
@@ -106,6 +106,8 @@ class PdfTextTabFragmentViewModel(private val repo: PicTextPdfDataSourceReposito
                         if (imgList.value?.isEmpty() != false) {
                             loadStatusProcessor.onNext(LOADING_STATUS)
                         }
+                    }
+                    else -> {
                     }
                 }
             }, Consumer<Throwable> { })
