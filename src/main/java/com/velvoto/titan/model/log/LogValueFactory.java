@@ -81,7 +81,15 @@ public class LogValueFactory {
         return value("id", id, "book_name", book_name, "author_name", author_name);
     }
 
+    public static String createBookReadButtonClickValue(Object id, Object book_name, Object author_name) {
+        return value("id", id, "book_name", book_name, "author_name", author_name);
+    }
+
     public static String createBuycouponlistBuycouponcontentValue(Object id, Object name, Object price, Object gold) {
+        return value("id", id, "name", name, "price", price, "gold", gold);
+    }
+
+    public static String createBuyingcoupondetailBuybottonValue(Object id, Object name, Object price, Object gold) {
         return value("id", id, "name", name, "price", price, "gold", gold);
     }
 
@@ -175,6 +183,10 @@ public class LogValueFactory {
 
     public static String createFlashLikeValue(Object id, Object shorttitle) {
         return value("id", id, "shorttitle", shorttitle);
+    }
+
+    public static String createFlashShareValue(Object id, Object shorttitle, Object shareType) {
+        return value("id", id, "shorttitle", shorttitle, "shareType", shareType);
     }
 
     public static String createFlashdetailCommentinputValue(Object id, Object shorttitle) {
@@ -495,6 +507,14 @@ public class LogValueFactory {
 
     public static String createVideodetailCommentlistValue(Object id, Object title) {
         return value("id", id, "title", title);
+    }
+
+    public static String createVideodetailCommentreplyValue(Object id, Object title, Object commentId) {
+        return value("id", id, "title", title, "commentId", commentId);
+    }
+
+    public static String createVideodetailCommentreportValue(Object id, Object title, Object commentId) {
+        return value("id", id, "title", title, "commentId", commentId);
     }
 
     public static String createVideodetailFullscreenValue(Object id, Object title) {
