@@ -9,7 +9,8 @@ import java.lang.reflect.Field;
 /**
  * Binds view fields by name: each non-static field whose type is a View is set to the view with
  * the id of the same name (R.id.&lt;field name&gt;), found in the activity or in a root view.
- * Fields without such an id, or whose id is not in the layout, are left as they are.
+ * Fields without such an id, or whose id is not in the layout, are left as they are. A view of
+ * another class than its field is not bound; the others are, and then the mismatch is thrown.
  */
 public class InitViewByIdUtils {
 
@@ -25,6 +26,7 @@ public class InitViewByIdUtils {
 
     public static void init(Object target, View root) throws Exception {
         String packageName = root.getContext().getPackageName();
+        ClassCastException mismatch = null;
         for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(field.getModifiers())
@@ -40,12 +42,16 @@ public class InitViewByIdUtils {
                     continue;
                 }
                 if (!field.getType().isInstance(view)) {
-                    throw new ClassCastException(field.getName() + ": " + view.getClass().getName()
+                    mismatch = new ClassCastException(field.getName() + ": " + view.getClass().getName()
                             + " is no " + field.getType().getName());
+                    continue;
                 }
                 field.setAccessible(true);
                 field.set(target, view);
             }
+        }
+        if (mismatch != null) {
+            throw mismatch;
         }
     }
 }
