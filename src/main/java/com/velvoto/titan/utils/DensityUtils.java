@@ -17,11 +17,6 @@ public class DensityUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int px2dip(float pxValue) {
-        final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5f);
-    }
-
     /**
      * Height of the status bar in px, 0 when the system does not report one.
      */
