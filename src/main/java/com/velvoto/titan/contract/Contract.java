@@ -201,24 +201,11 @@ public final class Contract {
         public abstract void stopTime();
     }
 
-    public interface IMatchImportantView {
-        boolean isVisiable();
-        void appendAdapterData(List<MatchTimelyBean.MatchBean> matchBeans);
-        void errorRequest();
-        void finishLoadMore();
-        void finishRefresh();
+    /**
+     * The important-matches list; SchedulePresenter serves it as an IMatchView.
+     */
+    public interface IMatchImportantView extends IMatchView {
         void loadPreScorll(int refreshScrollPosition);
-        void noData();
-        void noMoreData();
-        void noNetWork();
-        void notifyAdapterData();
-        void openVideoWeb(String url, int videoType);
-        void resetAdapterData(List<MatchTimelyBean.MatchBean> matchBeans);
-        void showNoNetwork(boolean isRequestNetwork);
-        void showToast(String msg);
-        void startLoadMore();
-        void startRefresh();
-        void updateData(Bundle bundle);
     }
 
     public abstract static class IMatchPresenter<V extends IMatchView> extends BasePresenter<V> {
@@ -269,23 +256,10 @@ public final class Contract {
         public abstract void stopTime();
     }
 
-    public interface IMatchWatchView {
-        boolean isVisiable();
-        void appendAdapterData(List<MatchTimelyBean.MatchBean> list);
-        void errorRequest();
-        void finishLoadMore();
-        void finishRefresh();
-        void noData();
-        void noMoreData();
-        void noNetWork();
-        void notifyAdapterData();
-        void openVideoWeb(String url, int requestType);
-        void resetAdapterData(List<MatchTimelyBean.MatchBean> list);
-        void showNoNetwork(boolean showToast);
-        void showToast(String msg);
-        void startLoadMore();
-        void startRefresh();
-        void updateData(Bundle bundle);
+    /**
+     * The followed-matches list; SchedulePresenter serves it as an IMatchView.
+     */
+    public interface IMatchWatchView extends IMatchView {
     }
 
     public abstract static class IReadPaperCommonListPresenter extends BasePresenter<ReadPaperCommonListView> {
