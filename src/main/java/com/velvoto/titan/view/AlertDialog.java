@@ -2,18 +2,16 @@ package com.velvoto.titan.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.velvoto.titan.R;
 
 /**
- * Builder-style prompt like PromptAlertDialog, with a title: builder() first, then the setters,
+ * Builder-style prompt in PromptAlertDialog's style (its dialog style and button backgrounds), with
+ * a title: builder() first, then the setters,
  * then show(). A button runs its listener and then closes the dialog; with no button set a single
  * "确定" closes it.
  */
@@ -40,11 +38,8 @@ public class AlertDialog {
         btnPos = (Button) view.findViewById(R.id.alert_dialog_pos);
         btnNeg = (Button) view.findViewById(R.id.alert_dialog_neg);
         line = view.findViewById(R.id.alert_dialog_line);
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return this;
     }
 
@@ -98,6 +93,14 @@ public class AlertDialog {
         btnPos.setVisibility(showPosBtn ? View.VISIBLE : View.GONE);
         btnNeg.setVisibility(showNegBtn ? View.VISIBLE : View.GONE);
         line.setVisibility(showPosBtn && showNegBtn ? View.VISIBLE : View.GONE);
+        // The same button backgrounds as PromptAlertDialog: one button takes the whole bottom,
+        // two share it.
+        if (showPosBtn && showNegBtn) {
+            btnPos.setBackgroundResource(R.drawable.alertdialog_right_selector);
+            btnNeg.setBackgroundResource(R.drawable.alertdialog_left_selector);
+        } else {
+            (showPosBtn ? btnPos : btnNeg).setBackgroundResource(R.drawable.alertdialog_single_selector);
+        }
         dialog.show();
     }
 }
