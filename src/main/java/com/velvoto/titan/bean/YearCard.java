@@ -11,7 +11,7 @@ public class YearCard extends ContentResponse<List<YearCard.ContentBean>> {
         private String name;
         private String year_price;
         private String year_info;
-        private String end_date;
+        private long end_date;
         private int is_subscribe;
 
         public int getId() {
@@ -46,11 +46,11 @@ public class YearCard extends ContentResponse<List<YearCard.ContentBean>> {
             this.year_info = year_info;
         }
 
-        public String getEnd_date() {
+        public long getEnd_date() {
             return end_date;
         }
 
-        public void setEnd_date(String end_date) {
+        public void setEnd_date(long end_date) {
             this.end_date = end_date;
         }
 
