@@ -25,16 +25,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         put(R.layout.activity_apply_to_intelligencer, "activity_apply_to_intelligencer", "ActivityApplyToIntelligencerBindingImpl");
+        put(R.layout.activity_intelligence_detail, "activity_intelligence_detail", "ActivityIntelligenceDetailBindingImpl");
         put(R.layout.activity_intelligence_match_choose, "activity_intelligence_match_choose", "ActivityIntelligenceMatchChooseBindingImpl");
         put(R.layout.activity_mine_fans, "activity_mine_fans", "ActivityMineFansBindingImpl");
         put(R.layout.activity_mine_follow, "activity_mine_follow", "ActivityMineFollowBindingImpl");
         put(R.layout.activity_mine_intelligence, "activity_mine_intelligence", "ActivityMineIntelligenceBindingImpl");
+        put(R.layout.activity_mine_intelligence_list, "activity_mine_intelligence_list", "ActivityMineIntelligenceListBindingImpl");
+        put(R.layout.activity_mine_special_follow, "activity_mine_special_follow", "ActivityMineSpecialFollowBindingImpl");
         put(R.layout.activity_new_match_detail, "activity_new_match_detail", "ActivityNewMatchDetailBindingImpl");
         put(R.layout.activity_other_intelligence, "activity_other_intelligence", "ActivityOtherIntelligenceBindingImpl");
         put(R.layout.activity_pdf_text_news_detail, "activity_pdf_text_news_detail", "ActivityPdfTextNewsDetailBindingImpl");
         put(R.layout.activity_pdf_text_tab, "activity_pdf_text_tab", "ActivityPdfTextTabBindingImpl");
         put(R.layout.activity_pic_text_pdf, "activity_pic_text_pdf", "ActivityPicTextPdfBindingImpl");
         put(R.layout.activity_report_intelligence, "activity_report_intelligence", "ActivityReportIntelligenceBindingImpl");
+        put(R.layout.activity_send_intelligence, "activity_send_intelligence", "ActivitySendIntelligenceBindingImpl");
+        put(R.layout.fragment_match_intelligence, "fragment_match_intelligence", "FragmentMatchIntelligenceBindingImpl");
+        put(R.layout.fragment_mine_inetlligence_own, "fragment_mine_inetlligence_own", "FragmentMineInetlligenceOwnBindingImpl");
+        put(R.layout.fragment_mine_intelligence_watch, "fragment_mine_intelligence_watch", "FragmentMineIntelligenceWatchBindingImpl");
+        put(R.layout.fragment_other_fans, "fragment_other_fans", "FragmentOtherFansBindingImpl");
+        put(R.layout.fragment_other_intelligence, "fragment_other_intelligence", "FragmentOtherIntelligenceBindingImpl");
         put(R.layout.fragment_other_watch, "fragment_other_watch", "FragmentOtherWatchBindingImpl");
         put(R.layout.fragment_pdf_text_tab, "fragment_pdf_text_tab", "FragmentPdfTextTabBindingImpl");
         put(R.layout.item_fans, "item_fans", "ItemFansBindingImpl");
