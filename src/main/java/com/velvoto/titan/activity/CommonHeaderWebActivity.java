@@ -42,10 +42,12 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
     private View topRightLyt;
     boolean can_share = false;
     /**
-     * Built once when the class loads, so it reads TTApp's init data at that moment. Every URL
+     * Built once when the class loads, so it reads TTApp's init data at that moment (null when the
+     * config is not loaded yet; TTVedioActivity's start helpers load this class too). Every URL
      * used below comes from the intent instead.
      */
-    private static final String url = TTApp.getApp().initEntity.getOther().getFeijing_h5data() + "team/soccer/";
+    private static final String url = TTApp.getApp().initEntity == null ? null
+            : TTApp.getApp().initEntity.getOther().getFeijing_h5data() + "team/soccer/";
     String finalUrl;
 
     @Override
