@@ -800,7 +800,7 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
     private void register() {
         IntentFilter filter = new IntentFilter(activity.getPackageName() + "download_pdf");
         mDownloadReceiver = new DownloadReceiver2();
-        ContextCompat.registerReceiver(activity, mDownloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(mDownloadReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
     public void unregister() {

@@ -3,11 +3,22 @@ package com.velvoto.titan.app;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.velvoto.titan.base.event.EventAppLike;
+import com.velvoto.titan.base.event.EventPost;
+import com.velvoto.titan.base.event.EventType;
 import com.velvoto.titan.bean.Menu;
 import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.jpush.JPushUtils;
+import com.velvoto.titan.mvvm.http.AppObser;
+import com.velvoto.titan.mvvm.http.RequestUrlCallback;
+import com.velvoto.titan.network.NetworkUtils;
+import com.velvoto.titan.utils.DbUtils;
+import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.utils.SecurityUtil;
 
 import org.xutils.x;
 
@@ -113,7 +124,9 @@ public class TTApp extends EventAppLike {
         super.initAll();
         // the xUtils tables (DbUtils, MyDbManger) open their database through x
         x.Ext.init(this);
-        JPushInterface.init(this);
+        JPushUtils.getInstance().init();
+        // back in front, the config is read again (mvvm.http.AppObser)
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppObser());
         isNight = SPUtils.getInstance().getIsNight();
         setAlias(SPUtils.getInstance().isLogin());
     }
@@ -143,6 +156,48 @@ public class TTApp extends EventAppLike {
         hasNewTopicReply = news.hasNewTopicReply;
         hasNewTopicLike = news.hasNewTopicLike;
         hasNewInfo = news.newInfoCount > 0;
+    }
+
+    /** Keeps the channel menus (top and bottom) in the menu table, where the next start reads them. */
+    public void saveMenus() {
+        DbUtils.getInstance().clearMenu();
+        saveMenuList(listTop);
+        saveMenuList(listBottom);
+    }
+
+    private static void saveMenuList(List<Menu> menus) {
+        if (menus == null) {
+            return;
+        }
+        for (Menu menu : menus) {
+            DbUtils.getInstance().saveMenu(menu);
+        }
+    }
+
+    /**
+     * Reloads the ids of the authors the user subscribes to, then tells the given screens
+     * (REFRESH_MY_SUB_SUCCESS).
+     */
+    public void refresh_my_sub(final Class... classes) {
+        if (initEntity == null || !SPUtils.getInstance().isLogin()) {
+            return;
+        }
+        String editorsAllUrl = initEntity.getApp().getUrls().getEditorsall() + "?userid="
+                + SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid());
+        NetworkUtils.getInstance().get(initEntity.getApp().getBase(), editorsAllUrl, new RequestUrlCallback<String>() {
+            @Override
+            public void success(String s) {
+                Set<String> subs = JsonParserUtils.getEditorSallList(s);
+                if (subs != null) {
+                    set_my_sub(subs);
+                }
+                EventPost.post(EventType.REFRESH_MY_SUB_SUCCESS, classes);
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
     }
 
     public List<Menu> getListTop() {

@@ -139,7 +139,7 @@ class FindFragment : LazyLoadingFragment() {
             None -> {
                 // With no cached entity it is fetched, cached on the app for other readers, then
                 // loaded; on failure nothing loads and the next onResume tries again.
-                CommonRepo.getInstanse().fetchRequestUrl(object : RequestUrlCallback<RequestUrl>() {
+                CommonRepo.instanse.fetchRequestUrl(object : RequestUrlCallback<RequestUrl> {
                     override fun success(data: RequestUrl) {
                         // Must be stored before the next line, which reads find_url back through
                         // TTApp.

@@ -555,7 +555,7 @@ public class MainFragment extends LazyLoadingFragment {
     }
 
     private void initHintWordSuccess(String response) {
-        SearchHotBean searchHotBean = NetworkUtils.getInstance().sendSuccessBean(response, SearchHotBean.class);
+        SearchHotBean searchHotBean = (SearchHotBean) NetworkUtils.getInstance().sendSuccessBean(response, SearchHotBean.class);
         if (searchHotBean != null
                 && searchHotBean.getContent() != null
                 && searchHotBean.getContent().getList() != null

@@ -30,6 +30,10 @@ public class MyExtensionElement implements ExtensionElement {
         this.img = img;
     }
 
+    public void setStamp(long stamp) {
+        setStamp(String.valueOf(stamp));
+    }
+
     public void setStamp(String stamp) {
         this.stamp = stamp;
     }

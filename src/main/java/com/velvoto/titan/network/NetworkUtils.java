@@ -91,6 +91,31 @@ public class NetworkUtils extends NetworkBase {
         return ohc;
     }
 
+    /**
+     * True while the device has an active network connection.
+     */
+    public static boolean isNetworkConnected() {
+        return checkConnection(TTApp.getAppContext());
+    }
+
+    /**
+     * True while context's device has an active network connection.
+     */
+    public static boolean checkConnection(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * True while the active connection is Wi-Fi.
+     */
+    public static boolean isWifi(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
     public static final NetworkUtils getInstance() {
         synchronized (NetworkUtils.class) {
             if (instance == null) {

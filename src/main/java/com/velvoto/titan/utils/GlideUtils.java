@@ -124,6 +124,13 @@ public class GlideUtils {
     /**
      * Centre-cropped with corners of radiusDp dp.
      */
+    public static void loadRoundedCornersImageView(androidx.fragment.app.Fragment fragment, String url, ImageView imageView, int radiusDp) {
+        Glide.with(fragment).load(url)
+                .apply(options(0, placeholder())
+                        .transform(new CenterCrop(), new RoundedCorners(Math.max(1, DensityUtils.dip2px(radiusDp)))))
+                .into(imageView);
+    }
+
     public static void loadRoundedCornersImageView(Context context, String url, ImageView imageView, int radiusDp) {
         loadRoundedCornersImageView(context, url, imageView, 0, radiusDp);
     }

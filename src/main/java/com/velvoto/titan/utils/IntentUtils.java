@@ -289,18 +289,18 @@ public class IntentUtils {
      */
     public static void openWebView(Context activity, String url, String header_bg_color, String header_title, String header_left_type, boolean canShare) {
         Intent webIntent = new Intent(activity, CommonHeaderWebActivity.class);
-        webIntent.putExtra(IntentKeys.getInstance().web_url, url);
-        webIntent.putExtra(IntentKeys.getInstance().header_bg_color, header_bg_color);
-        webIntent.putExtra(IntentKeys.getInstance().header_title, header_title);
-        webIntent.putExtra(IntentKeys.getInstance().header_left_type, header_left_type);
-        webIntent.putExtra(IntentKeys.getInstance().canShare, canShare);
+        webIntent.putExtra(IntentKeys.getInstance().WEB_URL, url);
+        webIntent.putExtra(IntentKeys.getInstance().HEADER_BG_COLOR, header_bg_color);
+        webIntent.putExtra(IntentKeys.getInstance().HEADER_TITLE_COLOR, header_title);
+        webIntent.putExtra(IntentKeys.getInstance().HEADER_LEfT_COLOR_TYPE, header_left_type);
+        webIntent.putExtra(IntentKeys.getInstance().CAN_SHARE, canShare);
         intent(activity, webIntent);
     }
 
     public static void openWebView(Activity activity, String webjson, boolean canShare) {
         Intent intent = new Intent(activity, CommonHeaderWebActivity.class);
-        intent.putExtra(IntentKeys.getInstance().web_json, webjson);
-        intent.putExtra(IntentKeys.getInstance().canShare, canShare);
+        intent.putExtra(IntentKeys.getInstance().WEB_JSON, webjson);
+        intent.putExtra(IntentKeys.getInstance().CAN_SHARE, canShare);
         activity.startActivity(intent);
     }
 

@@ -475,7 +475,7 @@ public class PopupWindowUtils implements OnClickListener {
 				}
 			});
 		}
-		pwRemoveComment.showAtLocation(activity.findViewById(android.R.id.content),Gravity.BOTTOM,0,0);
+		pwRemoveComment.showAtLocation((View) activity.findViewById(android.R.id.content),Gravity.BOTTOM,0,0);
 		if(popupListener!=null){
 			popupListener.onShowPopup();
 		}

@@ -78,7 +78,7 @@ public class PromptPoppupWindow extends PopupWindow implements PopupWindow.OnDis
         if (this.activity == null || this.activity.isDestroyed() || this.activity.isFinishing()) {
             return;
         }
-        this.showAtLocation(this.activity.findViewById(android.R.id.content), Gravity.CENTER,0,0);
+        this.showAtLocation((View) this.activity.findViewById(android.R.id.content), Gravity.CENTER,0,0);
         if (this.activity instanceof BaseActivity) {
             ((BaseActivity)this.activity).startIvScreenAnim(true);
         }

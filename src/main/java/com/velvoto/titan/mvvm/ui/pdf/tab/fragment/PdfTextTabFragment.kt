@@ -40,7 +40,7 @@ class PdfTextTabFragment: BaseFragment<FragmentPdfTextTabBinding>() {
     val viewModel: PdfTextTabFragmentViewModel by instance()
     private val parentViewModel: PdfTextTabViewModel by instance()
 
-    val adapter: BaseDataBindingAdapter<PdfTextImg, ItemPdfTagImgBinding> = BaseDataBindingAdapter<PdfTextImg, ItemPdfTagImgBinding>(R.layout.item_pdf_tag_img,
+    val adapter: BaseDataBindingAdapter<PdfTextImg, ItemPdfTagImgBinding> by lazy { BaseDataBindingAdapter<PdfTextImg, ItemPdfTagImgBinding>(R.layout.item_pdf_tag_img,
             {
                 // While imgList has no value, this shows an empty list and schedules forceUpdate
                 // after the delay. That re-runs this provider, so it keeps polling until a value
@@ -76,7 +76,7 @@ class PdfTextTabFragment: BaseFragment<FragmentPdfTextTabBinding>() {
         }
     }, { _, _ ->
         viewModel.fetchImg()
-    })
+    }) }
 
     @SuppressLint("CheckResult")
     override fun initView() {
