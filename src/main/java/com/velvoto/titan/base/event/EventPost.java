@@ -1,6 +1,7 @@
 package com.velvoto.titan.base.event;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.velvoto.titan.utils.LogUtils;
 
@@ -18,9 +19,7 @@ public class EventPost {
             LogUtils.logE(TAG, "EventMessage is Null");
             return;
         }
-        // The Handler is bound to the calling thread's Looper. The post runs on that thread, so
-        // the caller must be on a thread with a Looper.
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
