@@ -1,0 +1,49 @@
+package com.velvoto.titan.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velvoto.titan.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Me tab, the app's own login screen and the screens a user opens from there. */
+public abstract class AccountTestBase extends AppLaunchTestBase {
+    protected MainActivity main;
+
+    /** Launches the app and opens the Me tab. */
+    protected MainActivity openMe() throws Exception {
+        main = launchToMain();
+        main.findViewById(R.id.layout_user).performClick();
+        idleUntil(() -> main.findViewById(R.id.tv_login) != null);
+        return main;
+    }
+
+    /** Me -> "点击登录" -> password login as this user; returns once the login screen has closed. */
+    protected void loginWithPassword(String phone, String password) throws Exception {
+        main.findViewById(R.id.tv_login).performClick();
+        RegisterOrLoginActivity login = (RegisterOrLoginActivity) next();
+        ((EditText) login.findViewById(R.id.login_phonenum)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(password);
+        login.findViewById(R.id.login_go).performClick();
+        idleUntil(login::isFinishing);
+    }
+
+    /** Clicks a view of the main screen (the Me tab) and starts the screen it asks for. */
+    protected Activity clickInMain(int id) throws Exception {
+        main.findViewById(id).performClick();
+        return next();
+    }
+
+    /** Starts the activity that the app last asked for, with the app's own intent. */
+    @SuppressWarnings("unchecked")
+    protected static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
