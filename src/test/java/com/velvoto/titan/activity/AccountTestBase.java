@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.velvoto.titan.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Me tab, the app's own login screen and the screens a user opens from there. */
 public abstract class AccountTestBase extends AppLaunchTestBase {
@@ -37,6 +45,27 @@ public abstract class AccountTestBase extends AppLaunchTestBase {
     protected Activity clickInMain(int id) throws Exception {
         main.findViewById(id).performClick();
         return next();
+    }
+
+    /** Every text shown under this view (a TextView's text, or nothing), depth first. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Waits until some text on this screen, its latest popup or toast contains the given words. */
+    protected static void waitForText(Activity a, String words) throws InterruptedException {
+        idleUntil(() -> {
+            List<String> shown = texts(a.getWindow().getDecorView());
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) shown.addAll(texts(popup.getContentView()));
+            if (ShadowToast.getTextOfLatestToast() != null) shown.add(ShadowToast.getTextOfLatestToast());
+            return shown.stream().anyMatch(t -> t.contains(words));
+        });
     }
 
     /** Starts the activity that the app last asked for, with the app's own intent. */
