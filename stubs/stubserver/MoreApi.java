@@ -448,13 +448,35 @@ final class MoreApi {
             return ok(out);
         });
         s.route("token_get", r -> err("上传服务不可用"));
-        s.route("star_card_suit", r -> ok(x.get("starCards")));
+        Map<Integer, Map<Integer, Integer>> cardsOwned = new HashMap<>(); // uid -> card id -> copies
+        s.route("star_card_suit", r -> {
+            Map<Integer, Integer> mine = cardsOwned.getOrDefault(r.uid("user_id", "userId"), new HashMap<>());
+            JsonArray out = new JsonArray();
+            for (JsonObject suit : Json.objects(x.get("starCards"))) {
+                int have = 0;
+                List<JsonObject> cards = Json.objects(suit.get("cards"));
+                for (JsonObject c : cards) if (mine.containsKey(Json.num(c, "card_id"))) have++;
+                out.add(Json.obj("suit_id", suit.get("suit_id"), "name", suit.get("name"),
+                        "cover_image", st.img("a1.png"), "have", have, "total", cards.size()));
+            }
+            return ok(out);
+        });
         s.route("star_card_suit_detail", r -> {
             Store.User u = st.user(r.uid("user_id", "userId"));
+            Map<Integer, Integer> mine = cardsOwned.getOrDefault(u == null ? -1 : u.uid, new HashMap<>());
             for (JsonObject suit : Json.objects(x.get("starCards"))) {
-                if (Json.num(suit, "suit_id") == r.num("suit_id", -1)) {
-                    return ok(Json.obj("details", suit.get("cards"), "member_discount", 1, "is_member", st.isMember(u)));
+                if (Json.num(suit, "suit_id") != r.num("suit_id", -1)) continue;
+                JsonArray details = new JsonArray();
+                for (JsonObject c : Json.objects(suit.get("cards"))) {
+                    String img = st.img("a" + Json.num(c, "card_id") + ".png");
+                    details.add(Json.obj("card_id", c.get("card_id"), "name", c.get("name"), "price", c.get("price"),
+                            "status", 1, "total", mine.getOrDefault(Json.num(c, "card_id"), 0), "image_one", img,
+                            "image_one_320", img, "image_one_640", img, "image_two_640", st.img("a" + (Json.num(c, "card_id") + 6) + ".png")));
                 }
+                JsonArray discounts = new JsonArray();
+                for (int level = 1; level <= 3; level++) discounts.add(Json.obj("member", level, "discount", cardDiscount(level)));
+                boolean member = st.isMember(u);
+                return ok(Json.obj("details", details, "member_discount", discounts, "_member", member, "is_member", member));
             }
             throw new StubServer.Refusal(404, "no such suit");
         });
@@ -463,10 +485,13 @@ final class MoreApi {
             if (u == null) return err("请先登录");
             for (JsonObject suit : Json.objects(x.get("starCards"))) {
                 for (JsonObject c : Json.objects(suit.get("cards"))) {
-                    if (Json.num(c, "card_id") != r.num("card_id", -1)) continue;
+                    int id = Json.num(c, "card_id");
+                    if (id != r.num("card_id", -1)) continue;
+                    int price = (int) Math.round(Json.num(c, "price") * (st.isMember(u) ? cardDiscount(1) : 1));
                     synchronized (st) {
-                        if (u.gold < Json.num(c, "price")) return err("金币不足");
-                        st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
+                        if (u.gold < price) return err("金币不足");
+                        st.gold(u, -price, Json.str(c, "name"));
+                        cardsOwned.computeIfAbsent(u.uid, k -> new HashMap<>()).merge(id, 1, Integer::sum);
                     }
                     return ok("购买成功");
                 }
@@ -610,5 +635,10 @@ final class MoreApi {
             out.add(t);
         }
         return ok(Json.obj("list", out, "msg", ""));
+    }
+
+    /** Members' price factor for star cards by membership level (1 silver, 2 gold, 3 diamond). */
+    private static double cardDiscount(int level) {
+        return level == 1 ? 0.9 : level == 2 ? 0.8 : 0.7;
     }
 }
