@@ -1,0 +1,29 @@
+package com.velvoto.titan.activity.subscribe;
+
+import static org.junit.Assert.assertEquals;
+
+import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AccountTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J57: Me -> 我的订阅 -> 添加: the server's authors by category; 订阅 subscribes the user. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeAuthorTest extends AccountTestBase {
+
+    @Test
+    public void subscribingToAnAuthor() throws Exception {
+        openMe();
+        loginWithPassword("13800000001", "123456");
+        MySubscribeActivity mine = (MySubscribeActivity) clickInMain(R.id.layout_user_sub);
+        idleUntil(() -> mine.findViewById(R.id.iv_add_subscribe_layout) != null);
+        mine.findViewById(R.id.iv_add_subscribe_layout).performClick();
+        SubscribeActivity authors = (SubscribeActivity) next();
+        waitForText(authors, "绿茵观察");
+        authors.findViewById(R.id.cb_sub_list_item_activity_sub).performClick();
+        waitForText(authors, "已订阅");
+        assertEquals("1", fetch(server.base() + "app/editorsall/?userid=1001").replaceAll("[^0-9:]", "").split(":")[1]);
+    }
+}
