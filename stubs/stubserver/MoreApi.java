@@ -366,9 +366,15 @@ final class MoreApi {
         });
 
         // ---- coupons and star cards, bought with gold ----
+        Map<Integer, Integer> sold = new HashMap<>();             // coupon id -> copies sold
         s.route("coupon_list", r -> {
+            Store.User u = st.user(r.uid("userId"));
             int size = r.num("pageSize", 10);
-            return ok(Json.obj("list", StubServer.array(page(Json.objects(x.get("coupons")), (r.num("pageNumber", 1) - 1) * size, size))));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(Json.objects(x.get("coupons")), (r.num("pageNumber", 1) - 1) * size, size)) {
+                list.add(couponOnSale(c, sold));
+            }
+            return ok(Json.obj("gold", u == null ? 0 : u.gold, "list", list));
         });
         s.route("coupon_buy", r -> {
             Store.User u = st.user(r.uid("userId"));
@@ -376,22 +382,24 @@ final class MoreApi {
             JsonObject c = coupon(x, r.num("couponId", -1));
             JsonObject mine;
             synchronized (st) {
+                if (sold.getOrDefault(Json.num(c, "id"), 0) >= Json.num(c, "stock")) return err("已售罄");
                 if (u.gold < Json.num(c, "price")) return err("金币不足");
                 st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
+                sold.merge(Json.num(c, "id"), 1, Integer::sum);
                 List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
                 long now = System.currentTimeMillis(), end = now + Json.num(c, "expire") * 86400000L;
                 mine = Json.obj("id", list.size() + 1, "coupon_id", c.get("id"), "code",
                         UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "name", c.get("name"),
-                        "nick_name", u.nickname, "price", c.get("price"), "min", c.get("min"), "expire", end,
+                        "nick_name", u.nickname, "price", c.get("value"), "min", c.get("min"), "expire", end,
                         "start", now, "end", end, "endTime", end, "create_date", now, "status", "UNUSE");
                 list.add(0, mine);
             }
-            return ok(Json.obj("msg", "兑换成功", "gold", u.gold, "coupon", mine));
+            return ok("购买成功");
         });
         s.route("coupon", r -> {
-            JsonObject c = coupon(x, r.num("couponId", -1)).deepCopy();
-            c.addProperty("expire", System.currentTimeMillis() + Json.num(c, "expire") * 86400000L);
-            return ok(c);
+            JsonObject c = couponOnSale(coupon(x, r.num("couponId", -1)), sold);
+            c.addProperty("intro", "消费满" + Json.num(c, "min") + "元可用，每单限用一张。");
+            return ok(Json.obj("one", c));
         });
         s.route("coupon_one", r -> {
             for (JsonObject o : owned.getOrDefault(st.needUser(r.uid("userId")).uid, new ArrayList<>())) {
@@ -498,6 +506,14 @@ final class MoreApi {
             }
             throw new StubServer.Refusal(404, "no such card");
         });
+    }
+
+    /** A coupon as the shop lists it: face value as price, its gold price, the share of the stock left. */
+    private static JsonObject couponOnSale(JsonObject c, Map<Integer, Integer> sold) {
+        int stock = Json.num(c, "stock"), left = Math.max(0, stock - sold.getOrDefault(Json.num(c, "id"), 0));
+        return Json.obj("id", c.get("id"), "name", c.get("name"), "price", c.get("value"), "min", c.get("min"),
+                "gold", c.get("price"), "left", (stock == 0 ? 0 : left * 100 / stock) + "%", "expire", c.get("expire"),
+                "hasMore", left > 0 ? 1 : 0);
     }
 
     private static JsonObject coupon(JsonObject x, int id) {
