@@ -23,12 +23,13 @@ public class MyVipTest extends AccountTestBase {
         openMe();
         loginWithPassword("13800000001", "123456");
         MyVipActivity vip = (MyVipActivity) clickInMain(R.id.layout_user_member);
-        waitForText(vip, "￥16800");
+        waitForText(vip, "￥168");
         waitForText(vip, "开通会员享受更多特权");
         vip.findViewById(R.id.tv_confirm_pay).performClick();
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("MEMBER", pay.getStringExtra("type"));
         assertEquals("年度会员", pay.getStringExtra("title"));
+        assertEquals(168.0, pay.getDoubleExtra("amount", 0), 0.001);
     }
 }
