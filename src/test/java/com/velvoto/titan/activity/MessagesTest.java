@@ -1,21 +1,45 @@
 package com.velvoto.titan.activity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import com.velvoto.titan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: Me -> 我的消息 -> 系统消息 shows the server's notices. */
+/** J50: Me -> 我的消息 -> 系统消息 shows the server's notices; a notice's gift is claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AccountTestBase {
 
     @Test
-    public void systemMessagesShowTheNotices() throws Exception {
+    public void noticeGiftIsClaimed() throws Exception {
         openMe();
         loginWithPassword("13800000001", "123456");
         MyCommentRecordActivity msgs = (MyCommentRecordActivity) clickInMain(R.id.layout_user_msg);
         msgs.findViewById(R.id.tv_xt_mag).performClick();
         waitForText(msgs, "欢迎使用");
+        ListView notices = listShowing(msgs.getWindow().getDecorView(), "欢迎使用");
+        notices.performItemClick(notices.getChildAt(0), 0, 0);
+        UserMsgDetailActivity notice = (UserMsgDetailActivity) next();
+        waitForText(notice, "10金币");
+        View claim = notice.findViewById(R.id.tv_get);
+        idleUntil(claim::isEnabled);
+        claim.performClick();
+        waitForText(notice, "领取成功");
+        idleUntil(() -> !claim.isEnabled());
+    }
+
+    private static ListView listShowing(View v, String words) {
+        if (v instanceof ListView && texts(v).stream().anyMatch(t -> t.contains(words))) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = listShowing(((ViewGroup) v).getChildAt(i), words);
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 }
