@@ -178,9 +178,12 @@ final class NewsApi {
         };
         s.route("commenturl", list);
         s.route("commenturl_video", list);
+        // the article's comments, most liked first (newest first among equals), paged as commenturl
         s.route("commenturl_like", r -> {
-            List<Store.Comment> all = st.comments(r.seg(0), -1);
-            return Json.obj("count", all.size(), "comment", comments(st, top(all), num(r.seg(2))));
+            List<Store.Comment> all = new ArrayList<>(st.comments(r.seg(0), -1));
+            all.sort((a, b) -> b.likers.size() - a.likers.size());
+            return Json.obj("count", all.size(), "comment", comments(st, page(all, num(r.seg(1)) * COMMENT_PAGE,
+                    COMMENT_PAGE), num(r.seg(2))));
         });
         s.route("comment_hot", r -> ok(Json.obj("comment", comments(st, top(st.comments(r.seg(0), -1)), num(r.seg(1))))));
         s.route("sendcommenturl", r -> {
@@ -291,9 +294,11 @@ final class NewsApi {
         return a;
     }
 
+    /** The articles of a type, or of any of several types joined by '|' ("2|4|5|10"). */
     static List<JsonObject> ofType(List<JsonObject> all, String type) {
+        List<String> types = java.util.Arrays.asList(type.split("\\|"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : all) if (Json.str(a, "type").equals(type)) out.add(a);
+        for (JsonObject a : all) if (types.contains(Json.str(a, "type"))) out.add(a);
         return out;
     }
 

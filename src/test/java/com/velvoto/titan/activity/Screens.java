@@ -1,0 +1,100 @@
+package com.velvoto.titan.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvoto.titan.R;
+import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.utils.IntentUtils;
+import com.velvoto.titan.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the news-area tests read off the screen, and the password login a user goes through. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The texts of the shown text views under root, depth first. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static boolean shows(View root, String text) {
+        for (String t : texts(root)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    /** Clicks the shown view whose text is exactly this. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        v.performClick();
+    }
+
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public static String dump(View v, String indent) {
+        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "")
+                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
+        }
+        return b.toString();
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens an article by its id as the app's links do (IntentUtils, type "perusal"), loaded. */
+    public static NewsDetailActivity openArticle(BaseActivity from, int id) throws Exception {
+        TTNews link = new TTNews();
+        link.type = "perusal";
+        link.jump_id = id;
+        IntentUtils.intent(from, link);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started()).setup().get();
+        AppLaunchTestBase.idleUntil(() -> detail.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Signs in on the app's login screen with phone number and password. */
+    public static void login(String phone, String pw) throws Exception {
+        RegisterOrLoginActivity login = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phonenum)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(pw);
+        login.findViewById(R.id.login_go).performClick();
+        AppLaunchTestBase.idleUntil(() -> SPUtils.getInstance().isLogin());
+    }
+}
