@@ -28,7 +28,7 @@ public class CustomFeedTest extends AppLaunchTestBase {
             if (Screens.shows(tabs.getChildAt(i), "定制")) tabs.getChildAt(i).performClick();
         }
         View pager = main.findViewById(R.id.view_pager);
-        try { idleUntil(() -> Screens.shows(pager, "绿茵观察")); } catch (AssertionError e) { System.out.println("DUMP " + Screens.dump(pager, "")); throw e; }
+        idleUntil(() -> Screens.shows(pager, "绿茵观察"));
         assertEquals(false, server.received("list_subscribe").isEmpty());
     }
 }
