@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,6 +44,14 @@ final class MoreApi {
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
         Map<Integer, List<JsonObject>> owned = new HashMap<>();   // uid -> coupons bought
+        // a match with "day" is played that many days from today, at its time of day
+        for (JsonObject m : Json.objects(x.get("matches"))) {
+            if (!m.has("day")) continue;
+            LocalDateTime at = LocalDateTime.of(LocalDate.now().plusDays(Json.num(m, "day")),
+                    LocalDateTime.parse(Json.str(m, "matchTime").replace(' ', 'T')).toLocalTime());
+            m.addProperty("matchTime", at.toString().replace('T', ' '));
+            m.addProperty("matchTimeLong", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        }
 
         // ---- followed words (channels) and subscribed authors ----
         s.route("custom_secondary", r -> {
@@ -113,7 +124,10 @@ final class MoreApi {
             for (JsonObject m : Json.objects(x.get("matches"))) {
                 if (!r.get("sport").isEmpty() && !Json.str(m, "sport").equals(r.get("sport"))) continue;
                 if (!r.get("mid").isEmpty() && !mids.contains(Json.str(m, "matchID"))) continue;
-                if (!r.get("t").isEmpty() && !Json.str(m, "matchTime").startsWith(r.get("t"))) continue;
+                // t: one day or a range of days "yyyyMMdd,yyyyMMdd"
+                String[] t = r.get("t").split(",");
+                String day = Json.str(m, "matchTime").substring(0, 10).replace("-", "");
+                if (!t[0].isEmpty() && (day.compareTo(t[0]) < 0 || day.compareTo(t[t.length - 1]) > 0)) continue;
                 JsonObject o = match(st, m);
                 ("soccer".equals(Json.str(m, "sport")) ? soccer : basket).add(o);
             }

@@ -198,7 +198,8 @@ final class Store {
                 "autohrDescription", Json.str(author, "authorDescription"),
                 "authorDescription", Json.str(author, "authorDescription"),
                 "commentnum", commentCount(id), "likenum", likeCount(id), "newstime", a.get("newstime"),
-                "hot_count", Json.num(a, "hot"), "label", "", "lable", "", "duration", "", "videourl", "");
+                "hot_count", Json.num(a, "hot"), "label", "", "lable", "", "duration", "",
+                "videourl", Json.str(a, "video").isEmpty() ? "" : base + "video/" + Json.str(a, "video"));
         if ("4".equals(type)) o.addProperty("picsList", base + "pics/" + id);
         return o;
     }
