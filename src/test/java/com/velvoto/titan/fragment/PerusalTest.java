@@ -1,4 +1,4 @@
-package com.velvoto.titan.activity;
+package com.velvoto.titan.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AppLaunchTestBase;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.Screens;
 import com.velvoto.titan.adapter.PerusalAdapter;
 import com.velvoto.titan.bean.TTNews;
 

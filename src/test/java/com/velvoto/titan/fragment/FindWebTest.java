@@ -1,4 +1,4 @@
-package com.velvoto.titan.activity;
+package com.velvoto.titan.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.activity.AppLaunchTestBase;
+import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.NewsDetailActivity;
+import com.velvoto.titan.activity.Screens;
 import com.velvoto.titan.app.TTApp;
 
 import org.junit.Test;
