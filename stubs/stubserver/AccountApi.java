@@ -199,9 +199,23 @@ final class AccountApi {
             }
             return ok(out);
         });
+        // a room's kept messages, newest first, 20 a page before the rid firstid
         s.route("chat_history", r -> {
-            live(x, roomLive(x, r.get("roomid")));
-            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><messages></messages>";
+            JsonObject l = live(x, roomLive(x, r.get("roomid")));
+            int before = r.num("firstid", Integer.MAX_VALUE);
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonObject m : l.has("chat") ? Json.objects(l.get("chat")) : new ArrayList<JsonObject>()) {
+                if (Json.num(m, "rid") < before) older.add(0, m);
+            }
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><messages>");
+            for (JsonObject m : StubServer.page(older, 0, 20)) {
+                xml.append("<message rid=\"").append(Json.num(m, "rid")).append("\" from=\"")
+                        .append(Json.str(l, "roomId")).append('/').append(Json.num(m, "uid")).append("\"><body>")
+                        .append(esc(Json.str(m, "body"))).append("</body><nick_name>").append(esc(Json.str(m, "nick")))
+                        .append("</nick_name><avatar>").append(st.img("user.png")).append("</avatar><delay stamp=\"")
+                        .append(Json.str(m, "stamp").replace('T', ' ')).append("\"/></message>");
+            }
+            return xml.append("</messages>").toString();
         });
         s.route("qupai_topiclist", r -> {
             JsonArray rows = new JsonArray();
@@ -272,7 +286,11 @@ final class AccountApi {
         throw new StubServer.Refusal(404, "no such gift");
     }
 
-    private static JsonObject live(JsonObject x, String id) {
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+        private static JsonObject live(JsonObject x, String id) {
         for (JsonObject l : Json.objects(x.get("lives"))) if (Json.str(l, "id").equals(id)) return l;
         throw new StubServer.Refusal(404, "no live " + id);
     }

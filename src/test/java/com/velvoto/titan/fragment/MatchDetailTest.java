@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AppLaunchTestBase;
-import com.velvoto.titan.activity.Dump;
 import com.velvoto.titan.activity.MainActivity;
 import com.velvoto.titan.mvvm.ui.match.matchdetail.NewMatchDetailActivity;
 
@@ -31,7 +30,6 @@ public class MatchDetailTest extends AppLaunchTestBase {
         NewMatchDetailActivity detail = Robolectric.buildActivity(NewMatchDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View page = detail.getWindow().getDecorView();
-        try { idleUntil(() -> viewWithText(page, "西山竞技") != null && viewWithText(page, "东湖城") != null); }
-        finally { System.out.println("DUMP\n" + Dump.texts(page)); }
+        idleUntil(() -> viewWithText(page, "西山竞技") != null && viewWithText(page, "东湖城") != null);
     }
 }
