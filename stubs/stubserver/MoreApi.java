@@ -162,16 +162,17 @@ final class MoreApi {
         });
 
         // ---- user short videos ----
+        for (JsonObject v : x.has("userVideos") ? Json.objects(x.get("userVideos")) : new ArrayList<JsonObject>()) {
+            videos.add(0, userVideo(st, videos.size() + 1, st.user(Json.num(v, "uid")), Json.str(v, "videoid"),
+                    Json.str(v, "title"), Json.str(v, "details"), Json.num(v, "duration"), Json.str(v, "source")));
+        }
         s.route("qupai_update", r -> {
             Store.User u = st.user(r.uid("userid"));
             if (u == null) return ret(false, "请先登录");
             if (r.get("videoid").isEmpty() || r.get("title").trim().isEmpty()) return ret(false, "视频信息不完整");
             synchronized (videos) {
-                videos.add(0, Json.obj("id", videos.size() + 1, "videoid", r.get("videoid"), "title", r.get("title"),
-                        "details", r.get("details"), "thumbnail", st.img("a1.png"), "videourl", "", "htmlurl", "",
-                        "duration", r.num("duration", 0), "width", 720, "height", 1280, "icon", u.icon,
-                        "nickname", u.nickname, "clientuser_id", u.uid, "count", 0, "play_count", 0,
-                        "createtime", System.currentTimeMillis(), "source", r.get("source")));
+                videos.add(0, userVideo(st, videos.size() + 1, u, r.get("videoid"), r.get("title"), r.get("details"),
+                        r.num("duration", 0), r.get("source")));
             }
             return ret(true, "发布成功");
         });
@@ -572,7 +573,15 @@ final class MoreApi {
         return o;
     }
 
-    private static Object videoPage(List<JsonObject> videos, int uid, int page) {
+    private static JsonObject userVideo(Store st, int id, Store.User u, String videoid, String title, String details,
+                                        int duration, String source) {
+        return Json.obj("id", id, "videoid", videoid, "title", title, "details", details, "thumbnail", st.img("a1.png"),
+                "videourl", "", "htmlurl", "", "duration", duration, "width", 720, "height", 1280, "icon", u.icon,
+                "nickname", u.nickname, "clientuser_id", u.uid, "count", 0, "play_count", 0,
+                "createtime", System.currentTimeMillis(), "source", source);
+    }
+
+        private static Object videoPage(List<JsonObject> videos, int uid, int page) {
         List<JsonObject> rows = new ArrayList<>();
         synchronized (videos) {
             for (JsonObject v : videos) if (uid < 0 || Json.num(v, "clientuser_id") == uid) rows.add(v);
