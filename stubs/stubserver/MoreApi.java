@@ -381,9 +381,15 @@ final class MoreApi {
         });
 
         // ---- coupons and star cards, bought with gold ----
+        Map<Integer, Integer> sold = new HashMap<>();             // coupon id -> copies sold
         s.route("coupon_list", r -> {
+            Store.User u = st.user(r.uid("userId"));
             int size = r.num("pageSize", 10);
-            return ok(Json.obj("list", StubServer.array(page(Json.objects(x.get("coupons")), (r.num("pageNumber", 1) - 1) * size, size))));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(Json.objects(x.get("coupons")), (r.num("pageNumber", 1) - 1) * size, size)) {
+                list.add(couponOnSale(c, sold));
+            }
+            return ok(Json.obj("gold", u == null ? 0 : u.gold, "list", list));
         });
         s.route("coupon_buy", r -> {
             Store.User u = st.user(r.uid("userId"));
@@ -391,22 +397,24 @@ final class MoreApi {
             JsonObject c = coupon(x, r.num("couponId", -1));
             JsonObject mine;
             synchronized (st) {
+                if (sold.getOrDefault(Json.num(c, "id"), 0) >= Json.num(c, "stock")) return err("已售罄");
                 if (u.gold < Json.num(c, "price")) return err("金币不足");
                 st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
+                sold.merge(Json.num(c, "id"), 1, Integer::sum);
                 List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
                 long now = System.currentTimeMillis(), end = now + Json.num(c, "expire") * 86400000L;
                 mine = Json.obj("id", list.size() + 1, "coupon_id", c.get("id"), "code",
                         UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "name", c.get("name"),
-                        "nick_name", u.nickname, "price", c.get("price"), "min", c.get("min"), "expire", end,
+                        "nick_name", u.nickname, "price", c.get("value"), "min", c.get("min"), "expire", end,
                         "start", now, "end", end, "endTime", end, "create_date", now, "status", "UNUSE");
                 list.add(0, mine);
             }
-            return ok(Json.obj("msg", "兑换成功", "gold", u.gold, "coupon", mine));
+            return ok("购买成功");
         });
         s.route("coupon", r -> {
-            JsonObject c = coupon(x, r.num("couponId", -1)).deepCopy();
-            c.addProperty("expire", System.currentTimeMillis() + Json.num(c, "expire") * 86400000L);
-            return ok(c);
+            JsonObject c = couponOnSale(coupon(x, r.num("couponId", -1)), sold);
+            c.addProperty("intro", "消费满" + Json.num(c, "min") + "元可用，每单限用一张。");
+            return ok(Json.obj("one", c));
         });
         s.route("coupon_one", r -> {
             for (JsonObject o : owned.getOrDefault(st.needUser(r.uid("userId")).uid, new ArrayList<>())) {
@@ -463,13 +471,35 @@ final class MoreApi {
             return ok(out);
         });
         s.route("token_get", r -> err("上传服务不可用"));
-        s.route("star_card_suit", r -> ok(x.get("starCards")));
+        Map<Integer, Map<Integer, Integer>> cardsOwned = new HashMap<>(); // uid -> card id -> copies
+        s.route("star_card_suit", r -> {
+            Map<Integer, Integer> mine = cardsOwned.getOrDefault(r.uid("user_id", "userId"), new HashMap<>());
+            JsonArray out = new JsonArray();
+            for (JsonObject suit : Json.objects(x.get("starCards"))) {
+                int have = 0;
+                List<JsonObject> cards = Json.objects(suit.get("cards"));
+                for (JsonObject c : cards) if (mine.containsKey(Json.num(c, "card_id"))) have++;
+                out.add(Json.obj("suit_id", suit.get("suit_id"), "name", suit.get("name"),
+                        "cover_image", st.img("a1.png"), "have", have, "total", cards.size()));
+            }
+            return ok(out);
+        });
         s.route("star_card_suit_detail", r -> {
             Store.User u = st.user(r.uid("user_id", "userId"));
+            Map<Integer, Integer> mine = cardsOwned.getOrDefault(u == null ? -1 : u.uid, new HashMap<>());
             for (JsonObject suit : Json.objects(x.get("starCards"))) {
-                if (Json.num(suit, "suit_id") == r.num("suit_id", -1)) {
-                    return ok(Json.obj("details", suit.get("cards"), "member_discount", 1, "is_member", st.isMember(u)));
+                if (Json.num(suit, "suit_id") != r.num("suit_id", -1)) continue;
+                JsonArray details = new JsonArray();
+                for (JsonObject c : Json.objects(suit.get("cards"))) {
+                    String img = st.img("a" + Json.num(c, "card_id") + ".png");
+                    details.add(Json.obj("card_id", c.get("card_id"), "name", c.get("name"), "price", c.get("price"),
+                            "status", 1, "total", mine.getOrDefault(Json.num(c, "card_id"), 0), "image_one", img,
+                            "image_one_320", img, "image_one_640", img, "image_two_640", st.img("a" + (Json.num(c, "card_id") + 6) + ".png")));
                 }
+                JsonArray discounts = new JsonArray();
+                for (int level = 1; level <= 3; level++) discounts.add(Json.obj("member", level, "discount", cardDiscount(level)));
+                boolean member = st.isMember(u);
+                return ok(Json.obj("details", details, "member_discount", discounts, "_member", member, "is_member", member));
             }
             throw new StubServer.Refusal(404, "no such suit");
         });
@@ -478,16 +508,27 @@ final class MoreApi {
             if (u == null) return err("请先登录");
             for (JsonObject suit : Json.objects(x.get("starCards"))) {
                 for (JsonObject c : Json.objects(suit.get("cards"))) {
-                    if (Json.num(c, "card_id") != r.num("card_id", -1)) continue;
+                    int id = Json.num(c, "card_id");
+                    if (id != r.num("card_id", -1)) continue;
+                    int price = (int) Math.round(Json.num(c, "price") * (st.isMember(u) ? cardDiscount(1) : 1));
                     synchronized (st) {
-                        if (u.gold < Json.num(c, "price")) return err("金币不足");
-                        st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
+                        if (u.gold < price) return err("金币不足");
+                        st.gold(u, -price, Json.str(c, "name"));
+                        cardsOwned.computeIfAbsent(u.uid, k -> new HashMap<>()).merge(id, 1, Integer::sum);
                     }
                     return ok("购买成功");
                 }
             }
             throw new StubServer.Refusal(404, "no such card");
         });
+    }
+
+    /** A coupon as the shop lists it: face value as price, its gold price, the share of the stock left. */
+    private static JsonObject couponOnSale(JsonObject c, Map<Integer, Integer> sold) {
+        int stock = Json.num(c, "stock"), left = Math.max(0, stock - sold.getOrDefault(Json.num(c, "id"), 0));
+        return Json.obj("id", c.get("id"), "name", c.get("name"), "price", c.get("value"), "min", c.get("min"),
+                "gold", c.get("price"), "left", (stock == 0 ? 0 : left * 100 / stock) + "%", "expire", c.get("expire"),
+                "hasMore", left > 0 ? 1 : 0);
     }
 
     private static JsonObject coupon(JsonObject x, int id) {
@@ -633,5 +674,10 @@ final class MoreApi {
             out.add(t);
         }
         return ok(Json.obj("list", out, "msg", ""));
+    }
+
+    /** Members' price factor for star cards by membership level (1 silver, 2 gold, 3 diamond). */
+    private static double cardDiscount(int level) {
+        return level == 1 ? 0.9 : level == 2 ? 0.8 : 0.7;
     }
 }
