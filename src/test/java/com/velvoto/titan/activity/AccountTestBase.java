@@ -70,6 +70,24 @@ public abstract class AccountTestBase extends AppLaunchTestBase {
         });
     }
 
+    /** Clicks the first view under root that shows exactly this text. */
+    protected static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View w = withText(((ViewGroup) v).getChildAt(i), text);
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity that the app last asked for, with the app's own intent. */
     @SuppressWarnings("unchecked")
     protected static Activity next() throws Exception {
