@@ -1,7 +1,5 @@
 package com.velvoto.titan.activity.subscribe;
 
-import static org.junit.Assert.assertEquals;
-
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AccountTestBase;
 
@@ -9,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: Me -> 我的订阅 -> 添加: the server's authors by category; 订阅 subscribes the user. */
+/** J57: Me -> 我的订阅 -> 添加: the server's authors by category; 订阅 brings the author's articles to 我的订阅. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAuthorTest extends AccountTestBase {
 
@@ -24,6 +22,6 @@ public class SubscribeAuthorTest extends AccountTestBase {
         waitForText(authors, "绿茵观察");
         authors.findViewById(R.id.cb_sub_list_item_activity_sub).performClick();
         waitForText(authors, "已订阅");
-        assertEquals("1", fetch(server.base() + "app/editorsall/?userid=1001").replaceAll("[^0-9:]", "").split(":")[1]);
+        waitForText(mine, "视频：联赛第十轮全场集锦");
     }
 }
