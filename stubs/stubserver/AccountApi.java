@@ -223,7 +223,20 @@ final class AccountApi {
             return Json.obj("datas", datas);
         });
         s.route("pdf_recent", r -> ok(Json.obj("list", shelf(s, r))));
-        s.route("pdf_top3List", r -> ok(Json.obj("list", shelf(s, r), "books", new JsonArray())));
+        s.route("pdf_top3List", r -> {
+            // per type its three newest issues, and the first three books
+            JsonArray issues = shelf(s, r).getAsJsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : Json.objects(x.get("pdfTypes"))) {
+                JsonArray three = new JsonArray();
+                for (JsonObject p : Json.objects(issues)) {
+                    if (three.size() < 3 && Json.str(p, "typeId").equals(Json.str(t, "id"))) three.add(p);
+                }
+                if (three.size() > 0) list.add(Json.obj("type_id", t.get("id"), "type_name", t.get("name"), "newspapers", three));
+            }
+            JsonArray books = ((JsonObject) s.routeFor("book_list").answer(r)).getAsJsonObject("content").getAsJsonArray("list");
+            return ok(Json.obj("list", list, "books", StubServer.array(page(Json.objects(books), 0, 3))));
+        });
         s.route("pdf_tags", r -> {
             pdf(x, r.get("pdfId"));
             JsonArray tags = new JsonArray();

@@ -36,7 +36,7 @@ final class MoreApi {
         Map<Integer, Set<Integer>> matchFollows = new HashMap<>(); // uid -> followed match ids
         Map<Integer, Set<Integer>> fans = new HashMap<>();        // uid -> users following uid
         List<JsonObject> videos = new ArrayList<>();
-        List<JsonObject> infos = new ArrayList<>();
+        List<JsonObject> infos = new ArrayList<>(Json.objects(x.get("infos")));
         Map<Integer, Set<Integer>> bought = new HashMap<>();      // uid -> paid tip ids and coupon/card ids
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
@@ -213,7 +213,7 @@ final class MoreApi {
             JsonObject m = matchById(x, r.num("matchId", -1));
             if (Json.num(m, "matchStatus") != 0) return err("比赛已开始，不能发布情报");
             if (r.get("title").trim().isEmpty() || r.get("content").trim().isEmpty()) return err("请填写标题和内容");
-            int type = r.num("infoType", 0);
+            int type = "pay".equals(r.get("infoType")) || "1".equals(r.get("infoType")) ? 1 : 0;   // "free" / "pay"
             synchronized (infos) {
                 infos.add(0, Json.obj("id", infos.size() + 1, "amount", type == 1 ? r.num("amount", 0) : 0,
                         "title", r.get("title"), "content", r.get("content"), "intro", r.get("intro"),
@@ -283,8 +283,8 @@ final class MoreApi {
             int following = 0;
             for (Set<Integer> f : fans.values()) if (f.contains(u.uid)) following++;
             return ok(Json.obj("authStatus", applied.getOrDefault(u.uid, "NOT_APPLY"), "icon", u.icon, "nick_name", u.nickname,
-                    "is_member", st.isMember(u), "level_id", 0, "level_code", "", "level_name", "", "income", 0,
-                    "title_limit", 30, "content_limit", 1000, "pay_types", new JsonArray(),
+                    "is_member", st.isMember(u) ? 1 : 0, "level_id", 0, "level_code", "", "level_name", "", "income", 0,
+                    "title_limit", 30, "content_limit", 10, "pay_types", new JsonArray(),
                     "isFollow", fans.getOrDefault(u.uid, new HashSet<>()).contains(me), "isSpecial", false,
                     "stat", Json.obj("fans_count", fans.getOrDefault(u.uid, new HashSet<>()).size(),
                             "followed_count", following, "info_count", count, "totalProfit", 0), "msg", ""));
@@ -447,7 +447,14 @@ final class MoreApi {
             }
             return ok(out);
         });
-        s.route("token_get", r -> err("上传服务不可用"));
+        s.route("token_get", r -> {
+            // an upload token for the user, good for an hour
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            return ok(Json.obj("request_id", UUID.randomUUID().toString(), "msg", "",
+                    "expire", System.currentTimeMillis() + 3600 * 1000L, "access_key", "STS." + u.uid,
+                    "access_secret", UUID.randomUUID().toString(), "token", UUID.randomUUID().toString()));
+        });
         s.route("star_card_suit", r -> ok(x.get("starCards")));
         s.route("star_card_suit_detail", r -> {
             Store.User u = st.user(r.uid("user_id", "userId"));
@@ -507,8 +514,8 @@ final class MoreApi {
             boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
             boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);
             list.add(Json.obj("id", id, "user_id", viewer, "followed_user_id", id, "nick_name", o.nickname, "icon", o.icon,
-                    "fans", fans.getOrDefault(id, new HashSet<>()).size(), "followed_him", followsHim,
-                    "followed_me", followsMe, "followed_mutual", followsHim && followsMe, "is_follow", followsHim,
+                    "fans", fans.getOrDefault(id, new HashSet<>()).size(), "followed_him", followsHim ? 1 : 0,
+                    "followed_me", followsMe ? 1 : 0, "followed_mutual", followsHim && followsMe ? 1 : 0, "is_follow", followsHim,
                     "is_special", special.getOrDefault(viewer, new HashSet<>()).contains(id), "level_id", 0,
                     "level_code", "", "level_name", "", "new_member_type_id", 0, "create_date", 0, "modify_date", 0));
         }
@@ -589,13 +596,19 @@ final class MoreApi {
         for (Set<Integer> b : bought.values()) if (b.contains(Json.num(i, "id"))) paidCount++;
         o.addProperty("nick_name", author == null ? "" : author.nickname);
         o.addProperty("icon", author == null ? "" : author.icon);
+        o.addProperty("level_id", 0);
+        o.addProperty("level_code", "");
+        o.addProperty("level_name", "");
+        o.addProperty("new_member_type_id", 0);
         o.addProperty("paid", me == Json.num(i, "user_id") || bought.getOrDefault(me, new HashSet<>()).contains(Json.num(i, "id")));
         o.addProperty("paid_count", paidCount);
         o.addProperty("match_begined", Json.num(m, "matchStatus") != 0);
         o.addProperty("amount_origin", Json.num(i, "amount"));
         o.addProperty("deleted", false);
         o.add("img_list", new JsonArray());
-        o.add("match", match(st, m));
+        JsonObject shown = match(st, m);
+        shown.add("matchTime", m.get("matchTimeLong"));    // the tip screens read the kick-off in ms
+        o.add("match", shown);
         o.add("stat", Json.obj("tag_recent", "", "tag_high", ""));
         return o;
     }

@@ -1,14 +1,19 @@
 /*
- * Stand-in for the app's backend server: e-paper issues, books, membership, wallet and payments.
- * Purchases with T-coins really check and debit the user's balance, so with the seeded balances
- * they answer the "T币余额不足" form the app handles; real-money orders (Alipay, WeChat) are made
- * and stay unpaid, so nothing is ever credited from them.
+ * Stand-in for the app's backend server: e-paper issues and their encrypted PDF files, books,
+ * membership, wallet and payments. Purchases with T-coins really check and debit the user's
+ * balance, so with the seeded balances they answer the "T币余额不足" form the app handles;
+ * real-money orders (Alipay, WeChat) are made and stay unpaid, so nothing is ever credited from
+ * them.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +38,14 @@ final class ShopApi {
         Map<String, JsonObject> orders = new HashMap<>();
 
         // ---- e-paper ----
-        s.route("news_paper_type_list", r -> ok(x.get("pdfTypes")));
+        s.route("news_paper_type_list", r -> {
+            // type=1 asks for the magazines alone
+            JsonArray types = new JsonArray();
+            for (JsonObject t : Json.objects(x.get("pdfTypes"))) {
+                if (r.get("type").isEmpty() || Json.str(t, "type").equals(r.get("type"))) types.add(t);
+            }
+            return ok(types);
+        });
         s.route("pdf_all", r -> {
             Store.User u = st.user(r.uid("userid", "userId"));
             List<JsonObject> list = new ArrayList<>();
@@ -45,8 +57,14 @@ final class ShopApi {
         s.route("pdf_sub", r -> {
             Store.User u = st.needUser(r.uid("userId", "userid"));
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject p : Json.objects(x.get("pdfs"))) if (u.pdfs.contains(Json.str(p, "id"))) mine.add(p);
-            return Json.obj("newsdatas", pdfs(st, u, page(mine, r.num("pagenum", 0) * 10, 10)));
+            for (JsonObject p : Json.objects(x.get("pdfs"))) {
+                // the shelf's tab of one type; the app sends "null" when it shows them all
+                boolean ofType = r.get("typeId").isEmpty() || "null".equals(r.get("typeId"))
+                        || Json.str(p, "typeId").equals(r.get("typeId"));
+                if (ofType && u.pdfs.contains(Json.str(p, "id"))) mine.add(p);
+            }
+            // the shelf counts its pages from 1 (the issue lists, pdf_all, from 0)
+            return Json.obj("newsdatas", pdfs(st, u, page(mine, (r.num("pagenum", 1) - 1) * 10, 10)));
         });
         s.route("pdf_one", r -> {
             Store.User u = st.user(r.uid("userId", "userid"));
@@ -72,9 +90,30 @@ final class ShopApi {
             if (u == null || !(u.pdfs.contains(Json.str(p, "id")) || st.isMember(u))) return err("请先订阅");
             return ok(Json.obj("user_pass", Des.encrypt(Json.str(p, "password"))));
         });
+        s.route("files", r -> {
+            // the issue's PDF, from the byte a resumed download asks for on
+            byte[] all = file(pdf(x, r.seg(0).replace(".pdf", "")));
+            int from = r.range.startsWith("bytes=") ? Integer.parseInt(r.range.substring(6, r.range.indexOf('-'))) : 0;
+            return java.util.Arrays.copyOfRange(all, Math.min(from, all.length), all.length);
+        });
         s.route("pdf_sub_remove", r -> {
             Store.User u = st.needUser(r.uid("userId", "userid"));
             return u.pdfs.remove(r.get("pdfId")) ? ok("已移出书架") : err("书架上没有这一期");
+        });
+        Map<Integer, Map<String, Long>> yearCards = new HashMap<>();   // uid -> magazine type -> valid until
+        s.route("yearcard_list", r -> {
+            Store.User u = st.user(r.uid("userId", "userid"));
+            Map<String, Long> mine = u == null ? new HashMap<>() : yearCards.getOrDefault(u.uid, new HashMap<>());
+            JsonArray cards = new JsonArray();
+            for (JsonObject t : Json.objects(x.get("pdfTypes"))) {
+                if (Json.num(t, "type") != 1) continue;
+                Long until = mine.get(Json.str(t, "id"));
+                cards.add(Json.obj("id", t.get("id"), "name", t.get("name"), "year_price", Json.str(t, "yearPrice"),
+                        "year_info", "一年内" + Json.str(t, "name") + "各期免费阅读", "end_date", until == null ? 0 : until,
+                        "is_subscribe", until == null ? 0 : 1));
+            }
+            int size = r.num("pageSize", 10);   // pages count from 0 here
+            return ok(StubServer.array(page(Json.objects(cards), r.num("pageNumber", 0) * size, size)));
         });
         s.route("magazine_yearcard_pay", r -> {
             Store.User u = st.user(r.uid("userId", "userid"));
@@ -83,6 +122,9 @@ final class ShopApi {
                 if (!Json.str(t, "id").equals(r.get("typeId"))) continue;
                 synchronized (st) {
                     if (!pay(u, Json.num(t, "yearPrice"), Json.str(t, "name") + "年卡")) return err(SHORT);
+                    Map<String, Long> mine = yearCards.computeIfAbsent(u.uid, k -> new HashMap<>());
+                    long from = Math.max(System.currentTimeMillis(), mine.getOrDefault(r.get("typeId"), 0L));
+                    mine.put(r.get("typeId"), from + 365L * 24 * 3600 * 1000);
                     for (JsonObject p : Json.objects(x.get("pdfs"))) {
                         if (Json.str(p, "typeId").equals(r.get("typeId"))) u.pdfs.add(Json.str(p, "id"));
                     }
@@ -236,11 +278,36 @@ final class ShopApi {
             o.addProperty("newspapertype", Json.str(p, "title"));
             o.addProperty("modifytime", Json.str(p, "updatetime"));
             o.addProperty("desc", Json.str(p, "summary"));
-            o.addProperty("is_new", u == null || !u.pdfSeen);
-            o.addProperty("text_mode", 0);
+            o.addProperty("size", file(p).length);
+            o.addProperty("enpdfsize", file(p).length);
+            o.addProperty("is_new", u == null || !u.pdfSeen ? 1 : 0);
+            o.addProperty("text_mode", p.has("text_mode") && p.get("text_mode").getAsBoolean());
             out.add(o);
         }
         return out;
+    }
+
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+
+    /**
+     * An issue's PDF as the shop serves it: totalnum blank pages, encrypted with the issue's
+     * password (the one pdf_pdf_pass hands out); made once per issue.
+     */
+    static synchronized byte[] file(JsonObject p) {
+        return FILES.computeIfAbsent(Json.str(p, "id"), id -> {
+            try (PDDocument doc = new PDDocument()) {
+                for (int i = 0; i < Math.max(1, Json.num(p, "totalnum")); i++) doc.addPage(new PDPage());
+                StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + id, Json.str(p, "password"),
+                        new AccessPermission());
+                policy.setEncryptionKeyLength(128);
+                doc.protect(policy);
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                doc.save(out);
+                return out.toByteArray();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static JsonObject book(JsonObject x, String id) {

@@ -91,6 +91,7 @@ final class Store {
                 user.gold = Json.num(u, "gold");
                 user.points = Json.num(u, "points");
                 user.grade = Json.num(u, "grade");
+                if (u.has("pdfs")) for (JsonElement p : u.getAsJsonArray("pdfs")) user.pdfs.add(p.getAsString());
                 users.put(user.uid, user);
             }
         } catch (IOException e) {

@@ -184,10 +184,14 @@ public final class StubServer {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         String key;
         List<String> suffix = new ArrayList<>();
+        /** The Range header ("bytes=N-"), or "" */
+        final String range;
 
         Req(HttpExchange ex, String base) throws IOException {
             this.method = ex.getRequestMethod();
             this.base = base;
+            String rh = ex.getRequestHeaders().getFirst("Range");
+            this.range = rh == null ? "" : rh.trim();
             parse(ex.getRequestURI().getRawQuery());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(ex.getRequestBody());

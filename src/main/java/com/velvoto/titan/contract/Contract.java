@@ -262,10 +262,8 @@ public final class Contract {
     public interface IMatchWatchView extends IMatchView {
     }
 
-    public abstract static class IReadPaperCommonListPresenter extends BasePresenter<ReadPaperCommonListView> {
-        public abstract void requestBookData(String cloumnId, boolean isPaperPurpose);
-        public abstract void requestMember();
-        public abstract void requestMoreBookData(String cloumnId);
+    /** The presenter of ReadPaperCommonListActivity that delegates to ReadPaperCommonListPresent. */
+    public abstract static class IReadPaperCommonListPresenter extends ReadPaperCommonListPresenter {
     }
 
     public abstract static class IReadPdfPresent extends BasePresenter<IBookShelfViewBookView> {

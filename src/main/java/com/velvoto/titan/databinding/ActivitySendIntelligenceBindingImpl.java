@@ -13,9 +13,10 @@ import com.velvoto.titan.mvvm.ui.intelligence.sendintelligence.SendIntelligenceA
 
 /**
  * Binding of layout/activity_send_intelligence in the shape of the data binding compiler's classes: every view is
- * found by its id; the screen fills them itself, and its list adapters are bound here.
+ * found by its id; the screen fills them itself. Bound here: its list adapter, the title, content
+ * and intro inputs (two-way, into activity.viewModel) and the publish button.
  */
-public class ActivitySendIntelligenceBindingImpl extends ActivitySendIntelligenceBinding {
+public class ActivitySendIntelligenceBindingImpl extends ActivitySendIntelligenceBinding implements com.velvoto.titan.generated.callback.ViewClickConsumer.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,11 +60,47 @@ public class ActivitySendIntelligenceBindingImpl extends ActivitySendIntelligenc
 
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView33;
+    // variables
+    @Nullable
+    private final com.dalnebex.rhine.binding.ViewClickConsumer mCallback98;
+    // Inverse Binding Event Handlers: the three inputs write back to activity.viewModel
+    private androidx.databinding.InverseBindingListener sendInetlligenceTitleEvandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of activity.viewModel.inputTitle
+            SendIntelligenceActivity activity = mActivity;
+            if (activity != null && activity.getViewModel() != null) {
+                activity.getViewModel().getInputTitle().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sendInetlligenceTitleEv));
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener sendInetlligenceContentEvandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of activity.viewModel.inputContent
+            SendIntelligenceActivity activity = mActivity;
+            if (activity != null && activity.getViewModel() != null) {
+                activity.getViewModel().getInputContent().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sendInetlligenceContentEv));
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener sendInetlligenceInfoEvandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of activity.viewModel.inputInfo
+            SendIntelligenceActivity activity = mActivity;
+            if (activity != null && activity.getViewModel() != null) {
+                activity.getViewModel().getInputInfo().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(sendInetlligenceInfoEv));
+            }
+        }
+    };
 
     private long mDirtyFlags = -1L;
 
     public ActivitySendIntelligenceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
 
     private ActivitySendIntelligenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,7 +140,11 @@ public class ActivitySendIntelligenceBindingImpl extends ActivitySendIntelligenc
                 );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView33 = (android.widget.TextView) bindings[33];
+        this.mboundView33.setTag(null);
         setRootTag(root);
+        // listeners: 1 is the publish button (eventPublish)
+        mCallback98 = new com.velvoto.titan.generated.callback.ViewClickConsumer(this, 1);
         invalidateAll();
     }
 
@@ -156,6 +197,21 @@ public class ActivitySendIntelligenceBindingImpl extends ActivitySendIntelligenc
         SendIntelligenceActivity activity = mActivity;
         if ((dirtyFlags & 0x3L) != 0 && activity != null) {
             com.dalnebex.rhine.binding.recyclerview.RecyclerViewBindingKt.bindAdapter(this.sendInetlligenceImgsRcycle, activity.getAdapter());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            com.dalnebex.rhine.binding.ViewBindingKt.setOnClickEvent(this.mboundView33, mCallback98, (java.lang.Long) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sendInetlligenceTitleEv, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, sendInetlligenceTitleEvandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sendInetlligenceContentEv, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, sendInetlligenceContentEvandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.sendInetlligenceInfoEv, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, sendInetlligenceInfoEvandroidTextAttrChanged);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackAccept(int sourceId , android.view.View callbackArg_0) {
+        SendIntelligenceActivity activity = mActivity;
+        // With a null activity the click does nothing.
+        if (sourceId == 1 && activity != null) {
+            activity.eventPublish();
         }
     }
 
