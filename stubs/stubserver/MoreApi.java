@@ -217,7 +217,8 @@ final class MoreApi {
             synchronized (infos) {
                 infos.add(0, Json.obj("id", infos.size() + 1, "amount", type == 1 ? r.num("amount", 0) : 0,
                         "title", r.get("title"), "content", r.get("content"), "intro", r.get("intro"),
-                        "info_type", type, "match_id", m.get("matchID"), "match_type", r.get("matchType"),
+                        "info_type", type, "match_id", m.get("matchID"),
+                        "match_type", "basket".equals(r.get("matchType")) ? 1 : 0,
                         "create_date", System.currentTimeMillis(), "modify_date", System.currentTimeMillis(),
                         "user_id", u.uid, "lose_refund", "true".equals(r.get("loseRefund"))));
             }
@@ -608,6 +609,17 @@ final class MoreApi {
         o.add("img_list", new JsonArray());
         JsonObject shown = match(st, m);
         shown.add("matchTime", m.get("matchTimeLong"));    // the tip screens read the kick-off in ms
+        // the tip lists keep every field of their match row (no ranks or handicap odds here)
+        shown.addProperty("homeRank", "");
+        shown.addProperty("guestRank", "");
+        shown.add("homeNameZhs", m.get("homeName"));
+        shown.add("guestNameZhs", m.get("guestName"));
+        shown.add("leagueNameZhs", m.get("leagueName"));
+        shown.addProperty("rawid", Json.str(m, "matchID"));
+        shown.addProperty("rqGoal", 0);
+        shown.addProperty("rqWinOdds", "");
+        shown.addProperty("rqDrawOdds", "");
+        shown.addProperty("rqLoseOdds", "");
         o.add("match", shown);
         o.add("stat", Json.obj("tag_recent", "", "tag_high", ""));
         return o;

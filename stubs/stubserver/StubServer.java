@@ -197,7 +197,7 @@ public final class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
-            } else if (ct != null && ct.startsWith("multipart/form-data")) {
+            } else if (ct != null && ct.startsWith("multipart/")) {   // form-data, or the mixed parts OkHttp builds by default
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 for (String part : text.split("\r\n--")) {
                     int name = part.indexOf("name=\"");

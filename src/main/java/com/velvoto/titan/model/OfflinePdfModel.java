@@ -35,7 +35,6 @@ public class OfflinePdfModel {
     }
 
     private volatile boolean checking = false;
-    private volatile List<PdfPassWord> pdfList = new ArrayList<>();
 
     private OfflinePdfModel() {
     }
@@ -47,8 +46,18 @@ public class OfflinePdfModel {
         return checking;
     }
 
+    /**
+     * The downloaded issues whose file is there, newest first; issues downloaded since the
+     * launch's check count too.
+     */
     public List<PdfPassWord> getPdfList() {
-        return new ArrayList<>(pdfList);
+        List<PdfPassWord> list = new ArrayList<>();
+        for (PdfPassWord pdf : PdfPassWordModel.getAllPdfPwd()) {
+            if (pdf.name != null && fileOf(pdf).isFile()) {
+                list.add(pdf);
+            }
+        }
+        return list;
     }
 
     private static File fileOf(PdfPassWord pdf) {
@@ -64,15 +73,11 @@ public class OfflinePdfModel {
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                List<PdfPassWord> kept = new ArrayList<>();
                 for (PdfPassWord pdf : PdfPassWordModel.getAllPdfPwd()) {
-                    if (pdf.name != null && fileOf(pdf).isFile()) {
-                        kept.add(pdf);
-                    } else {
+                    if (pdf.name == null || !fileOf(pdf).isFile()) {
                         PdfPassWordModel.deletedPdfPwd(pdf.pdfId);
                     }
                 }
-                pdfList = kept;
                 checking = false;
                 EventPost.post(EventType.CHECK_FINISH, OfflineReadPdfActivity.class);
             }
@@ -96,13 +101,6 @@ public class OfflinePdfModel {
                     }
                     PdfPassWordModel.deletedPdfPwd(pdf.pdfId);
                 }
-                List<PdfPassWord> kept = new ArrayList<>();
-                for (PdfPassWord pdf : pdfList) {
-                    if (failed.contains(pdf) || !pdfs.contains(pdf)) {
-                        kept.add(pdf);
-                    }
-                }
-                pdfList = kept;
                 if (failed.isEmpty()) {
                     callback.deleteFinish();
                 } else {

@@ -38,8 +38,9 @@ public class BookBuyTest extends AppLaunchTestBase {
         list.findContainingItemView(list.findViewById(R.id.book_title)).performClick();
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(books).getNextStartedActivity())
                 .setup().get();
-        idleUntil(() -> detail.findViewById(R.id.option_layout).getVisibility() == View.VISIBLE);
-        assertEquals("示例体育小说", ((TextView) detail.findViewById(R.id.readpdf_name)).getText().toString());
+        TextView name = detail.findViewById(R.id.readpdf_name);
+        idleUntil(() -> "示例体育小说".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.option_layout).getVisibility());
 
         detail.findViewById(R.id.tv_buy).performClick();
         Intent login = shadowOf(detail).getNextStartedActivity();
