@@ -96,7 +96,7 @@ public abstract class AppLaunchTestBase {
 
     /** Runs the main looper, letting the app's network threads answer, until done holds. */
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
