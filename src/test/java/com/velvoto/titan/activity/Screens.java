@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.IntentUtils;
-import com.velvoto.titan.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,10 +79,6 @@ public final class Screens {
 
     /** Signs in on the app's login screen with phone number and password. */
     public static void login(String phone, String pw) throws Exception {
-        RegisterOrLoginActivity login = Robolectric.buildActivity(RegisterOrLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phonenum)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText(pw);
-        login.findViewById(R.id.login_go).performClick();
-        AppLaunchTestBase.idleUntil(() -> SPUtils.getInstance().isLogin());
+        LoginSteps.logIn(new Intent(RuntimeEnvironment.getApplication(), RegisterOrLoginActivity.class), phone, pw);
     }
 }
