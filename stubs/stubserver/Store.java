@@ -85,6 +85,8 @@ final class Store {
                 user.uid = Json.num(u, "uid");
                 user.phone = Json.str(u, "phone");
                 user.password = Json.str(u, "password");
+                // the XMPP password of the account prosody/start.sh registers, kept over sign-ins
+                if (u.has("uuid")) user.uuid = Json.str(u, "uuid");
                 user.nickname = Json.str(u, "nickname");
                 user.icon = img(Json.str(u, "icon"));
                 user.tgold = Json.num(u, "tgold");

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -659,6 +660,12 @@ public class NewLiveChatFragment extends Fragment {
     class MyChatRoomMessageListener implements MessageListener {
         @Override
         public void processMessage(final org.jivesoftware.smack.packet.Message message) {
+            // A sent row reaches the adapter through mHandler, so its echo is matched on the UI
+            // thread too, after the row (else an early echo finds no row and it stays pending).
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                getActivity().runOnUiThread(() -> processMessage(message));
+                return;
+            }
             DefaultExtensionElement extension = (DefaultExtensionElement) message.getExtension("ext", "jabber:client");
             // Smack delivers this on its own thread, so every UI change below goes through
             // runOnUiThread or mHandler. An echo of this user's own message is recognised by a

@@ -1,5 +1,7 @@
 package com.velvoto.titan.im;
 
+import com.velvoto.titan.utils.DateFormedUtils;
+
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.util.XmlStringBuilder;
 
@@ -31,7 +33,7 @@ public class MyExtensionElement implements ExtensionElement {
     }
 
     public void setStamp(long stamp) {
-        setStamp(String.valueOf(stamp));
+        setStamp(DateFormedUtils.getNeedModelTime(stamp));
     }
 
     public void setStamp(String stamp) {

@@ -40,6 +40,7 @@ public abstract class AppLaunchTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         AdActivity.initUrl = server.initUrl();
+        System.setProperty("titan.chatUploadUrl", server.base() + "upload");
         // the user has allowed the permissions that AdActivity asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AdActivity.PERMISSIONS);
     }
