@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.velvoto.titan.R;
 import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.IntentUtils;
@@ -59,6 +63,17 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Taps the news tab's channel tab with this name; its page's view once the pager shows it. */
+    public static View channel(MainActivity main, String name) throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.layout_group_top);
+        AppLaunchTestBase.idleUntil(() -> shows(tabs, name));
+        for (int i = 0; i < tabs.getChildCount(); i++) if (shows(tabs.getChildAt(i), name)) tabs.getChildAt(i).performClick();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        AppLaunchTestBase.idleUntil(() -> page.getView() != null);
+        return page.getView();
     }
 
     /** The next activity the app started, or null. */
