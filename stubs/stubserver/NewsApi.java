@@ -107,6 +107,12 @@ final class NewsApi {
 
         // ---- feeds ----
         s.route("solr_url", r -> section(st, r));
+        // the comment counts beside the lists ("<list>_info.json", as the list screens ask for them)
+        s.route("list_info.json", r -> {
+            JsonArray news = new JsonArray();
+            for (JsonObject a : st.articles) news.add(Json.obj("id", Json.str(a, "id"), "commentnum", st.commentCount(Json.str(a, "id"))));
+            return Json.obj("news", news);
+        });
         s.route("handle", r -> {
             List<JsonObject> top = page(st.articles, 0, 3);
             return ok(Json.obj("list", items(st, top)));

@@ -116,6 +116,8 @@ final class Store {
             }
             cfg.add(g.getKey(), Json.obj("base", base, "urls", paths));
         }
+        // the list screens take their lists for files, whose comment counts sit beside them in "<list>_info.json"
+        cfg.getAsJsonObject("app").getAsJsonObject("urls").addProperty("solr_url", base + "app/list.json/solr_url/");
         String page = base + "page/";
         cfg.add("other", Json.obj("find_url", page + "find", "feijing_h5data", page + "match/",
                 "close_h5", page + "closed", "signin_index", page + "signin", "topic_h5", page + "topic",
