@@ -262,7 +262,7 @@ final class NewsApi {
             Store.User u = st.user(r.uid("userid", "userId"));
             int score = r.num("score", 0);
             if (u == null) return ret(false, "请先登录");
-            if (score < 1 || score > 5) return ret(false, "评分须为1到5星");
+            if (score < 1 || score > 10) return ret(false, "评分须为1到10分");
             st.article(r.get("newsid"));
             synchronized (st) {
                 st.scores.add(Json.obj("newsid", r.get("newsid"), "userid", u.uid, "score", score,
