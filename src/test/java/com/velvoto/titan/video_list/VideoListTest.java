@@ -26,5 +26,6 @@ public class VideoListTest extends AppLaunchTestBase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View screen = videos.getWindow().getDecorView();
         idleUntil(() -> viewWithText(screen, "视频：联赛第十轮全场集锦") != null);
+        idleUntil(() -> viewWithText(screen, "视频：全明星扣篮大赛回顾") != null);
     }
 }
