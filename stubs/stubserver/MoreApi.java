@@ -166,6 +166,10 @@ final class MoreApi {
             videos.add(0, userVideo(st, videos.size() + 1, st.user(Json.num(v, "uid")), Json.str(v, "videoid"),
                     Json.str(v, "title"), Json.str(v, "details"), Json.num(v, "duration"), Json.str(v, "source")));
         }
+        for (JsonObject c : x.has("videoComments") ? Json.objects(x.get("videoComments")) : new ArrayList<JsonObject>()) {
+            Store.Comment k = st.addComment(Json.num(c, "video"), Json.num(c, "uid"), 0, Json.str(c, "content"));
+            for (JsonElement l : c.getAsJsonArray("likers")) k.likers.add(l.getAsInt());
+        }
         s.route("qupai_update", r -> {
             Store.User u = st.user(r.uid("userid"));
             if (u == null) return ret(false, "请先登录");

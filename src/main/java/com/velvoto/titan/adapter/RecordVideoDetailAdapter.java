@@ -90,8 +90,8 @@ public class RecordVideoDetailAdapter extends CustomAdapter<NewComment, RecordVi
             }
 
             // Any nonzero is_like counts as liked.
-            holder.cb_up.setChecked(comment.getIs_like() != 0);
-            final CheckBox cb = holder.cb_up;
+            holder.cb_up.setImageResource(comment.getIs_like() != 0 ? R.mipmap.news_comment_like_up_selected : R.mipmap.news_comment_like_up);
+            final ImageView cb = holder.cb_up;
             final TextView tv = holder.tv_up_num;
             holder.layout_like_click.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class RecordVideoDetailAdapter extends CustomAdapter<NewComment, RecordVi
                         comment.setLikenum(comment.getLikenum() + 1);
                         sendLikeUnlike(String.valueOf(comment.getId()), true);
                         cb.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.like_anim));
-                        cb.setChecked(true);
+                        cb.setImageResource(R.mipmap.news_comment_like_up_selected);
                         comment.setIs_like(1);
                     } else {
                         ToastUtils.getInstance().makeToast("已赞");
@@ -156,7 +156,7 @@ public class RecordVideoDetailAdapter extends CustomAdapter<NewComment, RecordVi
         TextView tv_reply_username;
         TextView tv_reply_content;
         ImageView iv_member_repicon;
-        CheckBox cb_up;
+        ImageView cb_up;
         ImageView iv_member_icon;
 
         public ViewHolder(View itemView) {
