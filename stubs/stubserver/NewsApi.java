@@ -107,6 +107,12 @@ final class NewsApi {
 
         // ---- feeds ----
         s.route("solr_url", r -> section(st, r));
+        // the comment counts beside the lists ("<list>_info.json", as the list screens ask for them)
+        s.route("list_info.json", r -> {
+            JsonArray news = new JsonArray();
+            for (JsonObject a : st.articles) news.add(Json.obj("id", Json.str(a, "id"), "commentnum", st.commentCount(Json.str(a, "id"))));
+            return Json.obj("news", news);
+        });
         s.route("handle", r -> {
             List<JsonObject> top = page(st.articles, 0, 3);
             return ok(Json.obj("list", items(st, top)));
@@ -256,7 +262,7 @@ final class NewsApi {
             Store.User u = st.user(r.uid("userid", "userId"));
             int score = r.num("score", 0);
             if (u == null) return ret(false, "请先登录");
-            if (score < 1 || score > 5) return ret(false, "评分须为1到5星");
+            if (score < 1 || score > 10) return ret(false, "评分须为1到10分");
             st.article(r.get("newsid"));
             synchronized (st) {
                 st.scores.add(Json.obj("newsid", r.get("newsid"), "userid", u.uid, "score", score,
