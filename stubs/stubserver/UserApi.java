@@ -267,7 +267,7 @@ final class UserApi {
         s.route("p_comment_list", r -> {
             Store.User u = st.needUser(r.uid("userId", "userid"));
             JsonArray list = new JsonArray();
-            for (Store.Comment c : page(replies(st, u), r.num("pagenum", 0) * 10, 10)) {
+            for (Store.Comment c : page(replies(st, u), Math.max(r.num("pagenum", 1) - 1, 0) * 10, 10)) {
                 Store.User from = st.user(c.uid);
                 JsonObject a = st.item(st.article(String.valueOf(c.newsId)));
                 list.add(Json.obj("comment_time", c.time, "user_id", c.uid, "nick_name", from == null ? "" : from.nickname,

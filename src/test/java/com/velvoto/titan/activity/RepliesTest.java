@@ -1,0 +1,30 @@
+package com.velvoto.titan.activity;
+
+import com.velvoto.titan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J50: Me -> 我的消息 -> 回复我的 shows other readers' replies to the user's comments. */
+@RunWith(RobolectricTestRunner.class)
+public class RepliesTest extends AccountTestBase {
+
+    /** 体育迷 (1001) comments on two articles (comments 1 and 2); 球评人 (1002) answers both. */
+    public static void replied(AccountTestBase t) throws Exception {
+        t.openMe();
+        t.loginWithPassword("13800000001", "123456");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1001&docid=1001&content=mine1");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1001&docid=1002&content=mine2");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1001&pid=1&content=reply1");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1002&pid=2&content=reply2");
+    }
+
+    @Test
+    public void myMessagesShowTheReplies() throws Exception {
+        replied(this);
+        MyCommentRecordActivity msgs = (MyCommentRecordActivity) clickInMain(R.id.layout_user_msg);
+        waitForText(msgs, "reply1");
+        waitForText(msgs, "reply2");
+    }
+}
