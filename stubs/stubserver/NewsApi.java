@@ -103,7 +103,8 @@ final class NewsApi {
             return Json.obj("type", "success", "path", st.img(st.keepUpload(pic)));
         });
         s.route("page", r -> "<html><head><meta charset=\"utf-8\"><title>" + r.seg(0).replace("<", "&lt;")
-                + "</title></head><body><h3>" + String.join("/", r.suffix).replace("<", "&lt;") + "</h3></body></html>");
+                + "</title></head><body><h3>" + String.join("/", r.suffix).replace("<", "&lt;") + "</h3>"
+                + Json.str(Json.load("pages.json").getAsJsonObject(), r.seg(0)) + "</body></html>");
 
         // ---- feeds ----
         s.route("solr_url", r -> section(st, r));

@@ -1,6 +1,5 @@
 package com.velvoto.titan.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: Me -> 设置 -> 话题协议 loads the agreement page the server's config names. */
+/** J56: Me -> 设置 -> 话题协议 shows the agreement page the server's config names. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicAgreementTest extends AccountTestBase {
 
@@ -27,7 +26,8 @@ public class TopicAgreementTest extends AccountTestBase {
         WebView web = webView(agreement.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base()));
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        String page = fetch(url);
+        assertTrue(page, page.contains("不得发布违法") && page.contains("参与话题讨论"));
     }
 
     private static WebView webView(View v) {
