@@ -1,5 +1,7 @@
 package com.velvoto.titan.activity;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,7 +28,9 @@ public class MessagesTest extends AccountTestBase {
         UserMsgDetailActivity notice = (UserMsgDetailActivity) next();
         waitForText(notice, "10金币");
         View claim = notice.findViewById(R.id.tv_get);
-        idleUntil(claim::isEnabled);
+        // the claim status answers first: it shows the gold row and sets the button
+        idleUntil(() -> notice.findViewById(R.id.layout_gold).getVisibility() == View.VISIBLE);
+        assertTrue(claim.isEnabled());
         claim.performClick();
         waitForText(notice, "领取成功");
         idleUntil(() -> !claim.isEnabled());

@@ -34,7 +34,7 @@ public class NewsCommentTest extends AppLaunchTestBase {
         assertEquals("1012", server.received("sendcommenturl").get(0).get("docid"));
     }
 
-    private static Fragment dialog(NewsDetailActivity detail) {
+    static Fragment dialog(NewsDetailActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommentDialogFragment) return f;
         }

@@ -1,5 +1,9 @@
 package com.velvoto.titan.activity.bill;
 
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AccountTestBase;
 
@@ -7,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: Me -> T币 shows the user's T-coin balance from the server. */
+/** J58: Me -> T币 shows the user's T-coin balance from the server: 50 in all, 50 usable, none limited. */
 @RunWith(RobolectricTestRunner.class)
 public class TBillTest extends AccountTestBase {
 
@@ -16,6 +20,10 @@ public class TBillTest extends AccountTestBase {
         openMe();
         loginWithPassword("13800000002", "abc123");
         MyTBillActivity bill = (MyTBillActivity) clickInMain(R.id.layout_currency_t);
-        waitForText(bill, "50");
+        TextView total = bill.findViewById(R.id.tv_total_property);
+        idleUntil(() -> total.getText().length() > 0);
+        assertEquals("50", total.getText().toString());
+        assertEquals("50", ((TextView) bill.findViewById(R.id.tv_t_bill)).getText().toString());
+        assertEquals("0", ((TextView) bill.findViewById(R.id.tv_notuse_bill)).getText().toString());
     }
 }
