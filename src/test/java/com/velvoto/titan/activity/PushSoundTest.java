@@ -29,7 +29,7 @@ public class PushSoundTest extends AccountTestBase {
             settings.findViewById(R.id.layout_push).performClick();
             ActivityController<PushSettingActivity> push = Robolectric.buildActivity(PushSettingActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            Screens.click(push.get().findViewById(R.id.sound_rg), pick[0]);
+            Screens.click(push.get().getWindow().getDecorView(), pick[0]);
             int before = server.received("push_tag_set_sound").size();
             push.pause().stop().destroy();
             idleUntil(() -> server.received("push_tag_set_sound").size() > before);
