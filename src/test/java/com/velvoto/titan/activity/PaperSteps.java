@@ -1,13 +1,28 @@
 package com.velvoto.titan.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.NewsPaperReadAdapter;
+import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.service.DownloadPdfService;
+import com.velvoto.titan.utils.IntentUtils;
 
-/** A user opening the Paper tab: its list once the server's rows are in. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** A user opening the Paper tab (its list once the server's rows are in), an issue, and its download. */
 public final class PaperSteps {
 
     private PaperSteps() {
@@ -19,6 +34,35 @@ public final class PaperSteps {
         AppLaunchTestBase.idleUntil(() -> (list[0] = find(main.getWindow().getDecorView())) != null
                 && list[0].getChildCount() >= rows);
         return list[0];
+    }
+
+    /** Opens an issue as the app's links do (IntentUtils, type "newspaper"), once its name shows. */
+    public static BookMsgActivity openIssue(BaseActivity from, int id, String title) throws Exception {
+        TTNews link = new TTNews();
+        link.type = "newspaper";
+        link.jump_id = id;
+        IntentUtils.intent(from, link);
+        BookMsgActivity issue = Robolectric.buildActivity(BookMsgActivity.class, Screens.started()).setup().get();
+        TextView name = issue.findViewById(R.id.readpdf_name);
+        AppLaunchTestBase.idleUntil(() -> title.equals(name.getText().toString()));
+        return issue;
+    }
+
+    /** The phone has its SD card, with room. */
+    public static void sdCard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    }
+
+    /** Taps 下载, runs the download service it starts, and waits for 阅读. */
+    public static void download(BookMsgActivity issue) throws Exception {
+        TextView status = issue.findViewById(R.id.tv_download_status);
+        issue.findViewById(R.id.rl_download_pdf).performClick();
+        AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
+        if (mobile != null && mobile.isShowing()) mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Robolectric.buildService(DownloadPdfService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        AppLaunchTestBase.idleUntil(() -> "阅读".equals(status.getText().toString()));
     }
 
     private static ListView find(View v) {

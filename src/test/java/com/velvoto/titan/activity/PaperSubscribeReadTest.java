@@ -4,38 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.velvoto.titan.R;
-import com.velvoto.titan.service.DownloadPdfService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * User 1002 (50 T-coins) subscribes to a newspaper issue for its 6 T-coins, downloads it and
- * reads it: the encrypted PDF opens with the password the server hands out to subscribers.
+ * reads it: the download keeps the password the server hands out to subscribers, and 阅读 opens
+ * the encrypted PDF with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaperSubscribeReadTest extends AppLaunchTestBase {
 
     @Test
     public void subscribedIssueIsDownloadedAndOpens() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the phone has its SD card,
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);   // with room
+        PaperSteps.sdCard();
         MainActivity main = launchToMain();
         LoginSteps.logIn(new Intent(main, RegisterOrLoginActivity.class), "13800000002", "abc123");
         ListView paper = PaperSteps.openPaperTab(main, 1);
@@ -53,19 +46,15 @@ public class PaperSubscribeReadTest extends AppLaunchTestBase {
         pop.findViewById(R.id.tv_book_cost).performClick();
         idleUntil(() -> subscribe.getVisibility() == View.GONE);
 
-        TextView status = issue.findViewById(R.id.tv_download_status);
-        assertEquals("下载", status.getText().toString());
-        issue.findViewById(R.id.rl_download_pdf).performClick();
-        AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
-        if (mobile != null && mobile.isShowing()) mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownloadPdfService.class, download).create().startCommand(0, 1);
-        idleUntil(() -> "阅读".equals(status.getText().toString()));
+        assertEquals("下载", ((TextView) issue.findViewById(R.id.tv_download_status)).getText().toString());
+        PaperSteps.download(issue);
+        assertEquals(1, server.received("pdf_pdf_pass").size());   // the download asked for the password
 
         issue.findViewById(R.id.rl_download_pdf).performClick();
         idleUntil(() -> shadowOf(issue).peekNextStartedActivity() != null);
         MuPDFActivity reader = Robolectric.buildActivity(MuPDFActivity.class, shadowOf(issue).getNextStartedActivity())
                 .setup().get();
         assertTrue(ScreenText.of(reader).toString(), ScreenText.of(reader).contains("《体坛周报 第1期》2026-12-17.pdf  1/16"));
+        assertEquals(1, server.received("pdf_pdf_pass").size());   // and 阅读 opened it with the stored one
     }
 }

@@ -1,5 +1,6 @@
 package com.velvoto.titan.mvvm.http
 
+import android.os.Looper
 import com.dalnebex.rhine.util.RxSchedulers
 import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.Errors
@@ -78,6 +79,12 @@ abstract class FetchOrDbManager<ResonseType>(private val scope: ScopeProvider) {
     protected open fun failedInfo(error: MyResult<out ResonseType>) {}
 
     private fun fetchRemoteInternal(request: Flowable<MyResult<ResonseType>>) {
+        // The scope binds to a lifecycle, which only the main thread may do: a caller on a worker
+        // thread (DownloadPdfService) has its request subscribed from the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            RxSchedulers.ui.scheduleDirect { fetchRemoteInternal(request) }
+            return
+        }
         request
             .observeOn(RxSchedulers.io)
             .flatMap {

@@ -1,0 +1,54 @@
+package com.velvoto.titan.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.artifex.mupdfdemo.MuPDFActivity;
+import com.velvoto.titan.R;
+import com.velvoto.titan.utils.SDUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/**
+ * Me → 离线报纸: user 1003 downloads two of the newspaper issues it subscribed to; both are listed,
+ * one opens in the reader with the password the download stored, and once deleted it is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflinePaperTest extends AccountTestBase {
+
+    @Test
+    public void downloadedIssuesAreReadAndDeletedOffline() throws Exception {
+        PaperSteps.sdCard();
+        openMe();
+        loginWithPassword("13800000003", "def456");
+        PaperSteps.download(PaperSteps.openIssue(main, 501, "体坛周报 第1期"));
+        PaperSteps.download(PaperSteps.openIssue(main, 503, "体坛周报 第2期"));
+
+        OfflineReadPdfActivity offline = (OfflineReadPdfActivity) clickInMain(R.id.layout_user_loacl_pdf);
+        RecyclerView list = offline.findViewById(R.id.offline_pdf_recycler);
+        String first = "《体坛周报 第1期》2026-12-17.pdf";
+        String second = "《体坛周报 第2期》2026-12-20.pdf";
+        idleUntil(() -> Screens.shows(list, first) && Screens.shows(list, second));
+        list.findContainingItemView(Screens.find(list, second)).performClick();
+        MuPDFActivity reader = Robolectric.buildActivity(MuPDFActivity.class, Screens.started()).setup().get();
+        assertTrue(ScreenText.of(reader).toString(), ScreenText.of(reader).contains(second + "  1/12"));
+
+        offline.findViewById(R.id.tv_top_right).performClick();   // 编辑
+        View row = list.findContainingItemView(Screens.find(list, second));
+        idleUntil(() -> row.findViewById(R.id.offline_pdf_ck).getVisibility() == View.VISIBLE);
+        row.performClick();
+        offline.findViewById(R.id.offline_pdf_delete_tv).performClick();
+        idleUntil(() -> !Screens.shows(list, second));
+        assertTrue(Screens.shows(list, first));
+        assertFalse(new File(SDUtil.getInstance().getPDF_StorageDirectory(), second).exists());
+    }
+}
