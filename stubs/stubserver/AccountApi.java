@@ -252,41 +252,54 @@ final class AccountApi {
             return ok(Json.obj("list", list, "books", StubServer.array(page(Json.objects(books), 0, 3))));
         });
         s.route("pdf_tags", r -> {
-            pdf(x, r.get("pdfId"));
             JsonArray tags = new JsonArray();
-            for (JsonObject c : st.channels) tags.add(Json.str(c, "name"));
+            for (JsonObject g : pagesOf(pdf(x, r.get("pdfId")))) tags.add(Json.str(g, "tag"));
             return ok(Json.obj("list", tags));
         });
         s.route("pdf_img_list", r -> {
-            pdf(x, r.get("pdfId"));
+            // the issue's own pages, each with the articles printed on it
             JsonArray list = new JsonArray();
             int order = 0;
-            for (JsonObject c : st.channels) {
-                if (!r.get("tag").isEmpty() && !r.get("tag").equals(Json.str(c, "name"))) continue;
-                String img = st.img("a" + Json.num(c, "id") + ".png");
-                list.add(Json.obj("id", c.get("id"), "img", img, "thumb", img, "tag", c.get("name"), "orders", ++order,
-                        "news_count", st.inChannel(Json.str(c, "value")).size()));
+            for (JsonObject g : pagesOf(pdf(x, r.get("pdfId")))) {
+                if (!r.get("tag").isEmpty() && !r.get("tag").equals(Json.str(g, "tag"))) continue;
+                String img = st.img(Json.str(g, "img"));
+                list.add(Json.obj("id", g.get("id"), "img", img, "thumb", img, "tag", g.get("tag"), "orders", ++order,
+                        "news_count", g.getAsJsonArray("news").size()));
             }
             return ok(Json.obj("has_more", false, "has_pre", false, "list", list, "nextLastId", 0, "total_page", list.size()));
         });
         s.route("pdf_news_list", r -> {
             JsonObject page = null;
-            for (JsonObject c : st.channels) if (Json.str(c, "id").equals(r.get("imgId"))) page = c;
+            for (JsonObject g : pages(x)) if (Json.str(g, "id").equals(r.get("imgId"))) page = g;
             if (page == null) throw new StubServer.Refusal(404, "no such page");
-            List<JsonObject> all = Store.after(st.inChannel(Json.str(page, "value")), r.num("lastId", 0));
-            List<JsonObject> p = page(all, 0, r.num("limit", 10));
+            List<JsonObject> all = Json.objects(page.get("news"));
+            int from = 0;   // the articles after the last one shown
+            for (int i = 0; i < all.size(); i++) if (Json.str(all.get(i), "id").equals(r.get("lastId"))) from = i + 1;
+            List<JsonObject> p = page(all, from, r.num("limit", 10));
             JsonArray list = new JsonArray();
             for (JsonObject a : p) list.add(Json.obj("id", a.get("id"), "title", a.get("title"), "summary", a.get("summary")));
-            return ok(Json.obj("has_more", all.size() > p.size(), "list", list,
-                    "nextLastId", p.isEmpty() ? 0 : Json.num(p.get(p.size() - 1), "pid")));
+            return ok(Json.obj("has_more", from + p.size() < all.size(), "list", list,
+                    "nextLastId", p.isEmpty() ? 0 : Json.num(p.get(p.size() - 1), "id")));
         });
         s.route("pdf_news_one", r -> {
-            JsonObject a = st.article(r.get("newsId"));
-            StringBuilder text = new StringBuilder();
-            for (JsonElement p : a.getAsJsonArray("content")) text.append(p.getAsString());
-            return ok(Json.obj("one", Json.obj("id", a.get("id"), "title", a.get("title"), "summary", a.get("summary"),
-                    "content", text.toString(), "create_date", a.get("newstime"), "author", a.get("author"))));
+            for (JsonObject g : pages(x)) {
+                for (JsonObject a : Json.objects(g.get("news"))) {
+                    if (Json.str(a, "id").equals(r.get("newsId"))) return ok(Json.obj("one", a));
+                }
+            }
+            throw new StubServer.Refusal(404, "no such article");
         });
+    }
+
+    /** The text-edition pages of every issue. */
+    private static List<JsonObject> pages(JsonObject x) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Json.objects(x.get("pdfs"))) out.addAll(pagesOf(p));
+        return out;
+    }
+
+    private static List<JsonObject> pagesOf(JsonObject pdf) {
+        return pdf.has("pages") ? Json.objects(pdf.get("pages")) : new ArrayList<>();
     }
 
     private static String plain(String v) {
