@@ -98,7 +98,7 @@ final class ShopApi {
         });
         s.route("pdf_sub_remove", r -> {
             Store.User u = st.needUser(r.uid("userId", "userid"));
-            return u.pdfs.remove(r.get("pdfId")) ? ok("已移出书架") : err("书架上没有这一期");
+            return u.pdfs.remove(r.get("pdfId")) ? ok("操作成功") : err("书架上没有这一期");
         });
         Map<Integer, Map<String, Long>> yearCards = new HashMap<>();   // uid -> magazine type -> valid until
         s.route("yearcard_list", r -> {
