@@ -166,10 +166,10 @@ final class ShopApi {
                         || !Json.str(sec, "section_id").equals(r.get("sectionId"))) continue;
                 boolean paid = sec.get("free").getAsBoolean() || (u != null && u.books.contains(Json.num(b, "id")));
                 JsonObject shown = sec.deepCopy();
-                if (!paid) shown.addProperty("content", "");
+                if (!paid) shown.remove("content");   // the reader takes a section without content for a locked one
                 return ok(Json.obj("paid", paid, "section", shown,
-                        "preSection", i > 0 ? ids(all.get(i - 1)) : new JsonObject(),
-                        "nextSection", i + 1 < all.size() ? ids(all.get(i + 1)) : new JsonObject()));
+                        "preSection", i > 0 ? ids(all.get(i - 1)) : null,
+                        "nextSection", i + 1 < all.size() ? ids(all.get(i + 1)) : null));
             }
             throw new StubServer.Refusal(404, "no such section");
         });
@@ -179,7 +179,12 @@ final class ShopApi {
             JsonObject b = book(x, r.get("bookId"));
             synchronized (st) {
                 if (!u.books.contains(Json.num(b, "id"))) {
-                    if (!pay(u, Json.num(b, "amount"), "购买" + Json.str(b, "book_name"))) return err("T币不足");
+                    if (!pay(u, Json.num(b, "amount"), "购买" + Json.str(b, "book_name"))) {
+                        // the buyers read content as the purchase's object: the refusal is in errMsg alone
+                        JsonObject no = err("T币不足");
+                        no.remove("content");
+                        return no;
+                    }
                     u.books.add(Json.num(b, "id"));
                 }
             }

@@ -1,0 +1,70 @@
+package com.velvoto.titan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvoto.titan.R;
+import com.velvoto.titan.view.GuessBillDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/**
+ * A book's catalogue lists its sections; the first opens in the reader with no previous section
+ * to turn to; user 1001 (0 T-coins) cannot buy the locked one and is offered T-coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookReadTest extends AppLaunchTestBase {
+
+    @Test
+    public void catalogueSectionsReadAndShortBalance() throws Exception {
+        MainActivity main = launchToMain();
+        Screens.login("13800000001", "123456");
+        ListView paper = PaperSteps.openPaperTab(main, 1);
+        paper.getChildAt(0).findViewById(R.id.book_layout).performClick();
+        BookListActivity books = Robolectric.buildActivity(BookListActivity.class, Screens.started()).setup().get();
+        RecyclerView list = books.findViewById(R.id.recycler_view_pdf);
+        idleUntil(() -> list.findViewById(R.id.book_title) != null);
+        list.findContainingItemView(list.findViewById(R.id.book_title)).performClick();
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, Screens.started()).setup().get();
+        idleUntil(() -> Screens.shows(detail.findViewById(R.id.readpdf_name), "示例体育小说"));
+        detail.findViewById(R.id.catalogue_layout).performClick();
+        RecyclerView catalogue = detail.findViewById(R.id.catalogue_recycle_view);
+        idleUntil(() -> Screens.shows(catalogue, "序") && Screens.shows(catalogue, "开端"));
+
+        catalogue.findContainingItemView(Screens.find(catalogue, "序")).performClick();
+        BookReadActivity first = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).setup().get();
+        idleUntil(() -> Screens.shows(first.findViewById(R.id.book_content_list), "序"));
+        assertFalse(first.findViewById(R.id.pre_section_layout).isClickable());   // nothing before the first section
+        assertTrue(first.findViewById(R.id.next_section_layout).isClickable());
+
+        catalogue.findContainingItemView(Screens.find(catalogue, "开端")).performClick();
+        BookReadActivity locked = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).setup().get();
+        View buy = locked.findViewById(R.id.buy_book_layout);
+        idleUntil(() -> buy.getVisibility() == View.VISIBLE);
+        // Robolectric keeps no task list: the phone reports the reader as the screen on top
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = locked.getComponentName();
+        shadowOf((ActivityManager) locked.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        locked.findViewById(R.id.buy_book).performClick();
+        shadowOf(locked.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GuessBillDialog);
+        assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "T币不足，是否前往购买T币？"));
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertTrue(server.received("book_section").stream().noneMatch(asked -> "0".equals(asked.get("sectionId"))));
+    }
+}
