@@ -54,8 +54,9 @@ public class BookReadTest extends AppLaunchTestBase {
 
         catalogue.findContainingItemView(Screens.find(catalogue, "开端")).performClick();
         BookReadActivity locked = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).setup().get();
+        idleUntil(() -> locked.findViewById(R.id.header_layout).getVisibility() == View.GONE);   // the section's reply is in
         View buy = locked.findViewById(R.id.buy_book_layout);
-        idleUntil(() -> buy.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, buy.getVisibility());
         // Robolectric keeps no task list: the phone reports the reader as the screen on top
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = locked.getComponentName();
