@@ -215,7 +215,12 @@ final class ShopApi {
         // ---- real-money orders: made, never paid ----
         StubServer.Route order = r -> {
             Store.User u = st.user(r.uid("userId", "puserId"));
-            int amount = r.num("amount", 0);
+            int amount; // the app sends yuan with two decimals; kept in fen
+            try {
+                amount = new java.math.BigDecimal(r.get("amount").trim()).movePointRight(2).intValueExact();
+            } catch (RuntimeException e) {
+                amount = 0;
+            }
             if (u == null) return err("请先登录");
             if (amount <= 0) return err("金额无效");
             String no = r.get("orderNo").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : r.get("orderNo");
@@ -225,7 +230,7 @@ final class ShopApi {
                 orders.put(no, o);
             }
             if ("alipay_2_order".equals(r.key)) {
-                return ok("out_trade_no=" + no + "&total_fee=" + amount + "&subject=" + r.get("desc"));
+                return ok("out_trade_no=" + no + "&total_fee=" + r.get("amount") + "&subject=" + r.get("desc"));
             }
             return ok(Json.obj("appid", "", "partnerid", "", "prepayid", no, "package_", "Sign=WXPay",
                     "noncestr", UUID.randomUUID().toString().substring(0, 8), "timestamp", System.currentTimeMillis() / 1000,
@@ -240,7 +245,8 @@ final class ShopApi {
             }
             if (o == null) return err("订单不存在");
             return ok(Json.obj("trade_state", o.get("trade_state"), "return_code", "SUCCESS", "result_code", "SUCCESS",
-                    "total_fee", o.get("total_fee"), "cash_fee", 0, "out_trade_no", o.get("out_trade_no")));
+                    "total_fee", o.get("total_fee"), "cash_fee", 0, "out_trade_no", o.get("out_trade_no"),
+                    "userId", o.get("userId"), "type", o.get("type")));
         });
     }
 

@@ -103,8 +103,7 @@ public class MyVipActivity extends BaseNonPercentActivity implements View.OnClic
      * 初始化会员的优势特权数据
      */
     private void initMemberMealData() {
-        // The list starts empty here. The size guard keeps get(1) from throwing, and the grid
-        // shows no cells.
+        // The list starts empty here and takes the server's plans when the type list returns.
         setmealDetails = new ArrayList<>();
         if (setmealDetails.size() > 1) {
             setmealDetails.get(1).setCheck(true);
@@ -152,6 +151,16 @@ public class MyVipActivity extends BaseNonPercentActivity implements View.OnClic
         rlMemberContent.setAdapter(shipAdapter);
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1, R.drawable.bg_divider_recycle_1);
         rlMemberContent.addItemDecoration(decoration);
+        setmealDetails.clear();
+        for (MemberShipTypeData type : typeList) {
+            MemberSetmealDetail setmeal = new MemberSetmealDetail();
+            setmeal.setId(type.getId());
+            setmeal.setName(type.getName());
+            setmeal.setPrice_android(String.valueOf(type.getPrice()));
+            setmeal.setCheck(setmealDetails.size() == position);
+            setmealDetails.add(setmeal);
+        }
+        mealAdapter.notifyDataSetChanged();
         setShipData(position);
         setTopData();
     }

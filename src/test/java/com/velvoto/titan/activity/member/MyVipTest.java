@@ -1,9 +1,11 @@
 package com.velvoto.titan.activity.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AccountTestBase;
@@ -12,24 +14,30 @@ import com.velvoto.titan.activity.PayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J62: Me -> VIP shows the server's membership plans; 开通 opens the pay centre for a MEMBER order. */
+/** J62: Me -> VIP lists the server's plans; the picked plan is paid as a MEMBER order the server keeps unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipTest extends AccountTestBase {
 
     @Test
-    public void vipScreenOffersThePlansAndPays() throws Exception {
+    public void pickedPlanIsOrdered() throws Exception {
         openMe();
         loginWithPassword("13800000001", "123456");
         MyVipActivity vip = (MyVipActivity) clickInMain(R.id.layout_user_member);
-        waitForText(vip, "￥168");
-        waitForText(vip, "开通会员享受更多特权");
+        RecyclerView grid = vip.findViewById(R.id.rl_member_detail);
+        idleUntil(() -> grid.getChildCount() == 2);
+        assertEquals("[选择, 月度会员, 18, , 选择, 年度会员, 168, ]", texts(grid).toString());
+        TextView total = vip.findViewById(R.id.tv_total_money);
+        assertEquals("￥168", total.getText().toString());
+        grid.getChildAt(0).findViewById(R.id.cb_check).performClick();
+        idleUntil(() -> "￥18".contentEquals(total.getText()));
         vip.findViewById(R.id.tv_confirm_pay).performClick();
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("MEMBER", pay.getStringExtra("type"));
-        assertEquals("年度会员", pay.getStringExtra("title"));
-        assertEquals(168.0, pay.getDoubleExtra("amount", 0), 0.001);
+        PayActivity pay = (PayActivity) next();
+        pay.findViewById(R.id.iv_pay_alipay).performClick();
+        idleUntil(() -> !pay.findViewById(R.id.pb_loading).isShown());
+        String orderNo = ((TextView) pay.findViewById(R.id.tv_order_num)).getText().toString();
+        String order = fetch(server.base() + "pay/wxpay_2_result/?out_trade_no=" + orderNo);
+        assertTrue(order, order.contains("\"trade_state\":\"NOTPAY\"") && order.contains("\"total_fee\":1800")
+                && order.contains("\"userId\":1001") && order.contains("\"type\":\"MEMBER\""));
     }
 }
