@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: grade gifts, redeem codes, T-coin to gold exchange,
  * likes on my comments, author categories, live events and their reminders, the e-paper shelf
- * pages and its text mode, chat history.
+ * pages and its text mode, chat history, the user's data-plan top-ups.
  */
 package stubserver;
 
@@ -119,7 +119,11 @@ final class AccountApi {
             }
             return ret(false, "兑换项不存在");
         });
-        s.route("mobile_package_record", r -> ok(new JsonArray()));
+        s.route("mobile_package_record", r -> {
+            int size = r.num("pageSize", 10);
+            return ok(StubServer.array(page(st.records("mobilePackages", st.needUser(r.uid("userId")).uid),
+                    (r.num("pageNumber", 1) - 1) * size, size)));
+        });
 
         // ---- likes on my comments ----
         s.route("like_me", r -> {

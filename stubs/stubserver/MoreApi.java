@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: followed words and subscribed-author feeds, matches and
  * followed matches, user short videos ("随手拍"), paid tips ("情报", the code-200 envelope),
- * coupons and star cards bought with gold.
+ * coupons and star cards bought with gold (and the coupons seeded as the user's), the wallet's
+ * coin activities.
  */
 package stubserver;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -44,6 +46,14 @@ final class MoreApi {
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
         Map<Integer, List<JsonObject>> owned = new HashMap<>();   // uid -> coupons bought
+        for (Store.User u : st.users.values()) {
+            for (JsonObject c : st.records("coupons", u.uid)) {
+                List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
+                list.add(ownCoupon(list.size() + 1, coupon(x, Json.num(c, "coupon_id")), u, Json.str(c, "code"),
+                        LocalDate.parse(Json.str(c, "end")).atTime(23, 59, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                        Json.num(c, "status")));
+            }
+        }
         // a match with "day" is played that many days from today, at its time of day
         for (JsonObject m : Json.objects(x.get("matches"))) {
             if (!m.has("day")) continue;
@@ -403,11 +413,8 @@ final class MoreApi {
                 st.gold(u, -Json.num(c, "price"), Json.str(c, "name"));
                 sold.merge(Json.num(c, "id"), 1, Integer::sum);
                 List<JsonObject> list = owned.computeIfAbsent(u.uid, k -> new ArrayList<>());
-                long now = System.currentTimeMillis(), end = now + Json.num(c, "expire") * 86400000L;
-                mine = Json.obj("id", list.size() + 1, "coupon_id", c.get("id"), "code",
-                        UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "name", c.get("name"),
-                        "nick_name", u.nickname, "price", c.get("value"), "min", c.get("min"), "expire", end,
-                        "start", now, "end", end, "endTime", end, "create_date", now, "status", "UNUSE");
+                mine = ownCoupon(list.size() + 1, c, u, UUID.randomUUID().toString().substring(0, 8).toUpperCase(),
+                        System.currentTimeMillis() + Json.num(c, "expire") * 86400000L, 0);
                 list.add(0, mine);
             }
             return ok("购买成功");
@@ -419,32 +426,40 @@ final class MoreApi {
         });
         s.route("coupon_one", r -> {
             for (JsonObject o : owned.getOrDefault(st.needUser(r.uid("userId")).uid, new ArrayList<>())) {
-                if (Json.num(o, "id") == r.num("couponId", -1)) return ok(o);
+                if (Json.num(o, "id") == r.num("couponId", -1)) return ok(Json.obj("one", shownCoupon(o)));
             }
             throw new StubServer.Refusal(404, "no such coupon of this user");
         });
         s.route("coupon_my_list", r -> {
             Store.User u = st.needUser(r.uid("userId"));
             List<JsonObject> list = new ArrayList<>();
-            long now = System.currentTimeMillis();
             for (JsonObject o : owned.getOrDefault(u.uid, new ArrayList<>())) {
-                String status = "UNUSE".equals(Json.str(o, "status")) && o.get("end").getAsLong() < now ? "EXPIRED"
-                        : Json.str(o, "status");
-                if (r.get("status").isEmpty() || r.get("status").equals(status)) list.add(o);
+                JsonObject c = shownCoupon(o);
+                String status = new String[]{"UNUSE", "USED", "EXPIRED"}[Json.num(c, "status")];
+                if (r.get("status").isEmpty() || r.get("status").equals(status)) list.add(c);
             }
             int size = r.num("pageSize", 10);
             return ok(Json.obj("gold", u.gold, "count", list.size(), "list",
                     StubServer.array(page(list, (r.num("pageNumber", 1) - 1) * size, size))));
         });
+        Map<Integer, Set<Integer>> takers = new HashMap<>();      // activity id -> users who took its coins
         s.route("active2_list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject a : Json.objects(x.get("activities"))) {
-                JsonObject o = a.deepCopy();
-                o.addProperty("img", st.img(Json.str(a, "img")));
-                o.add("activeTime", a.get("startTime"));
-                out.add(o);
-            }
+            for (JsonObject a : Json.objects(x.get("activities"))) out.add(active(st, a, takers, r.uid("userId")));
             return ok(out);
+        });
+        s.route("active_detail", r -> ok(active(st, activity(x, r.num("id", -1)), takers, r.uid("userId"))));
+        s.route("active_got", r -> {
+            Store.User u = st.user(r.uid("userId"));
+            if (u == null) return err("请先登录");
+            JsonObject a = activity(x, r.num("id", -1));
+            long now = System.currentTimeMillis();
+            if (now < a.get("startTime").getAsLong() || now > a.get("endTime").getAsLong()) return err("活动未在进行中");
+            synchronized (st) {
+                if (!takers.computeIfAbsent(Json.num(a, "id"), k -> new HashSet<>()).add(u.uid)) return err("已领取");
+                st.gold(u, Json.num(a, "iconCount"), Json.str(a, "name"));
+            }
+            return ok("领取成功，获得" + Json.num(a, "iconCount") + "金币");
         });
         s.route("findChannelVideos", r -> {
             JsonArray out = new JsonArray();
@@ -537,6 +552,43 @@ final class MoreApi {
         return Json.obj("id", c.get("id"), "name", c.get("name"), "price", c.get("value"), "min", c.get("min"),
                 "gold", c.get("price"), "left", (stock == 0 ? 0 : left * 100 / stock) + "%", "expire", c.get("expire"),
                 "hasMore", left > 0 ? 1 : 0);
+    }
+
+    /** A coupon of the shop owned by u: status 0 unused or 1 used, valid until end (its day as endTime). */
+    private static JsonObject ownCoupon(int id, JsonObject c, Store.User u, String code, long end, int status) {
+        long now = System.currentTimeMillis();
+        return Json.obj("id", id, "coupon_id", c.get("id"), "code", code, "name", c.get("name"), "nick_name", u.nickname,
+                "nickname", u.nickname, "price", c.get("value"), "min", c.get("min"), "expire", c.get("expire"),
+                "start", now, "end", end, "endTime", day(end),
+                "create_date", now, "status", status, "intro", "消费满" + Json.num(c, "min") + "元可用，每单限用一张。");
+    }
+
+    /** An owned coupon as the user sees it: an unused one past its end is expired (status 2). */
+    private static JsonObject shownCoupon(JsonObject o) {
+        JsonObject c = o.deepCopy();
+        if (Json.num(c, "status") == 0 && c.get("end").getAsLong() < System.currentTimeMillis()) c.addProperty("status", 2);
+        return c;
+    }
+
+    /** A wallet activity as this user sees it: picture URL, its dates, how many took it and whether the user did. */
+    private static JsonObject active(Store st, JsonObject a, Map<Integer, Set<Integer>> takers, int uid) {
+        Set<Integer> took = takers.getOrDefault(Json.num(a, "id"), new HashSet<>());
+        JsonObject o = a.deepCopy();
+        o.addProperty("img", st.img(Json.str(a, "img")));
+        o.addProperty("activeTime", day(a.get("startTime").getAsLong()) + "至" + day(a.get("endTime").getAsLong()));
+        o.addProperty("takeCount", Json.num(a, "takeCount") + took.size());
+        o.addProperty("got", took.contains(uid));
+        return o;
+    }
+
+    private static JsonObject activity(JsonObject x, int id) {
+        for (JsonObject a : Json.objects(x.get("activities"))) if (Json.num(a, "id") == id) return a;
+        throw new StubServer.Refusal(404, "no such activity");
+    }
+
+    /** The local day of a time in milliseconds, as yyyy-MM-dd. */
+    static String day(long ms) {
+        return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     private static JsonObject coupon(JsonObject x, int id) {

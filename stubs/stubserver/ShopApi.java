@@ -207,10 +207,20 @@ final class ShopApi {
             Store.User u = st.user(r.uid("userId", "userid"));
             boolean member = st.isMember(u);
             return ok(Json.obj("vip_id", member ? 1 : 0, "vip_code", member ? "L001" : "", "vip_name", member ? "会员" : "",
-                    "current_expire", u == null ? 0 : u.memberUntil, "type_list", x.get("memberTypes")));
+                    "current_expire", u == null || u.memberUntil == 0 ? "" : MoreApi.day(u.memberUntil),
+                    "type_list", x.get("memberTypes")));
         });
-        s.route("member_expire_list", r -> ok(new JsonArray()));
-        s.route("member_recharge_record_list", r -> ok(new JsonArray()));
+        // a member's plans, the one running now in use; the latest one ends the membership
+        for (Store.User u : st.users.values()) {
+            for (JsonObject e : st.records("memberExpires", u.uid)) u.memberUntil = Math.max(u.memberUntil, e.get("endDate").getAsLong());
+        }
+        s.route("member_expire_list", r -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> list = st.records("memberExpires", st.needUser(r.uid("userId")).uid);
+            for (JsonObject e : list) e.addProperty("inuse", e.get("beginDate").getAsLong() <= now && now <= e.get("endDate").getAsLong());
+            return ok(StubServer.array(list));
+        });
+        s.route("member_recharge_record_list", r -> ok(StubServer.array(st.records("memberRecharges", st.needUser(r.uid("userId")).uid))));
 
         // ---- real-money orders: made, never paid ----
         StubServer.Route order = r -> {

@@ -61,6 +61,8 @@ final class Store {
     final List<JsonObject> articles;
     final Map<String, JsonObject> authors = new LinkedHashMap<>();
     final JsonObject extras;
+    /** Per-user records seeded from records.json (coupons, membership, data plans), by kind. */
+    final JsonObject records;
     final Map<Integer, User> users = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final Set<String> newsLikes = new HashSet<>();
@@ -79,6 +81,7 @@ final class Store {
             articles = Json.objects(Json.load("articles.json"));
             articles.sort((a, b) -> Json.num(b, "pid") - Json.num(a, "pid"));
             extras = Json.load("extras.json").getAsJsonObject();
+            records = Json.load("records.json").getAsJsonObject();
             for (JsonObject a : Json.objects(extras.get("authors"))) authors.put(Json.str(a, "authorId"), a);
             for (JsonObject u : Json.objects(Json.load("users.json"))) {
                 User user = new User();
@@ -268,6 +271,13 @@ final class Store {
         u.goldBills.add(0, Json.obj("id", u.goldBills.size() + 1, "type", delta < 0 ? 2 : 1, "amount", delta,
                 "remark", remark, "sourceType", "", "sourceId", "", "icon", "", "otherIcon", "", "userId", u.uid,
                 "createTime", System.currentTimeMillis()));
+    }
+
+    /** Copies of the seeded rows of this kind that belong to this user. */
+    List<JsonObject> records(String kind, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : Json.objects(records.get(kind))) if (Json.num(o, "userId") == uid) out.add(o.deepCopy());
+        return out;
     }
 
     synchronized boolean isMember(User u) {

@@ -320,6 +320,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
         layout_comment.setOnClickListener(this);
         layout_currency_t.setOnClickListener(this);
         layout_currency_gold.setOnClickListener(this);
+        root_view.findViewById(R.id.layout_money).setOnClickListener(this);
         tv_login.setOnClickListener(this);
         iv_user_icon.setOnClickListener(this);
         iv_sign.setOnClickListener(this);
