@@ -2,6 +2,7 @@ package com.velvoto.titan.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +23,14 @@ public class WalletScreensTest extends AccountTestBase {
     public void walletScreensShowTheServersItems() throws Exception {
         openMe();
         loginWithPassword("13800000002", "abc123");
-        main.startActivity(new android.content.Intent().setClassName(main, "com.velvoto.titan.activity.MyCurrencyActivity"));
+        main.startActivity(new Intent().setClassName(main, "com.velvoto.titan.activity.MyCurrencyActivity"));
         MyCurrencyActivity wallet = (MyCurrencyActivity) next();
         RecyclerView actives = wallet.findViewById(R.id.rl_recycleview);
         idleUntil(() -> actives.getChildCount() == 3); // two activities and the footer
         actives.getChildAt(1).findViewById(R.id.iv_gold_active).performClick();
         ActiveDetailActivity active = (ActiveDetailActivity) next();
         waitForText(active, "看新闻领金币");
-        waitForText(active, "活动时间：2025-12-01至2099-12-31");
+        assertTrue(texts(active.getWindow().getDecorView()).contains("活动时间：2025-12-01至2099-12-31"));
 
         wallet.findViewById(R.id.layout_top_right).performClick();
         CouponsExchangeActivity exchange = (CouponsExchangeActivity) next();
@@ -44,7 +45,7 @@ public class WalletScreensTest extends AccountTestBase {
         waitForText(history, "券码：TTDEMO10");
         assertTrue(texts(history.getWindow().getDecorView()).contains("券码：TTDEMO20"));
 
-        main.startActivity(new android.content.Intent().setClassName(main, "com.velvoto.titan.activity.FlowRechargeHistoryActivity"));
+        main.startActivity(new Intent().setClassName(main, "com.velvoto.titan.activity.FlowRechargeHistoryActivity"));
         FlowRechargeHistoryActivity flow = (FlowRechargeHistoryActivity) next();
         waitForText(flow, "充值500M流量");
         assertTrue(texts(flow.getWindow().getDecorView()).contains("充值100M流量"));
