@@ -212,15 +212,30 @@ final class ShopApi {
             Store.User u = st.user(r.uid("userId", "userid"));
             boolean member = st.isMember(u);
             return ok(Json.obj("vip_id", member ? 1 : 0, "vip_code", member ? "L001" : "", "vip_name", member ? "会员" : "",
-                    "current_expire", u == null ? 0 : u.memberUntil, "type_list", x.get("memberTypes")));
+                    "current_expire", u == null || u.memberUntil == 0 ? "" : MoreApi.day(u.memberUntil),
+                    "type_list", x.get("memberTypes")));
         });
-        s.route("member_expire_list", r -> ok(new JsonArray()));
-        s.route("member_recharge_record_list", r -> ok(new JsonArray()));
+        // a member's plans, the one running now in use; the latest one ends the membership
+        for (Store.User u : st.users.values()) {
+            for (JsonObject e : st.records("memberExpires", u.uid)) u.memberUntil = Math.max(u.memberUntil, e.get("endDate").getAsLong());
+        }
+        s.route("member_expire_list", r -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> list = st.records("memberExpires", st.needUser(r.uid("userId")).uid);
+            for (JsonObject e : list) e.addProperty("inuse", e.get("beginDate").getAsLong() <= now && now <= e.get("endDate").getAsLong());
+            return ok(StubServer.array(list));
+        });
+        s.route("member_recharge_record_list", r -> ok(StubServer.array(st.records("memberRecharges", st.needUser(r.uid("userId")).uid))));
 
         // ---- real-money orders: made, never paid ----
         StubServer.Route order = r -> {
             Store.User u = st.user(r.uid("userId", "puserId"));
-            int amount = r.num("amount", 0);
+            int amount; // the app sends yuan with two decimals; kept in fen
+            try {
+                amount = new java.math.BigDecimal(r.get("amount").trim()).movePointRight(2).intValueExact();
+            } catch (RuntimeException e) {
+                amount = 0;
+            }
             if (u == null) return err("请先登录");
             if (amount <= 0) return err("金额无效");
             String no = r.get("orderNo").isEmpty() ? UUID.randomUUID().toString().replace("-", "") : r.get("orderNo");
@@ -230,7 +245,7 @@ final class ShopApi {
                 orders.put(no, o);
             }
             if ("alipay_2_order".equals(r.key)) {
-                return ok("out_trade_no=" + no + "&total_fee=" + amount + "&subject=" + r.get("desc"));
+                return ok("out_trade_no=" + no + "&total_fee=" + r.get("amount") + "&subject=" + r.get("desc"));
             }
             return ok(Json.obj("appid", "", "partnerid", "", "prepayid", no, "package_", "Sign=WXPay",
                     "noncestr", UUID.randomUUID().toString().substring(0, 8), "timestamp", System.currentTimeMillis() / 1000,
@@ -245,7 +260,8 @@ final class ShopApi {
             }
             if (o == null) return err("订单不存在");
             return ok(Json.obj("trade_state", o.get("trade_state"), "return_code", "SUCCESS", "result_code", "SUCCESS",
-                    "total_fee", o.get("total_fee"), "cash_fee", 0, "out_trade_no", o.get("out_trade_no")));
+                    "total_fee", o.get("total_fee"), "cash_fee", 0, "out_trade_no", o.get("out_trade_no"),
+                    "userId", o.get("userId"), "type", o.get("type")));
         });
     }
 
