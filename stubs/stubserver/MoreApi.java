@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,12 +45,13 @@ final class MoreApi {
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
         Map<Integer, List<JsonObject>> owned = new HashMap<>();   // uid -> coupons bought
+        for (JsonObject f : Json.objects(x.get("infoFans"))) fans.computeIfAbsent(Json.num(f, "uid"), k -> new HashSet<>()).add(Json.num(f, "fan"));
         // a match with "day" is played that many days from today, at its time of day
         for (JsonObject m : Json.objects(x.get("matches"))) {
             if (!m.has("day")) continue;
             LocalDateTime at = LocalDateTime.of(LocalDate.now().plusDays(Json.num(m, "day")),
                     LocalDateTime.parse(Json.str(m, "matchTime").replace(' ', 'T')).toLocalTime());
-            m.addProperty("matchTime", at.toString().replace('T', ' '));
+            m.addProperty("matchTime", at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             m.addProperty("matchTimeLong", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
 
@@ -283,8 +285,7 @@ final class MoreApi {
             synchronized (st) {
                 Set<Integer> mine = bought.computeIfAbsent(u.uid, k -> new HashSet<>());
                 if (Json.num(i, "user_id") == u.uid || mine.contains(Json.num(i, "id"))) return ok(Json.obj("msg", "已购买"));
-                if (u.tgold < Json.num(i, "amount")) return err("T币不足");
-                u.tgold -= Json.num(i, "amount");
+                if (!ShopApi.pay(u, Json.num(i, "amount"), "情报：" + Json.str(i, "title"))) return err("T币不足");
                 mine.add(Json.num(i, "id"));
             }
             return ok(Json.obj("msg", "购买成功"));
@@ -319,7 +320,7 @@ final class MoreApi {
         });
         s.route("info_my_fans", r -> {
             int me = st.needUser(r.uid("userId")).uid;
-            return people(st, fans, special, fans.getOrDefault(me, new HashSet<>()), me);
+            return people(st, fans, special, fans.getOrDefault(me, new HashSet<>()), me, me);
         });
 
         s.route("info_user_follow_special", r -> {
@@ -335,13 +336,13 @@ final class MoreApi {
             return ok(Json.obj("msg", "设置成功"));
         });
         s.route("info_his_fans", r -> people(st, fans, special, fans.getOrDefault(st.needUser(r.uid("userId")).uid,
-                new HashSet<>()), r.uid("myUserId")));
+                new HashSet<>()), r.uid("myUserId"), r.uid("userId")));
         s.route("info_my_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
-                r.uid("userId")));
+                r.uid("userId"), -1));
         s.route("info_his_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
-                r.uid("myUserId")));
+                r.uid("myUserId"), -1));
         s.route("info_my_special_followed", r -> people(st, fans, special,
-                special.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>()), r.uid("userId")));
+                special.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>()), r.uid("userId"), -1));
         s.route("info_suggest", r -> {
             List<JsonObject> list = new ArrayList<>();
             synchronized (infos) {
@@ -562,15 +563,15 @@ final class MoreApi {
         return out;
     }
 
-    /** Users as the fans/followed lists read them, seen by viewer. */
+    /** Users as the fans/followed lists read them, seen by viewer; fansOf: whose fans they are (-1: followed users). */
     private static JsonObject people(Store st, Map<Integer, Set<Integer>> fans, Map<Integer, Set<Integer>> special,
-                                     Set<Integer> uids, int viewer) {
+                                     Set<Integer> uids, int viewer, int fansOf) {
         JsonArray list = new JsonArray();
         for (int id : uids) {
             Store.User o = st.user(id);
             boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
             boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);
-            list.add(Json.obj("id", id, "user_id", viewer, "followed_user_id", id, "nick_name", o.nickname, "icon", o.icon,
+            list.add(Json.obj("id", id, "user_id", fansOf < 0 ? viewer : id, "followed_user_id", fansOf < 0 ? id : fansOf, "nick_name", o.nickname, "icon", o.icon,
                     "fans", fans.getOrDefault(id, new HashSet<>()).size(), "followed_him", followsHim ? 1 : 0,
                     "followed_me", followsMe ? 1 : 0, "followed_mutual", followsHim && followsMe ? 1 : 0, "is_follow", followsHim,
                     "is_special", special.getOrDefault(viewer, new HashSet<>()).contains(id), "level_id", 0,
@@ -619,6 +620,9 @@ final class MoreApi {
         o.add("guestLogo", o.get("guestlogo"));
         o.add("openTime", m.get("matchTime"));
         o.add("openTimeLong", m.get("matchTimeLong"));
+        o.add("homeNameZhs", m.get("homeName"));    // basketball rows are read by their Chinese names
+        o.add("guestNameZhs", m.get("guestName"));
+        o.add("leagueNameZhs", m.get("leagueName"));
         return o;
     }
 

@@ -245,7 +245,7 @@ final class ShopApi {
     }
 
     /** Debits price T-coins and books it; false when the balance is short. Callers hold the store lock. */
-    private static boolean pay(Store.User u, int price, String remark) {
+    static boolean pay(Store.User u, int price, String remark) {
         if (u.tgold < price) return false;
         u.tgold -= price;
         u.bills.add(0, Json.obj("id", u.bills.size() + 1, "type", 2, "amount", -price, "remark", remark,

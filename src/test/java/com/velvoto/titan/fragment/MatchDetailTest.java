@@ -1,8 +1,10 @@
 package com.velvoto.titan.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AppLaunchTestBase;
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: tapping a match opens its detail page with both teams and the score from the server. */
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+/** J25: tapping a match opens its detail page with both teams and its kick-off day and time from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest extends AppLaunchTestBase {
 
@@ -31,5 +36,8 @@ public class MatchDetailTest extends AppLaunchTestBase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View page = detail.getWindow().getDecorView();
         idleUntil(() -> viewWithText(page, "西山竞技") != null && viewWithText(page, "东湖城") != null);
+        assertEquals(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("MM-dd")),
+                ((TextView) detail.findViewById(R.id.matchDetailOpenDateTv)).getText().toString());
+        assertEquals("19:35", ((TextView) detail.findViewById(R.id.matchDetailOpenTimeTv)).getText().toString());
     }
 }

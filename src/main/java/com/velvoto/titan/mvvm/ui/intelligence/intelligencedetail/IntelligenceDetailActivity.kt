@@ -8,7 +8,10 @@ import com.dalnebex.rhine.ext.livedata.toReactiveStream
 import com.uber.autodispose.AutoDispose
 import com.velvoto.titan.R
 import com.velvoto.titan.base.event.EventMessage
+import com.velvoto.titan.base.event.EventPost
+import com.velvoto.titan.base.event.EventType
 import com.velvoto.titan.databinding.ActivityIntelligenceDetailBinding
+import com.velvoto.titan.fragment.UserFragment
 import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.entity.IntelligenceDetailBeanEntity
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceBindUtil
@@ -48,6 +51,10 @@ class IntelligenceDetailActivity : MvvmBaseActivity<ActivityIntelligenceDetailBi
         viewModel.intelligenceDetailEntity.toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe { show(it) }
+        viewModel.deadlineLong.toReactiveStream()
+                .`as`(AutoDispose.autoDisposable(scopeProvider))
+                .subscribe { dataBinding.intelligenceDetailPayBtn.text =
+                        IntelligenceBindUtil.payBtnText(viewModel.intelligenceDetailEntity.value?.one?.amount, it) }
         viewModel.deadlineHour.toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe { dataBinding.inetlelligenceDetailDeadLineTipHourTv.text = it }
@@ -83,6 +90,8 @@ class IntelligenceDetailActivity : MvvmBaseActivity<ActivityIntelligenceDetailBi
             else IntentUtils.openLogin(this)
         }
         viewModel.infoId.value = intent.getStringExtra("infoId")?.toIntOrNull()
+        // the pay button offers the T-coin shop when the balance is short: have the balance read again
+        EventPost.post(EventType.REFRESH_GOLD, UserFragment::class.java)
     }
 
     private fun show(entity: IntelligenceDetailBeanEntity) {

@@ -3,6 +3,9 @@ package com.velvoto.titan.mvvm.ui.intelligence.matchintelligence;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
+import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AppLaunchTestBase;
 import com.velvoto.titan.activity.MainActivity;
 import com.velvoto.titan.activity.ScreenText;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A match's "tips" tab lists the server's tips on that match. */
+/** A match's "tips" tab lists the server's tips on that match, under the match's kick-off time. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTipsTest extends AppLaunchTestBase {
 
@@ -26,5 +29,7 @@ public class MatchTipsTest extends AppLaunchTestBase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idleUntil(() -> ScreenText.of(match).contains("北城联主场不败") && ScreenText.of(match).contains("南港队伤病名单"));
         assertEquals("9001", server.received("info_list").get(0).get("matchId"));
+        TextView kickOff = match.findViewById(R.id.matchDetailOpenTimeTv);
+        idleUntil(() -> "19:35".contentEquals(kickOff.getText()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tipster 1001's profile shows its name and its newest tip; following it asks a guest to log in. */
+/**
+ * Tipster 1001's profile shows its name and its newest tip, and its 粉丝 tab its two fans; following
+ * it asks a guest to log in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TipsterProfileTest extends AppLaunchTestBase {
 
@@ -31,6 +35,10 @@ public class TipsterProfileTest extends AppLaunchTestBase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idleUntil(() -> ScreenText.of(profile).contains("北城联主场不败"));
         assertEquals("体育迷", ((TextView) profile.findViewById(R.id.mineIntelligenceTitlNameTv)).getText().toString());
+
+        idleUntil(() -> ScreenText.of(profile).contains("粉丝(2)"));
+        ((View) ScreenText.view(profile, "粉丝(2)").getParent()).performClick();
+        idleUntil(() -> ScreenText.of(profile).contains("看球老张") && ScreenText.of(profile).contains("足球小将"));
 
         ((ViewGroup) profile.findViewById(R.id.otherIntelligenceNotFollowLyt)).getChildAt(0).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
