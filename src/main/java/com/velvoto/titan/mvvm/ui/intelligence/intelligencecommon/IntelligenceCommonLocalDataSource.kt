@@ -15,6 +15,7 @@ import com.velvoto.titan.utils.SPUtils
 
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import java.util.Objects
 
 class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) : ILocalDataSource {
 
@@ -121,9 +122,9 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     repo.match.homeName = repo.match.homeNameZhs
                 }
                 // The key is the hash of the fully prepared row, so it must be computed after
-                // every field above is set. Moving a field assignment below this line changes the
-                // key.
-                repo.key = repo.hashCode().toLong()
+                // every field above is set. The data class hash leaves out the body fields, so the
+                // list type and user are hashed with it: one tip kept in two lists is two rows.
+                repo.key = Objects.hash(repo, type, repo.myUserId).toLong()
                 return@mapIndexed repo
             })
         }
@@ -143,7 +144,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     repo.match.guestName = repo.match.guestNameZhs
                     repo.match.homeName = repo.match.homeNameZhs
                 }
-                repo.key = repo.hashCode().toLong()
+                repo.key = Objects.hash(repo, type, repo.myUserId).toLong()
                 return@mapIndexed repo
             })
         }

@@ -4,34 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AppLaunchTestBase;
 import com.velvoto.titan.activity.LoginSteps;
 import com.velvoto.titan.activity.MainActivity;
+import com.velvoto.titan.activity.ScreenText;
+import com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.OtherIntelligenceActivity;
+import com.velvoto.titan.utils.IntentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Me tab, "my tips": login-gated; tipster 1001 then sees its name. */
+/**
+ * Me tab, "my tips": login-gated; user 1002 then sees its name, and after following tipster 1001
+ * on its profile, that tipster's tips under 关注.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyTipsHubTest extends AppLaunchTestBase {
 
     @Test
-    public void myTipsShowsTheTipstersProfile() throws Exception {
+    public void myTipsShowsTheFollowedTipstersTips() throws Exception {
         MainActivity main = launchToMain();
         main.findViewById(R.id.layout_user).performClick();
         idleUntil(() -> main.findViewById(R.id.user_intelligence_lyt) != null);
         main.findViewById(R.id.user_intelligence_lyt).performClick();
-        LoginSteps.logIn(shadowOf(main).getNextStartedActivity(), "13800000001", "123456");
+        LoginSteps.logIn(shadowOf(main).getNextStartedActivity(), "13800000002", "abc123");
+
+        IntentUtils.openOtherIntelligence(main, "1001");
+        OtherIntelligenceActivity profile = Robolectric.buildActivity(OtherIntelligenceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> ScreenText.of(profile).contains("北城联主场不败"));
+        ((ViewGroup) profile.findViewById(R.id.otherIntelligenceNotFollowLyt)).getChildAt(0).performClick();
+        idleUntil(() -> !server.received("info_user_follow").isEmpty());
+
         main.findViewById(R.id.user_intelligence_lyt).performClick();
         Intent hub = shadowOf(main).getNextStartedActivity();
         MineIntelligenceActivity screen = Robolectric.buildActivity(MineIntelligenceActivity.class, hub).setup().get();
         TextView name = screen.findViewById(R.id.mineIntelligenceTitlNameTv);
         idleUntil(() -> name.getText().length() > 0);
-        assertEquals("体育迷", name.getText().toString());
+        assertEquals("球评人", name.getText().toString());
+        screen.findViewById(R.id.rlData).performClick();
+        idleUntil(() -> ScreenText.of(screen).contains("北城联主场不败") && ScreenText.of(screen).contains("南港队伤病名单"));
     }
 }
