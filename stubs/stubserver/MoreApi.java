@@ -45,7 +45,9 @@ final class MoreApi {
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
         Map<Integer, String> applied = new HashMap<>();           // uid -> tipster application state
         Map<Integer, List<JsonObject>> owned = new HashMap<>();   // uid -> coupons bought
-        for (JsonObject f : Json.objects(x.get("infoFans"))) fans.computeIfAbsent(Json.num(f, "uid"), k -> new HashSet<>()).add(Json.num(f, "fan"));
+        for (JsonObject f : Json.objects(x.get("infoFans"))) {                   // seeded fans of tipsters
+            fans.computeIfAbsent(Json.num(f, "uid"), k -> new HashSet<>()).add(Json.num(f, "fan"));
+        }
         // a match with "day" is played that many days from today, at its time of day
         for (JsonObject m : Json.objects(x.get("matches"))) {
             if (!m.has("day")) continue;
@@ -571,7 +573,8 @@ final class MoreApi {
             Store.User o = st.user(id);
             boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
             boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);
-            list.add(Json.obj("id", id, "user_id", fansOf < 0 ? viewer : id, "followed_user_id", fansOf < 0 ? id : fansOf, "nick_name", o.nickname, "icon", o.icon,
+            list.add(Json.obj("id", id, "user_id", fansOf < 0 ? viewer : id, "followed_user_id", fansOf < 0 ? id : fansOf,
+                    "nick_name", o.nickname, "icon", o.icon,
                     "fans", fans.getOrDefault(id, new HashSet<>()).size(), "followed_him", followsHim ? 1 : 0,
                     "followed_me", followsMe ? 1 : 0, "followed_mutual", followsHim && followsMe ? 1 : 0, "is_follow", followsHim,
                     "is_special", special.getOrDefault(viewer, new HashSet<>()).contains(id), "level_id", 0,

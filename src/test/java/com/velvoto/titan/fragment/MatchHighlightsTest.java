@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvoto.titan.R;
 import com.velvoto.titan.activity.AppLaunchTestBase;
 import com.velvoto.titan.activity.MatchHighlightsChannelActivity;
 import com.velvoto.titan.activity.ScreenText;
@@ -32,7 +33,7 @@ public class MatchHighlightsTest extends AppLaunchTestBase {
 
         View row = Screens.find(page, "篮球看点");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(com.velvoto.titan.R.id.ll_layout).performClick();
+        row.findViewById(R.id.ll_layout).performClick();
         MatchHighlightsChannelActivity channel = Robolectric.buildActivity(MatchHighlightsChannelActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         idleUntil(() -> ScreenText.of(channel).contains("本周十佳球") && ScreenText.of(channel).contains("绝杀时刻回顾"));

@@ -1,6 +1,7 @@
 package com.velvoto.titan.mvvm.ui.intelligence.mineintelligence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Me tab, "my tips": login-gated; user 1002 then sees its name, and after following tipster 1001
- * on its profile, that tipster's tips under 关注.
+ * on its profile, that tipster's tips under 关注, which stay there when the tipster's profile lists
+ * them again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTipsHubTest extends AppLaunchTestBase {
@@ -50,5 +52,12 @@ public class MyTipsHubTest extends AppLaunchTestBase {
         assertEquals("球评人", name.getText().toString());
         screen.findViewById(R.id.rlData).performClick();
         idleUntil(() -> ScreenText.of(screen).contains("北城联主场不败") && ScreenText.of(screen).contains("南港队伤病名单"));
+
+        // the user looks at the tipster again (its tips and the page after them); 关注 keeps them
+        IntentUtils.openOtherIntelligence(main, "1001");
+        OtherIntelligenceActivity again = Robolectric.buildActivity(OtherIntelligenceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> ScreenText.of(again).contains("北城联主场不败") && server.received("info_list").size() >= 4);
+        assertTrue(ScreenText.of(screen).contains("北城联主场不败") && ScreenText.of(screen).contains("南港队伤病名单"));
     }
 }
