@@ -1,5 +1,7 @@
 package com.velvoto.titan.activity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.velvoto.titan.R;
 
 import org.junit.Test;
@@ -10,14 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RepliesTest extends AccountTestBase {
 
-    /** 体育迷 (1001) comments on two articles (comments 1 and 2); 球评人 (1002) answers both. */
+    /** 体育迷 (1001) comments on two articles; 球评人 (1002) answers both. */
     public static void replied(AccountTestBase t) throws Exception {
         t.openMe();
         t.loginWithPassword("13800000001", "123456");
         fetch(t.server.base() + "app/sendcommenturl/?userid=1001&docid=1001&content=mine1");
         fetch(t.server.base() + "app/sendcommenturl/?userid=1001&docid=1002&content=mine2");
-        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1001&pid=1&content=reply1");
-        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1002&pid=2&content=reply2");
+        String mine = fetch(t.server.base() + "app/usercomment/?userid=1001");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1001&pid=" + idOf(mine, "mine1") + "&content=reply1");
+        fetch(t.server.base() + "app/sendcommenturl/?userid=1002&docid=1002&pid=" + idOf(mine, "mine2") + "&content=reply2");
+    }
+
+    private static int idOf(String comments, String content) {
+        for (JsonElement c : JsonParser.parseString(comments).getAsJsonObject().getAsJsonArray("comment")) {
+            if (content.equals(c.getAsJsonObject().get("content").getAsString())) return c.getAsJsonObject().get("id").getAsInt();
+        }
+        throw new AssertionError("no comment " + content);
     }
 
     @Test
