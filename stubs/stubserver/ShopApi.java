@@ -70,7 +70,7 @@ final class ShopApi {
             Store.User u = st.user(r.uid("userId", "userid"));
             JsonObject p = pdfs(st, u, java.util.Collections.singletonList(pdf(x, r.any("newspaperId", "pdfId"))))
                     .get(0).getAsJsonObject();
-            p.addProperty("NewMemberExpire", u == null ? 0 : u.memberUntil);
+            p.addProperty("NewMemberExpire", u == null || u.memberUntil == 0 ? "" : MoreApi.day(u.memberUntil));
             return ok(p);
         });
         s.route("pdf_subscribe", r -> {

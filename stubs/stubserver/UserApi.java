@@ -375,7 +375,7 @@ final class UserApi {
         int min = u.grade * 200, max = min + 200;
         boolean member = st.isMember(u);
         return Json.obj("desc", "", "vip_id", 0, "new_vip_id", member ? 1 : 0, "vip_expire", 0,
-                "new_vip_expire", u.memberUntil, "vip_code", "", "vip_day_points", 0, "is_vip", 0,
+                "new_vip_expire", u.memberUntil == 0 ? "" : MoreApi.day(u.memberUntil), "vip_code", "", "vip_day_points", 0, "is_vip", 0,
                 "is_new_vip", member ? 1 : 0, "jobs", jobs, "point", Json.obj("grade", u.grade, "userpoint", u.points,
                         "pointmin", min, "pointmax", max, "distances", Math.max(0, max - u.points), "gold", u.gold,
                         "tgold", u.tgold));

@@ -19,6 +19,7 @@ public class MemberRecordsTest extends AccountTestBase {
     public void memberSeesPlanTermsAndPayments() throws Exception {
         openMe();
         loginWithPassword("13800000006", "vip888");
+        waitForText(main, "2099-12-31到期");
         MyVipActivity vip = (MyVipActivity) clickInMain(R.id.layout_user_member);
         waitForText(vip, "VIP有效期：2099-12-31 >");
         vip.findViewById(R.id.tv_member_data).performClick();
