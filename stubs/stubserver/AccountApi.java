@@ -130,7 +130,7 @@ final class AccountApi {
             Store.User u = st.needUser(r.uid("userId"));
             JsonArray out = new JsonArray();
             for (Store.Comment c : st.comments(null, u.uid)) {
-                JsonObject a = st.item(st.article(String.valueOf(c.newsId)));
+                JsonObject a = st.commented(c);
                 for (int liker : c.likers) {
                     Store.User l = st.user(liker);
                     out.add(Json.obj("type", 1, "id", c.id + "-" + liker, "detail", a.get("detailurl"),

@@ -23,6 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import static stubserver.StubServer.err;
@@ -41,7 +42,7 @@ final class MoreApi {
         Map<Integer, Set<Integer>> words = new HashMap<>();      // uid -> followed channel ids
         Map<Integer, Set<Integer>> matchFollows = new HashMap<>(); // uid -> followed match ids
         Map<Integer, Set<Integer>> fans = new HashMap<>();        // uid -> users following uid
-        List<JsonObject> videos = new ArrayList<>();
+        List<JsonObject> videos = st.videos;
         List<JsonObject> infos = new ArrayList<>(Json.objects(x.get("infos")));
         Map<Integer, Set<Integer>> bought = new HashMap<>();      // uid -> paid tip ids and coupon/card ids
         Map<Integer, Set<Integer>> special = new HashMap<>();     // uid -> specially followed users
@@ -181,7 +182,7 @@ final class MoreApi {
                     Json.str(v, "title"), Json.str(v, "details"), Json.num(v, "duration"), Json.str(v, "source")));
         }
         for (JsonObject c : x.has("videoComments") ? Json.objects(x.get("videoComments")) : new ArrayList<JsonObject>()) {
-            Store.Comment k = st.addComment(Json.num(c, "video"), Json.num(c, "uid"), 0, Json.str(c, "content"));
+            Store.Comment k = st.addComment(Json.num(c, "video"), true, Json.num(c, "uid"), 0, Json.str(c, "content"));
             for (JsonElement l : c.getAsJsonArray("likers")) k.likers.add(l.getAsInt());
         }
         s.route("qupai_update", r -> {
@@ -196,9 +197,9 @@ final class MoreApi {
         });
         s.route("qupai_list", r -> videoPage(videos, -1, r.num("pagenum", 0)));
         s.route("qupai_user", r -> videoPage(videos, st.needUser(r.uid("userid")).uid, r.num("pagenum", 0)));
-        s.route("qupai_one", r -> ok(video(videos, r.get("newsId"))));
+        s.route("qupai_one", r -> ok(st.video(r.get("newsId"))));
         s.route("qupai_remove", r -> {
-            JsonObject v = video(videos, r.get("id"));
+            JsonObject v = st.video(r.get("id"));
             if (Json.num(v, "clientuser_id") != r.uid("userid")) return ret(false, "只能删除自己的视频");
             synchronized (videos) {
                 videos.remove(v);
@@ -336,7 +337,7 @@ final class MoreApi {
         });
         s.route("info_my_fans", r -> {
             int me = st.needUser(r.uid("userId")).uid;
-            return people(st, fans, special, fans.getOrDefault(me, new HashSet<>()), me, me);
+            return people(st, fans, special, fans.getOrDefault(me, new HashSet<>()), me, me, r);
         });
 
         s.route("info_user_follow_special", r -> {
@@ -352,13 +353,13 @@ final class MoreApi {
             return ok(Json.obj("msg", "设置成功"));
         });
         s.route("info_his_fans", r -> people(st, fans, special, fans.getOrDefault(st.needUser(r.uid("userId")).uid,
-                new HashSet<>()), r.uid("myUserId"), r.uid("userId")));
+                new HashSet<>()), r.uid("myUserId"), r.uid("userId"), r));
         s.route("info_my_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
-                r.uid("userId"), -1));
+                r.uid("userId"), -1, r));
         s.route("info_his_followed", r -> people(st, fans, special, followedBy(fans, st.needUser(r.uid("userId")).uid),
-                r.uid("myUserId"), -1));
+                r.uid("myUserId"), -1, r));
         s.route("info_my_special_followed", r -> people(st, fans, special,
-                special.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>()), r.uid("userId"), -1));
+                special.getOrDefault(st.needUser(r.uid("userId")).uid, new HashSet<>()), r.uid("userId"), -1, r));
         s.route("info_suggest", r -> {
             List<JsonObject> list = new ArrayList<>();
             synchronized (infos) {
@@ -621,11 +622,19 @@ final class MoreApi {
         return out;
     }
 
-    /** Users as the fans/followed lists read them, seen by viewer; fansOf: whose fans they are (-1: followed users). */
+    /**
+     * One page (pageNumber from 1, pageSize) of users, by uid, as the fans/followed lists read them,
+     * seen by viewer; fansOf: whose fans they are (-1: followed users).
+     */
     private static JsonObject people(Store st, Map<Integer, Set<Integer>> fans, Map<Integer, Set<Integer>> special,
-                                     Set<Integer> uids, int viewer, int fansOf) {
+                                     Set<Integer> uids, int viewer, int fansOf, StubServer.Req r) {
         JsonArray list = new JsonArray();
-        for (int id : uids) {
+        int size = r.num("pageSize", 10);
+        List<Integer> sorted;
+        synchronized (fans) {
+            sorted = new ArrayList<>(new TreeSet<>(uids));
+        }
+        for (int id : page(sorted, (r.num("pageNumber", 1) - 1) * size, size)) {
             Store.User o = st.user(id);
             boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
             boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);
@@ -699,13 +708,6 @@ final class MoreApi {
             for (JsonObject v : videos) if (uid < 0 || Json.num(v, "clientuser_id") == uid) rows.add(v);
         }
         return Json.obj("total", rows.size(), "rows", StubServer.array(page(rows, page * 10, 10)));
-    }
-
-    private static JsonObject video(List<JsonObject> videos, String id) {
-        synchronized (videos) {
-            for (JsonObject v : videos) if (Json.str(v, "id").equals(id)) return v;
-        }
-        throw new StubServer.Refusal(404, "no video " + id);
     }
 
     private static JsonObject info(List<JsonObject> infos, int id) {

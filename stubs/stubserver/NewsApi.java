@@ -178,13 +178,13 @@ final class NewsApi {
             boolean known = st.articles.stream().anyMatch(a -> Json.str(a, "id").equals(r.any("docid", "docId")));
             return ok(Json.obj("commpent_able", known ? 1 : 0, "msg", known ? "" : "该内容不支持评论"));
         });
-        StubServer.Route list = r -> {
-            List<Store.Comment> all = st.comments(r.seg(0), -1);
-            return Json.obj("count", all.size(), "comment", comments(st, page(all, num(r.seg(1)) * COMMENT_PAGE,
-                    COMMENT_PAGE), num(r.seg(2))));
-        };
-        s.route("commenturl", list);
-        s.route("commenturl_video", list);
+        for (String key : new String[]{"commenturl", "commenturl_video"}) {
+            s.route(key, r -> {
+                List<Store.Comment> all = st.comments(r.seg(0), key.equals("commenturl_video"), -1);
+                return Json.obj("count", all.size(), "comment", comments(st, page(all, num(r.seg(1)) * COMMENT_PAGE,
+                        COMMENT_PAGE), num(r.seg(2))));
+            });
+        }
         // the article's comments, most liked first (newest first among equals), paged as commenturl
         s.route("commenturl_like", r -> {
             List<Store.Comment> all = new ArrayList<>(st.comments(r.seg(0), -1));
@@ -203,10 +203,13 @@ final class NewsApi {
                 o.addProperty("returncode", -1);
                 return o;
             }
-            JsonObject a = st.article(r.any("docid", "docId", "newsid"));
+            // a recorded short video's comment comes with news_type SHORT_VIDEO and the video's id
+            boolean video = "SHORT_VIDEO".equals(r.get("news_type"));
+            String id = r.any("docid", "docId", "newsid");
+            JsonObject a = video ? st.video(id) : st.article(id);
             int parent = num(Des.reveal(r.any("pid", "parentid", "parentId", "cid", "commentid", "commentId")));
             if (parent > 0 && st.comment(parent) == null) return ret(false, "回复的评论不存在");
-            st.addComment(num(Json.str(a, "id")), u.uid, Math.max(parent, 0), content);
+            st.addComment(num(Json.str(a, "id")), video, u.uid, Math.max(parent, 0), content);
             return ret(true, "评论成功");
         });
         s.route("comment_like", r -> {
@@ -232,7 +235,7 @@ final class NewsApi {
             JsonArray out = new JsonArray();
             for (Store.Comment c : page(st.comments(null, u.uid), r.num("pagenum", 0) * COMMENT_PAGE, COMMENT_PAGE)) {
                 JsonObject o = comment(st, c, u.uid);
-                JsonObject a = st.item(st.article(String.valueOf(c.newsId)));
+                JsonObject a = st.commented(c);
                 for (String k : new String[]{"title", "type", "thumbnail", "imgurl"}) o.add(k, a.get(k));
                 o.addProperty("detail", a.get("detailurl").getAsString());
                 o.addProperty("pubdate", c.time);

@@ -50,6 +50,8 @@ final class Store {
         String content;
         long time;
         boolean deleted;
+        /** On a recorded video (newsId is the video's id), not on an article. */
+        boolean video;
         final Set<Integer> likers = new HashSet<>();
     }
 
@@ -67,6 +69,8 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     final Set<String> newsLikes = new HashSet<>();
     final List<JsonObject> scores = new ArrayList<>();
+    /** Users' recorded short videos, newest first. */
+    final List<JsonObject> videos = new ArrayList<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -167,7 +171,7 @@ final class Store {
     synchronized int commentCount(String newsId) {
         int n = 0;
         for (Comment c : comments) {
-            if (!c.deleted && String.valueOf(c.newsId).equals(newsId)) n++;
+            if (!c.deleted && !c.video && String.valueOf(c.newsId).equals(newsId)) n++;
         }
         return n;
     }
@@ -327,8 +331,9 @@ final class Store {
 
     // ---- comments ---------------------------------------------------------------------------
 
-    synchronized Comment addComment(int newsId, int uid, int parentId, String content) {
+    synchronized Comment addComment(int newsId, boolean video, int uid, int parentId, String content) {
         Comment c = new Comment();
+        c.video = video;
         c.id = nextCommentId++;
         c.newsId = newsId;
         c.uid = uid;
@@ -339,6 +344,24 @@ final class Store {
         return c;
     }
 
+    /**
+     * What a comment is on, as the comment records read it: the article's list item, or for a
+     * recorded video its title and thumbnail with type "15".
+     */
+    JsonObject commented(Comment c) {
+        if (!c.video) return item(article(String.valueOf(c.newsId)));
+        JsonObject v = video(String.valueOf(c.newsId));
+        return Json.obj("id", c.newsId, "type", "15", "title", Json.str(v, "title"), "shorttitle", Json.str(v, "title"),
+                "thumbnail", Json.str(v, "thumbnail"), "imgurl", Json.str(v, "thumbnail"), "detailurl", "");
+    }
+
+    JsonObject video(String id) {
+        synchronized (videos) {
+            for (JsonObject v : videos) if (Json.str(v, "id").equals(id)) return v;
+        }
+        throw new StubServer.Refusal(404, "no video " + id);
+    }
+
     synchronized Comment comment(int id) {
         for (Comment c : comments) {
             if (c.id == id && !c.deleted) return c;
@@ -346,12 +369,17 @@ final class Store {
         return null;
     }
 
-    /** Live comments of a news item, newest first, or of a user when newsId is null. */
+    /** Live comments of an article, newest first, or of a user when newsId is null. */
     synchronized List<Comment> comments(String newsId, int byUser) {
+        return comments(newsId, false, byUser);
+    }
+
+    /** Live comments of an article or (video) a recorded video, newest first, or of a user when newsId is null. */
+    synchronized List<Comment> comments(String newsId, boolean video, int byUser) {
         List<Comment> out = new ArrayList<>();
         for (Comment c : comments) {
             if (c.deleted) continue;
-            if (newsId != null && !String.valueOf(c.newsId).equals(newsId)) continue;
+            if (newsId != null && (c.video != video || !String.valueOf(c.newsId).equals(newsId))) continue;
             if (byUser >= 0 && c.uid != byUser) continue;
             out.add(c);
         }

@@ -269,7 +269,7 @@ final class UserApi {
             JsonArray list = new JsonArray();
             for (Store.Comment c : page(replies(st, u), Math.max(r.num("pagenum", 1) - 1, 0) * 10, 10)) {
                 Store.User from = st.user(c.uid);
-                JsonObject a = st.item(st.article(String.valueOf(c.newsId)));
+                JsonObject a = st.commented(c);
                 list.add(Json.obj("comment_time", c.time, "user_id", c.uid, "nick_name", from == null ? "" : from.nickname,
                         "icon", from == null ? "" : from.icon, "comment_content", c.content, "label_type", 0,
                         "detail", a.get("detailurl"), "comment_id", c.id, "p_comment_content", st.comment(c.parentId).content,

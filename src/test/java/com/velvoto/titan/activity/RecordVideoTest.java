@@ -37,7 +37,7 @@ public class RecordVideoTest extends AppLaunchTestBase {
     }
 
     /** The comment's row as the list shows it when the user scrolls to it. */
-    private static View row(ListView list, String comment) {
+    static View row(ListView list, String comment) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof NewComment && comment.equals(((NewComment) item).getContent())) {
