@@ -51,11 +51,11 @@ public class SDUtil {
     }
 
     /**
-     * Folder of the downloaded e-paper PDFs.
+     * Folder of the downloaded e-paper PDFs, /TTPlus/pdf on the phone's storage, where the issue
+     * page, the shelf and the cache screen look for them.
      */
     public String getPDF_StorageDirectory() {
-        File base = context.getExternalFilesDir(null);
-        return mkdirs(new File(base == null ? context.getFilesDir() : base, "pdf"));
+        return mkdirs(new File(Environment.getExternalStorageDirectory().getPath() + "/TTPlus/pdf"));
     }
 
     /**

@@ -28,7 +28,7 @@ public class MessagesTest extends AccountTestBase {
         UserMsgDetailActivity notice = (UserMsgDetailActivity) next();
         waitForText(notice, "10金币");
         View claim = notice.findViewById(R.id.tv_get);
-        // the claim status answers first: it shows the gold row and sets the button
+        // the gift row and its 领取 show when the claim status answers, which sets the button
         idleUntil(() -> notice.findViewById(R.id.layout_gold).getVisibility() == View.VISIBLE);
         assertTrue(claim.isEnabled());
         claim.performClick();

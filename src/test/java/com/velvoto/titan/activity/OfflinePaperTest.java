@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Me → 离线报纸: user 1003 downloads two of the newspaper issues it subscribed to; both are listed,
- * one opens in the reader with the password the download stored, and once deleted it is gone.
+ * Me → 离线报纸: user 1003 downloads two of the newspaper issues it subscribed to; opened again, each
+ * offers 阅读; both are listed, one opens in the reader with the password the download stored, and
+ * once deleted it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePaperTest extends AccountTestBase {
@@ -32,6 +34,12 @@ public class OfflinePaperTest extends AccountTestBase {
         loginWithPassword("13800000003", "def456");
         PaperSteps.download(PaperSteps.openIssue(main, 501, "体坛周报 第1期"));
         PaperSteps.download(PaperSteps.openIssue(main, 503, "体坛周报 第2期"));
+        // opened again, each issue finds its download and offers 阅读
+        for (BookMsgActivity again : new BookMsgActivity[]{PaperSteps.openIssue(main, 501, "体坛周报 第1期"),
+                PaperSteps.openIssue(main, 503, "体坛周报 第2期")}) {
+            TextView status = again.findViewById(R.id.tv_download_status);
+            idleUntil(() -> "阅读".equals(status.getText().toString()));
+        }
 
         OfflineReadPdfActivity offline = (OfflineReadPdfActivity) clickInMain(R.id.layout_user_loacl_pdf);
         RecyclerView list = offline.findViewById(R.id.offline_pdf_recycler);
