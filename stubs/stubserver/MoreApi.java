@@ -630,11 +630,7 @@ final class MoreApi {
                                      Set<Integer> uids, int viewer, int fansOf, StubServer.Req r) {
         JsonArray list = new JsonArray();
         int size = r.num("pageSize", 10);
-        List<Integer> sorted;
-        synchronized (fans) {
-            sorted = new ArrayList<>(new TreeSet<>(uids));
-        }
-        for (int id : page(sorted, (r.num("pageNumber", 1) - 1) * size, size)) {
+        for (int id : page(new ArrayList<>(new TreeSet<>(uids)), (r.num("pageNumber", 1) - 1) * size, size)) {
             Store.User o = st.user(id);
             boolean followsHim = fans.getOrDefault(id, new HashSet<>()).contains(viewer);
             boolean followsMe = fans.getOrDefault(viewer, new HashSet<>()).contains(id);

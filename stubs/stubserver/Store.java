@@ -351,7 +351,7 @@ final class Store {
     JsonObject commented(Comment c) {
         if (!c.video) return item(article(String.valueOf(c.newsId)));
         JsonObject v = video(String.valueOf(c.newsId));
-        return Json.obj("id", c.newsId, "type", "15", "title", Json.str(v, "title"), "shorttitle", Json.str(v, "title"),
+        return Json.obj("type", "15", "title", Json.str(v, "title"), "shorttitle", Json.str(v, "title"),
                 "thumbnail", Json.str(v, "thumbnail"), "imgurl", Json.str(v, "thumbnail"), "detailurl", "");
     }
 

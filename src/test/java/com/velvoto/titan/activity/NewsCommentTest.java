@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.view.CommentDialogFragment;
@@ -34,8 +35,8 @@ public class NewsCommentTest extends AppLaunchTestBase {
         assertEquals("1012", server.received("sendcommenturl").get(0).get("docid"));
     }
 
-    static Fragment dialog(NewsDetailActivity detail) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+    static Fragment dialog(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommentDialogFragment) return f;
         }
         return null;

@@ -8,11 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.velvoto.titan.R;
 import com.velvoto.titan.utils.SPUtils;
-import com.velvoto.titan.view.CommentDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,16 +59,9 @@ public class RecordVideoCommentTest extends AccountTestBase {
     /** Sends the words from the video's comment box. */
     private static void send(RecordVideoDetailActivity video, String words) throws Exception {
         video.findViewById(R.id.tv_input_comment).performClick();
-        idleUntil(() -> dialog(video) != null && dialog(video).getView() != null);
-        View box = dialog(video).getView();
+        idleUntil(() -> NewsCommentTest.dialog(video) != null && NewsCommentTest.dialog(video).getView() != null);
+        View box = NewsCommentTest.dialog(video).getView();
         ((EditText) box.findViewById(R.id.et_comment_content)).setText(words);
         box.findViewById(R.id.tv_comment_send).performClick();
-    }
-
-    private static Fragment dialog(RecordVideoDetailActivity video) {
-        for (Fragment f : video.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommentDialogFragment) return f;
-        }
-        return null;
     }
 }
