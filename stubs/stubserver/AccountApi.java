@@ -133,7 +133,7 @@ final class AccountApi {
                 JsonObject a = st.commented(c);
                 for (int liker : c.likers) {
                     Store.User l = st.user(liker);
-                    out.add(Json.obj("type", 1, "id", c.id + "-" + liker, "detail", a.get("detailurl"),
+                    out.add(Json.obj("type", a.get("type"), "id", c.id + "-" + liker, "detail", a.get("detailurl"),
                             "create_date", c.time, "comment_id", c.id, "lu_icon", l == null ? "" : l.icon,
                             "lu_nick", l == null ? "" : l.nickname, "cu_icon", u.icon, "cu_nick", u.nickname,
                             "title", a.get("title"), "content", c.content, "news_id", c.newsId, "deleted", 0));

@@ -271,7 +271,7 @@ final class UserApi {
                 Store.User from = st.user(c.uid);
                 JsonObject a = st.commented(c);
                 list.add(Json.obj("comment_time", c.time, "user_id", c.uid, "nick_name", from == null ? "" : from.nickname,
-                        "icon", from == null ? "" : from.icon, "comment_content", c.content, "label_type", 0,
+                        "icon", from == null ? "" : from.icon, "comment_content", c.content, "label_type", a.get("type"),
                         "detail", a.get("detailurl"), "comment_id", c.id, "p_comment_content", st.comment(c.parentId).content,
                         "title", a.get("title"), "shorttitle", a.get("shorttitle"), "news_id", c.newsId, "deleted", 0,
                         "n_member_type_id", 0));
