@@ -237,16 +237,16 @@ final class MoreApi {
             return ok(Json.obj("list", out, "msg", ""));
         });
         s.route("info_publish_able", r -> {
-            if (st.user(r.uid("userId")) == null) return err("请先登录");
+            if (st.user(r.uid("userId")) == null) return refuse("请先登录");
             JsonObject m = matchById(x, r.num("matchId", -1));
-            return Json.num(m, "matchStatus") == 0 ? ok(Json.obj("msg", "")) : err("比赛已开始，不能发布情报");
+            return Json.num(m, "matchStatus") == 0 ? ok(Json.obj("msg", "")) : refuse("比赛已开始，不能发布情报");
         });
         s.route("info_publish", r -> {
             Store.User u = st.user(r.uid("userId"));
-            if (u == null) return err("请先登录");
+            if (u == null) return refuse("请先登录");
             JsonObject m = matchById(x, r.num("matchId", -1));
-            if (Json.num(m, "matchStatus") != 0) return err("比赛已开始，不能发布情报");
-            if (r.get("title").trim().isEmpty() || r.get("content").trim().isEmpty()) return err("请填写标题和内容");
+            if (Json.num(m, "matchStatus") != 0) return refuse("比赛已开始，不能发布情报");
+            if (r.get("title").trim().isEmpty() || r.get("content").trim().isEmpty()) return refuse("请填写标题和内容");
             int type = "pay".equals(r.get("infoType")) || "1".equals(r.get("infoType")) ? 1 : 0;   // "free" / "pay"
             synchronized (infos) {
                 infos.add(0, Json.obj("id", infos.size() + 1, "amount", type == 1 ? r.num("amount", 0) : 0,
@@ -297,12 +297,12 @@ final class MoreApi {
         });
         s.route("info_buy", r -> {
             Store.User u = st.user(r.uid("userId"));
-            if (u == null) return err("请先登录");
+            if (u == null) return refuse("请先登录");
             JsonObject i = info(infos, r.num("infoId", -1));
             synchronized (st) {
                 Set<Integer> mine = bought.computeIfAbsent(u.uid, k -> new HashSet<>());
                 if (Json.num(i, "user_id") == u.uid || mine.contains(Json.num(i, "id"))) return ok(Json.obj("msg", "已购买"));
-                if (!ShopApi.pay(u, Json.num(i, "amount"), "情报：" + Json.str(i, "title"))) return err("T币不足");
+                if (!ShopApi.pay(u, Json.num(i, "amount"), "情报：" + Json.str(i, "title"))) return refuse("T币不足");
                 mine.add(Json.num(i, "id"));
             }
             return ok(Json.obj("msg", "购买成功"));
@@ -326,8 +326,8 @@ final class MoreApi {
         s.route("info_user_follow", r -> {
             Store.User me = st.user(r.uid("myUserId"));
             Store.User him = st.user(r.uid("theUserId"));
-            if (me == null) return err("请先登录");
-            if (him == null || him == me) return err("不能关注该用户");
+            if (me == null) return refuse("请先登录");
+            if (him == null || him == me) return refuse("不能关注该用户");
             synchronized (fans) {
                 Set<Integer> f = fans.computeIfAbsent(him.uid, k -> new HashSet<>());
                 if ("true".equals(r.get("follow"))) f.add(me.uid);
@@ -343,8 +343,8 @@ final class MoreApi {
         s.route("info_user_follow_special", r -> {
             Store.User me = st.user(r.uid("myUserId"));
             Store.User him = st.user(r.uid("theUserId"));
-            if (me == null) return err("请先登录");
-            if (him == null || !fans.getOrDefault(him.uid, new HashSet<>()).contains(me.uid)) return err("请先关注该用户");
+            if (me == null) return refuse("请先登录");
+            if (him == null || !fans.getOrDefault(him.uid, new HashSet<>()).contains(me.uid)) return refuse("请先关注该用户");
             synchronized (special) {
                 Set<Integer> mine = special.computeIfAbsent(me.uid, k -> new HashSet<>());
                 if ("true".equals(r.get("special"))) mine.add(him.uid);
@@ -376,26 +376,26 @@ final class MoreApi {
             return ok(Json.obj("match", m, "play_type", "soccer".equals(Json.str(m, "sport")) ? "1X2" : "ML", "msg", ""));
         });
         s.route("info_apply_sms_code", r -> {
-            if (!r.get("phone").matches("1\\d{10}")) return err("请输入正确的手机号");
+            if (!r.get("phone").matches("1\\d{10}")) return refuse("请输入正确的手机号");
             st.sendSms(r.get("phone"));
             return ok(Json.obj("msg", "验证码已发送"));
         });
         s.route("info_apply", r -> {
             Store.User u = st.user(r.uid("userId"));
-            if (u == null) return err("请先登录");
+            if (u == null) return refuse("请先登录");
             if (r.get("realName").trim().isEmpty() || !r.get("idCardNo").matches("\\d{17}[\\dXx]")) {
-                return err("请填写真实姓名和身份证号");
+                return refuse("请填写真实姓名和身份证号");
             }
-            if (!st.useSms(r.get("phoneNumber"), r.get("verifyCode"), true)) return err("验证码错误");
+            if (!st.useSms(r.get("phoneNumber"), r.get("verifyCode"), true)) return refuse("验证码错误");
             synchronized (applied) {
                 applied.put(u.uid, "APPLY");
             }
             return ok(Json.obj("msg", "申请已提交，请等待审核"));
         });
         s.route("info_tipoff", r -> {
-            if (st.user(r.uid("userId")) == null) return err("请先登录");
+            if (st.user(r.uid("userId")) == null) return refuse("请先登录");
             info(infos, r.num("infoId", -1));
-            if (r.get("type").isEmpty()) return err("请选择举报类型");
+            if (r.get("type").isEmpty()) return refuse("请选择举报类型");
             return ok(Json.obj("msg", "举报成功"));
         });
 
@@ -555,6 +555,16 @@ final class MoreApi {
     }
 
     /** A coupon as the shop lists it: face value as price, its gold price, the share of the stock left. */
+    /**
+     * A refusal on the tip routes, whose answers the app reads as a status: code 500 with the
+     * reason as errMsg and an object content.
+     */
+    private static JsonObject refuse(String reason) {
+        JsonObject o = err(reason);
+        o.add("content", Json.obj("msg", reason));
+        return o;
+    }
+
     private static JsonObject couponOnSale(JsonObject c, Map<Integer, Integer> sold) {
         int stock = Json.num(c, "stock"), left = Math.max(0, stock - sold.getOrDefault(Json.num(c, "id"), 0));
         return Json.obj("id", c.get("id"), "name", c.get("name"), "price", c.get("value"), "min", c.get("min"),
