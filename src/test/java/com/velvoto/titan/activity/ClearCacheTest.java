@@ -19,11 +19,7 @@ public class ClearCacheTest extends AccountTestBase {
 
     @Test
     public void downloadedIssuesAreListedAndCleared() throws Exception {
-        PaperSteps.sdCard();
-        openMe();
-        loginWithPassword("13800000003", "def456");
-        PaperSteps.download(PaperSteps.openIssue(main, 501, "体坛周报 第1期"));
-        PaperSteps.download(PaperSteps.openIssue(main, 503, "体坛周报 第2期"));
+        OfflinePaperTest.downloaded(this);
         File folder = new File(SDUtil.getInstance().getPDF_StorageDirectory());
         assertEquals(2, folder.list().length);
 

@@ -27,13 +27,18 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePaperTest extends AccountTestBase {
 
+    /** The e-paper reader 1003 downloads issues 501 and 503 to the phone's card. */
+    static void downloaded(AccountTestBase t) throws Exception {
+        PaperSteps.sdCard();
+        t.openMe();
+        t.loginWithPassword("13800000003", "def456");
+        PaperSteps.download(PaperSteps.openIssue(t.main, 501, "体坛周报 第1期"));
+        PaperSteps.download(PaperSteps.openIssue(t.main, 503, "体坛周报 第2期"));
+    }
+
     @Test
     public void downloadedIssuesAreReadAndDeletedOffline() throws Exception {
-        PaperSteps.sdCard();
-        openMe();
-        loginWithPassword("13800000003", "def456");
-        PaperSteps.download(PaperSteps.openIssue(main, 501, "体坛周报 第1期"));
-        PaperSteps.download(PaperSteps.openIssue(main, 503, "体坛周报 第2期"));
+        downloaded(this);
         // opened again, each issue finds its download and offers 阅读
         for (BookMsgActivity again : new BookMsgActivity[]{PaperSteps.openIssue(main, 501, "体坛周报 第1期"),
                 PaperSteps.openIssue(main, 503, "体坛周报 第2期")}) {
