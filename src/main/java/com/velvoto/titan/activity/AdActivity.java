@@ -94,7 +94,7 @@ public class AdActivity extends BaseNonPercentActivity {
     private boolean main_is_running = false;
     /**
      * Once true, intent() no longer starts MainActivity. It is set when the hand-off happens or
-     * when the user taps the ad.
+     * when the user taps an ad that opens in the app.
      */
     private boolean startAd = false;
     /**
@@ -656,10 +656,12 @@ public class AdActivity extends BaseNonPercentActivity {
                             }
                         }
                         // Reports the click with type 2; the impression at 675 uses type 1.
-                        // startAd then stops intent() from launching MainActivity on top of the
-                        // opened ad.
+                        // For an in-app opening, startAd then stops intent() from launching
+                        // MainActivity on top of the opened ad.
                         AdInfoUploadUtils.unLoadAdInfo(String.valueOf(mOpenAd.ad_id), mOpenAd.ad_source, 2, context);
-                        startAd = true;
+                        if (mOpenAd.web_open == 0) {
+                            startAd = true;
+                        }
                     }
                 });
             }
@@ -897,7 +899,7 @@ public class AdActivity extends BaseNonPercentActivity {
                 startActivity(intent);
             }
 
-            LogUtils.logE(TAG, "time = " + (sysTime - System.currentTimeMillis()));
+            LogUtils.logE(TAG, "time = " + (System.currentTimeMillis() - sysTime));
             finish();
         } else if (mOpenAd != null && startAd && mOpenAd.web_open == 0) {
             finish();
