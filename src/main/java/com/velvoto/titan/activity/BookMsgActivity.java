@@ -190,9 +190,12 @@ public class BookMsgActivity extends BaseNonPercentActivity {
                     String type = root.optString("type");
                     if ("success".equals(type)) {
                         initPdfDataSuccess(result);
+                    } else {
+                        failed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
@@ -334,7 +337,6 @@ public class BookMsgActivity extends BaseNonPercentActivity {
                                     subscribeRequest();
                                 }
                                 if (DownloadPdfService.sCurrPdfId == -1) {
-                                    downloadEvent(ttNews);
                                     downLoadPdf();
                                 } else {
                                     tv_subscribe.setVisibility(View.GONE);
@@ -342,7 +344,6 @@ public class BookMsgActivity extends BaseNonPercentActivity {
                                     iv_pause_download.setVisibility(View.VISIBLE);
                                     rl_download_pdf.setVisibility(View.VISIBLE);
                                     DownloadPdfService.addToQueue(reFormPdfInFor(ttNews));
-                                    downloadEvent(ttNews);
                                 }
                             }
                         } else if ("阅读".equals(text)) {
