@@ -89,7 +89,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
     private int TYPE_PREVIOUS = -1;
     /**
      * Both flags start true, so edge toasts read "loading" until the first section arrives. They
-     * are cleared when a neighbour is missing or a neighbour load completes.
+     * are cleared when a neighbour is missing or a neighbour load completes or fails.
      */
     private boolean loading_next = true;
     private boolean loading_previous = true;
@@ -131,6 +131,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
         if (book_id == null) {
             ToastUtils.getInstance().makeToast("无法获取书籍");
             finish();
+            return;
         }
         // With neither id given, the request sends empty ids instead of the text "null".
         if (chapterId == null && sectionId == null) {
@@ -389,13 +390,16 @@ public class BookReadActivity extends BaseNonPercentActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // Only a reply whose "type" is "success" reaches initBookDataSuccess. Any
-                    // other reply leaves loading_next and loading_previous as they were.
+                    // other reply, or one that is not JSON, goes to onBookDataError.
                     String book_url = jsonObject.optString("type");
                     if ("success".equals(book_url)) {
                         initBookDataSuccess(LOADING_TYPE, s, refresh);
+                    } else {
+                        onBookDataError(LOADING_TYPE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onBookDataError(LOADING_TYPE);
                 }
             }
 
@@ -403,16 +407,27 @@ public class BookReadActivity extends BaseNonPercentActivity {
             public void failed() {
                 LogUtils.logI(TAG, "LOADING_TYPE_INNER_ERROR: " + LOADING_TYPE);
                 // A failed current load shows the no-network view. A failed next or previous load
-                // is reissued at once with the same type, with no count limit or delay.
+                // clears its loading flag, so reaching that edge again retries it.
                 if (LOADING_TYPE == TYPE_CURRENT) {
                     noNetWorkManager.showView(true);
                     loading_progressbar.setVisibility(View.GONE);
                     ToastUtils.getInstance().makeToast("请求数据失败，请检查网络");
                 } else {
-                    initBookData(LOADING_TYPE, refresh);
+                    onBookDataError(LOADING_TYPE);
                 }
             }
         });
+    }
+
+    private void onBookDataError(int LOADING_TYPE) {
+        if (LOADING_TYPE == TYPE_NEXT) {
+            loading_next = false;
+        } else if (LOADING_TYPE == TYPE_PREVIOUS) {
+            loading_previous = false;
+        } else {
+            text_view_no_data.setVisibility(View.VISIBLE);
+            text_view_no_data.setText("暂无数据");
+        }
     }
 
 
@@ -524,15 +539,17 @@ public class BookReadActivity extends BaseNonPercentActivity {
             public void onPageFinished(WebView view, String url) {
                 // measure(0, 0) passes UNSPECIFIED for both sides, so the height is the full
                 // content height. Only a height above 0 is stored under "chapterId_sectionId"
-                // (e.g. "3_12") and then removes and destroys the shadow view. A zero height
-                // leaves the view attached.
-                book_content_web_view_shadow.measure(0, 0);
-                if (book_content_web_view_shadow.getMeasuredHeight() > 0) {
-                    item_height.put(mPreBookContent.getContent().getSection().getChapter_id() + "_" + mPreBookContent.getContent().getSection().getSection_id(), book_content_web_view_shadow.getMeasuredHeight() + "");
-                    book_read_layout.removeView(book_content_web_view_shadow);
-                    book_content_web_view_shadow.destroy();
-                    super.onPageFinished(view, url);
+                // (e.g. "3_12"). The shadow view is then removed and destroyed in either case.
+                view.measure(0, 0);
+                if (view.getMeasuredHeight() > 0) {
+                    item_height.put(mPreBookContent.getContent().getSection().getChapter_id() + "_" + mPreBookContent.getContent().getSection().getSection_id(), view.getMeasuredHeight() + "");
                 }
+                book_read_layout.removeView(view);
+                view.destroy();
+                if (book_content_web_view_shadow == view) {
+                    book_content_web_view_shadow = null;
+                }
+                super.onPageFinished(view, url);
 
             }
         });
@@ -890,6 +907,11 @@ public class BookReadActivity extends BaseNonPercentActivity {
 
     @Override
     protected void onDestroy() {
+        if (book_content_web_view_shadow != null) {
+            book_read_layout.removeView(book_content_web_view_shadow);
+            book_content_web_view_shadow.destroy();
+            book_content_web_view_shadow = null;
+        }
         super.onDestroy();
     }
 
