@@ -313,14 +313,14 @@ public class BookShelfActivity extends BaseMVP<Contract.IBookShelfPresent> imple
      */
     private void setTabMargin() {
         try {
-            Field mTabStrip = menuTabLayout.getClass().getDeclaredField("mTabStrip");
+            Field mTabStrip = TabLayout.class.getDeclaredField("slidingTabIndicator");
             mTabStrip.setAccessible(true);
             LinearLayout mLinearLayout = (LinearLayout) mTabStrip.get(menuTabLayout);
             int left = DensityUtils.dip2px(15);
             int right = DensityUtils.dip2px(15);
             for (int i = 0, count = mLinearLayout.getChildCount(); i < count; i++) {
                 View child = mLinearLayout.getChildAt(i);
-                Field mTextView = child.getClass().getDeclaredField("mTextView");
+                Field mTextView = child.getClass().getDeclaredField("textView");
                 mTextView.setAccessible(true);
                 TextView mView = (TextView) mTextView.get(child);
                 child.setPadding(0,0,0,0);
