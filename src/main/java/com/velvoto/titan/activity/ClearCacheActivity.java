@@ -367,8 +367,8 @@ public class ClearCacheActivity extends BaseNonPercentActivity {
 
             ArrayList<FileInfo> dataList = new ArrayList<>();
             for (File listFile : files) {
-                // Matches ".pdf" anywhere in the name, not just at the end.
-                if (listFile.getName().contains(".pdf")){
+                // Matches only names that end with ".pdf".
+                if (listFile.getName().endsWith(".pdf")){
                     try {
                         FileInfo one=new FileInfo();
 
