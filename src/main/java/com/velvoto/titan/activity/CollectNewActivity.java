@@ -162,6 +162,7 @@ public class CollectNewActivity extends BaseNonPercentActivity implements View.O
                 @Override
                 public void failed() {
                     is_loading = false;
+                    page --;
                     err();
                 }
             }, "userid", URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8"), "pagenum", page + "");
@@ -172,7 +173,7 @@ public class CollectNewActivity extends BaseNonPercentActivity implements View.O
 
 
     private void loadMore() {
-        if (is_loading){
+        if (is_loading || !SPUtils.getInstance().isLogin()){
             return;
         }
         // The page is advanced before the request.
