@@ -43,6 +43,7 @@ import com.velvoto.titan.utils.ToastUtils;
 import com.velvoto.titan.view.CommentDialogFragment;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -167,6 +168,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
                     public void onSuccess() {
                         // After a successful action on a row, this screen reloads hot comments and
                         // then page 0, and the detail screens are told to refresh.
+                        page = 0;
                         initHotComment();
                         EventPost.post(EventType.REFRESH, NewsDetailActivity.class, VideoDetailActivity.class, NewsFlashActivity.class);
                     }
@@ -269,6 +271,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
                     initComment(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    initComment(false);
                 }
 
             }
@@ -343,6 +346,9 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
             @Override
             public void failed() {
                 ToastUtils.getInstance().makeToast("网络异常", true);
+                if (loadMore) {
+                    page--;
+                }
                 layout_swipe_refresh.setRefreshing(false);
                 is_loading = false;
             }
@@ -391,10 +397,11 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
             }
             if (page == 0) {
                 if (hotCommentDatas != null && hotCommentDatas.size() > 0) {
-                    // Page 0 is appended onto the hot list itself, so hot rows come first. The
+                    // Page 0 is appended onto a copy of the hot list, so hot rows come first. The
                     // count passed to the adapter in initHotComment marks where the hot rows end.
-                    hotCommentDatas.addAll(dataList);
-                    adapter.resetDataList(hotCommentDatas);
+                    List<NewComment> merged = new ArrayList<>(hotCommentDatas);
+                    merged.addAll(dataList);
+                    adapter.resetDataList(merged);
                 } else {
                     adapter.resetDataList(dataList);
                 }
@@ -427,6 +434,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
      * cleared on every dismiss.
      */
     boolean commentSended = false;
+    private int commentDialogPosition = -1;
     private void showSendCommentPopupWindow(View view, final int position) {
         String pid = null;
         String userName = null;
@@ -447,7 +455,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
                         switch (json.optInt("returncode")) {
                             case 1:
                                 commentSended = true;
-                                if (position != -1) {
+                                if (commentDialogPosition != -1) {
                                     LogModel.getInstance().putLogToDb(context, LogIdEnum.COMMENTLIST_REPLYSEND, LogValueFactory.createCommentlistReplysendValue(""+docId, news_title));
                                 } else {
                                     LogModel.getInstance().putLogToDb(context, LogIdEnum.COMMENTLIST_INPUTCOMMENTSEND, LogValueFactory.createCommentlistInputcommentsendValue(""+docId, news_title));
@@ -490,7 +498,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
                 @Override
                 public void onDismiss() {
                     if (!commentSended) {
-                        if (position != -1) {
+                        if (commentDialogPosition != -1) {
                             LogModel.getInstance().putLogToDb(context, LogIdEnum.COMMENTLIST_REPLYCANCEL, LogValueFactory.createCommentlistReplycancelValue(""+docId, news_title));
                         } else {
                             LogModel.getInstance().putLogToDb(context, LogIdEnum.COMMENTLIST_INPUTCOMMENTCANCEL, LogValueFactory.createCommentlistInputcommentcancelValue(""+docId, news_title));
@@ -504,6 +512,7 @@ public class CommentListActivity extends BaseNonPercentActivity implements View.
         startIvScreenAnim(true);
         // Prevents showing the same fragment instance a second time while it is still attached.
         if (!commentDialogFragment.isAdded()) {
+            commentDialogPosition = position;
             if (position == -1) {
                 commentDialogFragment.show(CommentListActivity.this, docId, pid, userName);
             } else {
