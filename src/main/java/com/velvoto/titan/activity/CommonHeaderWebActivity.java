@@ -49,6 +49,7 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
     private static final String url = TTApp.getApp().initEntity == null ? null
             : TTApp.getApp().initEntity.getOther().getFeijing_h5data() + "team/soccer/";
     String finalUrl;
+    private boolean clearHistoryOnLoad;
 
     @Override
     protected void setContentView() {
@@ -86,11 +87,14 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
             if (!TextUtils.isEmpty(borderColor)) {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // such as "red1" or "#12345".
-                findViewById(R.id.border_view).setBackgroundColor(Color.parseColor(borderColor));
+                try {
+                    findViewById(R.id.border_view).setBackgroundColor(Color.parseColor(borderColor));
+                } catch (IllegalArgumentException ignored) {
+                }
             }
         }
         if (!TextUtils.isEmpty(bgColor)) {
-            int color = Color.parseColor(bgColor);
+            int color = parseColorOrZero(bgColor);
             // A parsed value of 0 ("#00000000", fully transparent) is ignored, so the header keeps
             // its layout background.
             if (color != 0) {
@@ -98,7 +102,7 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
             }
         }
         if (!TextUtils.isEmpty(titleTxtColor)) {
-            int color = Color.parseColor(titleTxtColor);
+            int color = parseColorOrZero(titleTxtColor);
             if (color != 0) {
                 titleTv.setTextColor(color);
             }
@@ -152,6 +156,10 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
                 // finishes loading.
                 String title = view.getTitle();
                 titleTv.setText(title);
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false;
+                    view.clearHistory();
+                }
             }
         });
         myWebView.setWebChromeClient(new CustomChromeWebViewClient(mActivity));
@@ -168,10 +176,10 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
 
             @Override
             public void refreshWeb(WebView webView) {
-                // Reloads the first URL and clears history, so back does not return to pages
-                // loaded before the refresh.
+                // Reloads the first URL and clears history once it has loaded, so back does not
+                // return to pages loaded before the refresh.
                 webView.loadUrl(finalUrl);
-                webView.clearHistory();
+                clearHistoryOnLoad = true;
             }
 
             @Override
@@ -256,6 +264,14 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
         return pageUrl;
     }
 
+    private static int parseColorOrZero(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -270,8 +286,10 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
                 WebBackForwardList backForwardList = myWebView.copyBackForwardList();
                 WebBackForwardList historyList = backForwardList;
                 String callBackUrl = historyList.getItemAtIndex(0).getUrl();
-                if (TextUtils.equals(callBackUrl, "file:///android_asset/offline/index.html")) {
+                if (TextUtils.equals(callBackUrl, "file:///android_asset/offline/index.html")
+                        && historyList.getCurrentIndex() <= 1) {
                     onBackPressed();
+                    return true;
                 }
                 // i is a negative offset from the current entry. For example, current index 3 with
                 // i = -1 reads index 2.
@@ -337,7 +355,7 @@ public class CommonHeaderWebActivity extends BaseFmActivity {
         public void requestEvent(boolean canRequest) {
             // true stops parent views from intercepting touches, so the page can handle gestures
             // such as horizontal swipes itself.
-            myWebView.requestDisallowInterceptTouchEvent(canRequest);
+            myWebView.post(() -> myWebView.requestDisallowInterceptTouchEvent(canRequest));
         }
     }
 }
