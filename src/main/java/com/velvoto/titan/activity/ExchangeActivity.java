@@ -191,14 +191,20 @@ public class ExchangeActivity extends BaseNonPercentActivity {
                     int resultCode = obj.optInt("returncode");
                     if (resultCode == 1) {
                         exchange(obj.optString("desc"), ttNews.id);
+                    } else {
+                        pb_loading.setVisibility(View.GONE);
+                        onErr();
                     }
                 } catch (JSONException mE) {
                     mE.printStackTrace();
+                    pb_loading.setVisibility(View.GONE);
+                    onErr();
                 }
             }
 
             @Override
             public void failed() {
+                pb_loading.setVisibility(View.GONE);
                 onErr();
             }
         });
@@ -235,6 +241,7 @@ public class ExchangeActivity extends BaseNonPercentActivity {
 
             @Override
             public void failed() {
+                pb_loading.setVisibility(View.GONE);
                 onErr();
             }
         });
