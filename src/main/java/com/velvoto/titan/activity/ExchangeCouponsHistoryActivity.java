@@ -151,6 +151,7 @@ public class ExchangeCouponsHistoryActivity extends BaseNonPercentActivity imple
         ArrayList<Coupons> _datas = JsonParserUtils.getCouponsExchangeHistoryDatas(jsonData);
         if (_datas == null || _datas.size() <= 0) {
             tv_no_data.setVisibility(View.VISIBLE);
+            mAdapter.resetList(new ArrayList<Coupons>());
         } else {
             if (tv_no_data.getVisibility() == View.VISIBLE) {
                 tv_no_data.setVisibility(View.INVISIBLE);
