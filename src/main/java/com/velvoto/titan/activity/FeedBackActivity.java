@@ -150,7 +150,7 @@ public class FeedBackActivity extends BaseNonPercentActivity implements View.OnC
     protected void onDestroy() {
         if (ppw != null) {
             if (ppw.isShowing()) {
-                ppw.onDismiss();
+                ppw.dismiss();
             }
         }
         super.onDestroy();
