@@ -159,6 +159,7 @@ public class FlowRechargeHistoryActivity extends BaseNonPercentActivity {
             mAdapter.resetDataList(list);
         } else {
             layout_no_data.setVisibility(View.VISIBLE);
+            mAdapter.resetDataList(null);
         }
     }
 
@@ -174,6 +175,7 @@ public class FlowRechargeHistoryActivity extends BaseNonPercentActivity {
 
             @Override
             public void failed() {
+                page--;
             }
         }, "userId", SPUtils.getInstance().getUid(), "pageSize", "10", "pageNumber", String.valueOf(page));
     }
