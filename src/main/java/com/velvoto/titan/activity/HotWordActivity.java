@@ -39,6 +39,7 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
 
     private boolean is_loading = false;
     private int page = 0;
+    private int refresh_seq = 0;
 
     private LinearLayout topBackLayout;
     private TextView tvTopLogo;
@@ -126,8 +127,8 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE && mLastItemVisible) {
-                    // is_loading is cleared only in loadDataSuccess. Until a page arrives, further
-                    // scroll-to-end events add no request.
+                    // is_loading is cleared when a page arrives or the request fails. Until then,
+                    // further scroll-to-end events add no request.
                     if (is_loading)
                         return;
                     is_loading = true;
@@ -163,6 +164,7 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
                 // A refresh starts again from page 0. Its result replaces the list rather than
                 // adding to it.
                 page = 0;
+                refresh_seq++;
                 loadData(false);
             }
         });
@@ -178,20 +180,29 @@ public class HotWordActivity extends BaseNonPercentActivity implements View.OnCl
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("seachkey", keyWord);
         builder.add("pagenum", page + "");
+        final int seq = refresh_seq;
 
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), TTApp.getApp().initEntity.getApp().getUrls().getKeysearchurl(), builder.build(), new RequestUrlCallback<String>() {
             @Override
             public void success(String result) {
+                if (seq != refresh_seq)
+                    return;
                 try {
                     loadDataSuccess(new JSONObject(result), load_more);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
             @Override
             public void failed() {
+                if (seq != refresh_seq)
+                    return;
                 layout_swipe_refresh.setRefreshing(false);
+                is_loading = false;
+                if (load_more)
+                    page -= 1;
             }
         });
     }
