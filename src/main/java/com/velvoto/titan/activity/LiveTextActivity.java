@@ -65,6 +65,7 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
     private String commentNewId;
     private int lastId = -1;
     private String url;
+    private int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,9 +172,9 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
                     layout_swipe_refresh.setEnabled(false);
 
                 // The bound on the data size keeps the footer position from indexing past the
-                // adapter's list. Row 0 is skipped here because initDataSuccess already sets the
-                // labels from it.
-                if (firstVisibleItem > 0 && firstVisibleItem < adapter.getDataList().size()) {
+                // adapter's list. Row 0 is included so that scrolling back to the top shows the
+                // newest row's labels again.
+                if (firstVisibleItem >= 0 && firstVisibleItem < adapter.getDataList().size()) {
                     if (!tv_data.getText().toString().trim().equals(DateFormedUtils.formatDay(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime))) {
                         tv_data.setText(DateFormedUtils.formatDay(((TTNews) adapter.getDataList().get(firstVisibleItem)).newstime));
                     }
@@ -188,6 +189,9 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getDataList().size()) {
+                    return;
+                }
                 TTNews ttNews = (TTNews) adapter.getItem(position);
                 Intent intent = new Intent(LiveTextActivity.this, NewsFlashActivity.class);
                 intent.putExtra("ttNews", ttNews);
@@ -283,6 +287,8 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
      */
     private void initSectionId() {
         lastId = -1;
+        loadGeneration++;
+        is_loading = false;
         if (value != null) {
             SPUtils.getInstance().saveRefreshDataTime(value);
         }
@@ -331,22 +337,23 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
 
                     @Override
                     public void failed() {
-                        // A failed first-page request is sent again at once, with no delay and no
-                        // limit on the count.
-                        initSectionId();
+                        // A failed first-page request stops the refresh spinner. Pulling down sends
+                        // it again.
+                        layout_swipe_refresh.setRefreshing(false);
                     }
                 });
     }
 
     /**
-     * is_loading keeps scroll events from firing overlapping page requests. Only loadMoreSuccess
-     * clears it, so after a failed request it stays set.
+     * is_loading keeps scroll events from firing overlapping page requests. loadMoreSuccess, a
+     * failed request and a refresh clear it. A page that arrives after a refresh is ignored.
      */
     protected void loadMore() {
         if (is_loading) {
             return;
         }
         is_loading = true;
+        final int generation = loadGeneration;
 
         //--请求数据--
         if (!"快讯".equals(name)) {
@@ -379,12 +386,17 @@ public class LiveTextActivity extends BaseNonPercentActivity implements View.OnC
                 new RequestUrlCallback<String>() {
                     @Override
                     public void success(String data) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loadMoreSuccess(data);
                     }
 
                     @Override
                     public void failed() {
-
+                        if (generation == loadGeneration) {
+                            is_loading = false;
+                        }
                     }
                 });
     }
