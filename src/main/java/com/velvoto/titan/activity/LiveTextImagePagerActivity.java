@@ -373,8 +373,8 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
             final ImagePagerItem imgurl = img_url_list.get(position);
 
             // A URL ending in ".gif" or ".gif@.src" is treated as a GIF. A progress listener keyed
-            // by the URL feeds percentBar and is removed again on the failure, offline and static
-            // paths.
+            // by the URL feeds percentBar and is removed again on the failure, offline, static and
+            // GIF paths.
             if (imgurl.imgurl.endsWith(".gif") || imgurl.imgurl.endsWith(".gif@.src")) {
                 ProgressInterceptor.addListener(imgurl.imgurl, new ProgressListener() {
                     @Override
@@ -460,6 +460,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
 
             /**如果是第一个，则开启进入动画*/
             if (mPosition == position && !isStarted) {
+                isStarted = true;
                 startInAnim(view);
             }
             container.addView(view);
@@ -492,6 +493,13 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                                 progressBar.setVisibility(View.VISIBLE);
                                 percentBar.setVisibility(View.GONE);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            progressBar.setVisibility(View.GONE);
+                            percentBar.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -544,7 +552,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                             pwCopyPic.dismiss();
                         } else {
                             is_showing = true;
-                            pwu.showNewDetailActivityPop(v, LiveTextImagePagerActivity.this, imgurl, imageView, null, ImagePagerAdapter.this);
+                            pwCopyPic = pwu.showNewDetailActivityPop(v, LiveTextImagePagerActivity.this, imgurl, imageView, null, ImagePagerAdapter.this);
                         }
                     }
 
@@ -563,6 +571,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             percentBar.setVisibility(View.GONE);
+                            ProgressInterceptor.removeListener(imgurl.imgurl);
                             return false;
                         }
 
@@ -570,6 +579,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             percentBar.setVisibility(View.GONE);
+                            ProgressInterceptor.removeListener(imgurl.imgurl);
                             return false;
                         }
                     })
@@ -599,7 +609,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                             pwCopyPic.dismiss();
                         } else {
                             is_showing = true;
-                            pwu.showNewDetailActivityPop(v, LiveTextImagePagerActivity.this, imgurl.imgurl, imageView, null, ImagePagerAdapter.this);
+                            pwCopyPic = pwu.showNewDetailActivityPop(v, LiveTextImagePagerActivity.this, imgurl.imgurl, imageView, null, ImagePagerAdapter.this);
                         }
                     }
                     return true;
