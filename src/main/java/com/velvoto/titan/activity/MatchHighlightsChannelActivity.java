@@ -167,6 +167,7 @@ public class MatchHighlightsChannelActivity extends BaseNonPercentActivity {
             @Override
             public void failed() {
                 layout_swipe_refresh.setRefreshing(false);
+                layout_swipe_refresh.setEnabled(true);
                 mAdapter.clearDataList();
                 noMore();
             }
@@ -229,7 +230,7 @@ public class MatchHighlightsChannelActivity extends BaseNonPercentActivity {
             @Override
             public void failed() {
                 layout_swipe_refresh.setRefreshing(false);
-                mAdapter.clearDataList();
+                page--;
                 noMore();
                 showNoNetworkToast(false);
             }
