@@ -82,6 +82,7 @@ public class MemberProtocol extends BaseNonPercentActivity {
             // view.
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
+            mWebView.destroy();
             mWebView = null;
         }
     }
