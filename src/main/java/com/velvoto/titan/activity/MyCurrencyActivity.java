@@ -49,6 +49,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
     private MyCurrencyAdapter currencyAdapter;
     private int page = 1;
     private boolean is_loading = false;
+    private boolean no_more = false;
     private String currency_t;
     private String currency_gold;
     private String userId;
@@ -151,6 +152,8 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
         });
     }
     private void loadMore() {
+        if (is_loading || no_more)
+            return;
         page++;
         initActiveData(true);
     }
@@ -159,7 +162,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
             return;
         is_loading = true;
         if (footer_view != null) {
-            footer_view.setVisibility(View.GONE);
+            footer_view.setVisibility(isLoadMore ? View.VISIBLE : View.GONE);
             pb_loading.setVisibility(View.VISIBLE);
             tv_loading.setText("加载更多...");
         }
@@ -172,7 +175,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
                 ActiveListData activeData = JsonParserUtils.parserActiveListData(data);
                 if ("success".equals(activeData.getType())) {
                     List<ActiveListDetailData> new_data = activeData.getContent();
-                    if (new_data != null && new_data.size() > 0) {
+                    if (new_data != null) {
                         initDataSuccess(new_data,isLoadMore);
                     }
                 }
@@ -180,6 +183,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
             @Override
             public void failed() {
                 is_loading = false;
+                if (isLoadMore) page--;
             }
         });
     }
@@ -208,6 +212,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
         tv_loading.setVisibility(View.VISIBLE);
         tv_loading.setText("已显示全部");
         is_loading = false;
+        no_more = true;
     }
     @Override
     public void onClick(View v) {
