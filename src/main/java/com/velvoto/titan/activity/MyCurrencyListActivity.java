@@ -299,7 +299,13 @@ public class MyCurrencyListActivity extends BaseNonPercentActivity {
 
             @Override
             public void failed() {
+                layout_swipe_refresh.setRefreshing(false);
                 is_loading = false;
+                if (page > 1) {
+                    page--;
+                } else {
+                    footer_view.setVisibility(View.GONE);
+                }
             }
         }, "pageSize", "10", "pageNumber", page + "", "userId", SPUtils.getInstance().getUid());
     }
