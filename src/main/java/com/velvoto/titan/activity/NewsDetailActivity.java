@@ -3,6 +3,7 @@ package com.velvoto.titan.activity;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -454,6 +455,11 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
             datas.clear();
             if (layout_content != null) {
                 layout_content.removeAllViews();
+            }
+            if (webView != null) {
+                webView.destroy();
+                webView = null;
+                webViewIsPause = false;
             }
         }
         // Only absolute http or https detail URLs are fetched. Any other value leaves the loading
@@ -1272,8 +1278,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 public void failed() {
                     System.out.println("请求失败 ： " + requestTime);
                     ProgressBarUtils.dismiss();
-                    change_iv_sub_2(!cb_sub.isChecked());
-                    cb_sub.setChecked(!cb_sub.isChecked());
+                    change_iv_sub_2(cb_sub.isChecked());
                 }
             }, "editorid", URLDecoder.decode(SecurityUtil.encryptByteDES(newsDatas.authorId), "UTF-8"), "userid", URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8")
                     , "registrationId", JPushUtils.getInstance().getRegistrationId());
@@ -1299,8 +1304,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 }
                 set_cb_sub_checked();
             } else {
-                change_iv_sub_2(!cb_sub.isChecked());
-                cb_sub.setChecked(!cb_sub.isChecked());
+                change_iv_sub_2(cb_sub.isChecked());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2010,6 +2014,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
 
     private boolean decodeImage(String imageUrl) {
         //根据url获得图片,识别二维码
+        result = null;
         try {
             result = DecodeImage.handleQRCodeFormBitmap(ImageUtil.getBitmapFromUrl(imageUrl));
         } catch (Exception e) {
@@ -2081,7 +2086,11 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
         // The decoded QR text is opened as a URI with a VIEW intent.
         Uri uri = Uri.parse(result.toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public class MyAsyncTask extends AsyncTask<String, Void, String> {
@@ -2257,8 +2266,8 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 // which matches the LengthFilter(8) set below.
                 if (text_width > mmWidth) {
                     text_width = getTextWidth("-1");
-                    // mParams is a single object shared by every tag created in this method.
-                    // Setting its width here changes the width of every tag that already uses it.
+                    // mParams is a template, and each tag gets its own copy of it.
+                    // Setting its width here changes only the tag created in this pass.
                     mParams.width = text_width;
                 } else {
                     mParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -2280,21 +2289,23 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 tv.setTextSize(hotWordSize);
                 tv.setPadding(hotWordPadingLeftRightDp, hotWordPadingTopBottomPx, hotWordPadingLeftRightDp, hotWordPadingTopBottomPx);
                 tv.setMaxLines(1);
-                tv.setText(hotWords[i]);
                 // Tag text is cut to eight characters, which matches the "-1" width used for words
                 // that are too long.
                 tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+                tv.setText(hotWords[i]);
+                // The click searches the whole word, not the cut tag text.
+                final String fullWord = hotWords[i];
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(getResources().getColor(night ? R.color.night_color_text : R.color.text_color_hot_word));
                 tv.setBackgroundResource(night ? R.drawable.hot_word_night_shape : R.drawable.hot_word_shape);
-                tv.setLayoutParams(mParams);
+                tv.setLayoutParams(new LinearLayout.LayoutParams(mParams));
                 //添加点击事件监听器
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogModel.getInstance().putLogToDb(context, LogIdEnum.NEWSDETAIL_TAG, LogValueFactory.createNewsdetailTagValue(NewsDetailActivity.this.id, NewsDetailActivity.this.title, tv.getText().toString()));
+                        LogModel.getInstance().putLogToDb(context, LogIdEnum.NEWSDETAIL_TAG, LogValueFactory.createNewsdetailTagValue(NewsDetailActivity.this.id, NewsDetailActivity.this.title, fullWord));
                         Intent intent = new Intent(NewsDetailActivity.this, HotWordActivity.class);
-                        intent.putExtra("keyWord", tv.getText().toString());
+                        intent.putExtra("keyWord", fullWord);
                         startActivity(intent);
                     }
                 });
