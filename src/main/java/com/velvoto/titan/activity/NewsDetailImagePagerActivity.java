@@ -303,6 +303,7 @@ public class NewsDetailImagePagerActivity extends BaseMVP<Contract.IimagePagerPr
                                                     boolean isFirstResource) {
                             loading.setVisibility(View.GONE);
                             percentLoad.setVisibility(View.GONE);
+                            ProgressInterceptor.removeListener(imgs.get(position).imgurl);
                             // Returning false lets Glide still apply the error drawable to the
                             // view.
                             return false;
@@ -318,6 +319,7 @@ public class NewsDetailImagePagerActivity extends BaseMVP<Contract.IimagePagerPr
                             setOnLongClickListener(imageView, bm, position);
                             loading.setVisibility(View.GONE);
                             percentLoad.setVisibility(View.GONE);
+                            ProgressInterceptor.removeListener(imgs.get(position).imgurl);
                             return false;
                         }
                     })
@@ -337,6 +339,7 @@ public class NewsDetailImagePagerActivity extends BaseMVP<Contract.IimagePagerPr
             });
             // Only the page the viewer opened on plays the in-animation.
             if (mPosition == position && !isStarted) {
+                isStarted = true;
                 startInAnim(view);
             }
             container.addView(view);
