@@ -306,7 +306,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (PLAY_TYPE != null) {
+                if (PLAY_TYPE != null && !isFinishing()) {
                     if (CommonUtils.isWifiConnected(NewsFlashActivity.this)) {
                         if (PLAY_TYPE.equals("PLAY_GIF")) {
                             Message msg = Message.obtain();
@@ -389,6 +389,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         if (CommonUtils.isWifiConnected(this)) {
             video_player.setSilencePattern(false);
             video_player.startVideo();
+            isPlaying = true;
         }
     }
 
@@ -440,7 +441,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         if (newsPaper.getTotalnum() > 0) {
             news_paper_index.setText("第" + String.valueOf(newsPaper.getTotalnum()) + "期");
         }
-        if (newsPaper.getSize() > 0) {
+        if (newsPaper.getEnpdfsize() > 0) {
             news_paper_size.setText(FileUtils.formetFileSize(newsPaper.getEnpdfsize()));
         }
         if (newsPaper.getUpdatetime() != null && newsPaper.getUpdatetime().trim().length() > 0) {
@@ -615,6 +616,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
      * 3. 更新评论显示
      */
     private void initCommentData() {
+        if (mTtNews == null) return;
         String url = TTApp.getApp().initEntity.getApp().getUrls().getCommenturl_like() + mTtNews.id + "/" + page + "/";
         if (SPUtils.getInstance().isLogin()) {
             url += SPUtils.getInstance().getUid();
@@ -935,6 +937,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
         //非首次创建时重新播放gif
         if (!cross_create) {
             sendGifToManager();
+            if (PLAY_TYPE != null) registerReceiver();
         }
         cross_create = false;
 
@@ -1072,6 +1075,7 @@ public class NewsFlashActivity extends BaseNonPercentActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver();
         mTtNews = null;
     }
 
