@@ -159,14 +159,14 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
         } else {
             ttNews = (TTNews) getIntent().getSerializableExtra("TTNews");
             if (ttNews != null) {
-                LogModel.getInstance().putLogToDb(context, LogIdEnum.LIVEDETAIL_VIEW, LogValueFactory.createLivedetailViewValue(ttNews.id, ttNews.title));
-                whenJoinUse();
                 statisticsUpload();
                 // A record from the pager, or one without a roomId, is fetched again. The rest of
                 // setup then runs in whenGoFromViewPager with the fetched record.
                 if (ttNews.go_from_viewpager || TextUtils.isEmpty(ttNews.roomId)) {
                     getTTNews(ttNews.id);
                 } else {
+                    LogModel.getInstance().putLogToDb(context, LogIdEnum.LIVEDETAIL_VIEW, LogValueFactory.createLivedetailViewValue(ttNews.id, ttNews.title));
+                    whenJoinUse();
                     // videoStatus must run before viewShowORHide and the video check below, since
                     // both read the field it sets.
                     videoStatus();
@@ -176,7 +176,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
                     initTab();
                     initListener();
                     // Receiver and player are set up only when there is a video. onDestroy
-                    // unregisters under the same condition.
+                    // unregisters whenever a receiver was registered.
                     if (videoStatus == HAS_LIVE_VIDEO || videoStatus == HAS_RECYCLE_VIDEO) {
                         registerReceiver();
                         initVideo();
@@ -372,6 +372,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
         for (int i = 0; i < tabDataList.size(); i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(tabDataList.get(i)));
         }
+        tabViewpager.clearOnPageChangeListeners();
         mFindTabAdapter = new FindTabAdapter(getSupportFragmentManager(), tabDataList);
         tabViewpager.setAdapter(mFindTabAdapter);
         mTabLayout.setupWithViewPager(tabViewpager);
@@ -988,7 +989,7 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoStatus == HAS_RECYCLE_VIDEO || videoStatus == HAS_LIVE_VIDEO) {
+        if (videoStatus == HAS_RECYCLE_VIDEO || videoStatus == HAS_LIVE_VIDEO || isRegisterReceiver) {
             unregisterReceiver();
         }
         cancelTimer();
@@ -1114,6 +1115,9 @@ public class NewsLiveActivity extends BaseNonPercentActivity implements View.OnC
      * state. On Wi-Fi that runs initVideo as well as the call that follows registerReceiver.
      */
     private void registerReceiver() {
+        if (isRegisterReceiver) {
+            return;
+        }
         isRegisterReceiver = true;
         // 实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
