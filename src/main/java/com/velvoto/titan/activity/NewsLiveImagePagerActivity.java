@@ -132,7 +132,7 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
 
 	private void startOutAnim(){
 		// Loads the same URL into mAnimView and starts the out animation only once that load
-		// delivers a resource. If the load fails, nothing runs and the activity stays open.
+		// delivers a resource. If the load fails, the activity finishes without the animation.
 		Glide.with(this)
 				.load(imgUrl)
 				.apply(new RequestOptions()
@@ -141,6 +141,8 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						finish();
+						overridePendingTransition(0, 0);
 						return false;
 					}
 
@@ -200,6 +202,7 @@ public class NewsLiveImagePagerActivity extends BaseNonPercentActivity {
 									SDUtil.getInstance().savaGiftoAlbum(NewsLiveImagePagerActivity.this,imgUrl,bytePullPicture);
 								} catch (IOException e) {
 									e.printStackTrace();
+									ToastUtils.getInstance().makeToast("保存失败",true);
 								}
 							}
 						});
