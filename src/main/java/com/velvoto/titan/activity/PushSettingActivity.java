@@ -171,9 +171,10 @@ public class PushSettingActivity extends BaseNonPercentActivity implements View.
             allSettingLyt.setVisibility(View.VISIBLE);
             vibratLyt.setVisibility(View.VISIBLE);
             soundLyt.setVisibility(View.VISIBLE);
-            // setChecked fires onCheckedChanged whenever the state actually changes, so this can
-            // run the cb_all handler.
+            // The listener is detached so that setChecked does not run the cb_all handler.
+            cb_all.setOnCheckedChangeListener(null);
             cb_all.setChecked(SPUtils.getInstance().getPush());
+            cb_all.setOnCheckedChangeListener(this);
             if (notificationStatusModel.getEnableSound()) {//开启声音
                 soundCk.setChecked(true);
                 soundListLyt.setVisibility(View.VISIBLE);
@@ -291,7 +292,10 @@ public class PushSettingActivity extends BaseNonPercentActivity implements View.
 
             @Override
             public void failed() {
-
+                is_loading = false;
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -409,7 +413,9 @@ public class PushSettingActivity extends BaseNonPercentActivity implements View.
                 // and bottom block are cleared. The push preference and JPush are left untouched.
                 if (!JPushUtils.getInstance().isNotificationEnabled(context)) {//系统通知未开启
                     showTipDialog();
+                    cb_all.setOnCheckedChangeListener(null);
                     cb_all.setChecked(false);
+                    cb_all.setOnCheckedChangeListener(this);
                     adapter.clearDataList();
                     footer_view.setVisibility(View.GONE);
                     layout_bottom.setVisibility(View.GONE);
@@ -548,12 +554,12 @@ public class PushSettingActivity extends BaseNonPercentActivity implements View.
             // off.
             holder.cb_activity_setting.setChecked(item.pushstatus == 1);
 
-            // This is the state before the tap. It decides whether the tap calls the add or the
-            // remove URL, and pushstatus flips only when the server reports success.
-            final boolean isChecked = holder.cb_activity_setting.isChecked();
             holder.cb_activity_setting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // This is the state before the tap. It decides whether the tap calls the add or the
+                    // remove URL, and pushstatus flips only when the server reports success.
+                    final boolean isChecked = !((CheckBox) view).isChecked();
                     // editorid is sent encrypted with SecurityUtil.encryptByteDES.
                     String url = (!isChecked ? TTApp.getApp().initEntity.getApp().getUrls().getSubscribe_addpush()
                             : TTApp.getApp().initEntity.getApp().getUrls().getSubscribe_removepush())
