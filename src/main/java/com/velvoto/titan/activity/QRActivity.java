@@ -66,6 +66,12 @@ public class QRActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        captureManager.onSaveInstanceState(outState);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return mDBV.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
