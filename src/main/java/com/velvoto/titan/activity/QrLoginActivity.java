@@ -70,6 +70,7 @@ public class QrLoginActivity extends BaseNonPercentActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showDialog(false, "登录失败，请重试");
                             }
                         }
 
