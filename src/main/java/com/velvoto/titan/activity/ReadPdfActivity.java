@@ -194,6 +194,8 @@ public class ReadPdfActivity extends BaseMVP<Contract.IReadPdfPresent> implement
     public void addTab(List<String> options, final List<String> typeIds) {
         // The selection listener is attached before the tabs are added, so adding the initially
         // selected tab fires onTabSelected and starts the first data load.
+        menuTabLayout.clearOnTabSelectedListeners();
+        menuTabLayout.removeAllTabs();
         initTabLayout();
         for (int i = 0; i < options.size(); i++) {
             TabLayout.Tab tab = menuTabLayout.newTab();
