@@ -210,7 +210,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
     private void getVerifyCode() {
         String url=getVerifyCodeUrl();
 
-        final String phonenum = regin_phonenum.getText().toString();
+        final String phonenum = regin_phonenum.getText().toString().trim();
         //记住本次手机号
         if (!SPUtils.getInstance().isSavePhoneNum(phonenum) ) {
             SPUtils.getInstance().setPhoneNum(phonenum);
@@ -235,6 +235,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        regin_verifycode_get.setEnabled(true);
                     }
 
                 }
@@ -242,6 +243,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                 @Override
                 public void failed() {
 
+                    regin_verifycode_get.setEnabled(true);
                 }
             }, "phonenum", SecurityUtil.encryptByteDES(phonenum));
         }
@@ -270,7 +272,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
             //判断号段
             String regExp = "^((1[358][0-9])|(14[579])|166|(17[035678])|(19[789]))\\d{8}$";
             Pattern p = Pattern.compile(regExp);
-            Matcher m = p.matcher(number);
+            Matcher m = p.matcher(numbers);
             return m.matches();
         } else {
             ToastUtils.getInstance().makeToast("位数不够");
@@ -280,7 +282,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
 
     //验证验证码是否正确
     private void checkVerifyCode() {
-        final String phonenum = regin_phonenum.getText().toString();
+        final String phonenum = regin_phonenum.getText().toString().trim();
         verifyCode = regin_verifycode.getText().toString();
         String url=getCheckVerifyCodeUrl();
 
