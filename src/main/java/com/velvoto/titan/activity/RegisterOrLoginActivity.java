@@ -275,7 +275,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
             SPUtils.getInstance().saveLocationNo(jo_value.optString("locationno"));
         }
         for (int i = 0; i < citylist.size(); i++) {
-            if (locationno.length() > 4 && locationno.substring(0, 6).equals(citylist.get(i).getId())) {
+            if (locationno.length() > 5 && locationno.substring(0, 6).equals(citylist.get(i).getId())) {
                 if (locationno.length() == 6) {
                     //直辖市等省份,定位只精确到省
                     SPUtils.getInstance().saveLocation(location);
@@ -368,7 +368,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
     @Override
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> userInfo) {
         this.userInfo = userInfo;
-        if (!TextUtils.isEmpty(SPUtils.getInstance().getReginTime())) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getReginTime())) {
             long l = System.currentTimeMillis();//单位毫秒
             SPUtils.getInstance().saveReginTime(String.valueOf(l));
         }
