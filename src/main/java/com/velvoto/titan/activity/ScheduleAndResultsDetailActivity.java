@@ -571,7 +571,7 @@ public class ScheduleAndResultsDetailActivity extends BaseNonPercentActivity imp
             } else if (TextUtils.equals(mMatchResponseBean.getData().getSportType(), "basket")&&mMatchResponseBean.getData().getBasket()!=null) {
                 matchTimelyBean = matchDataParserModel.castBasketMatchBeanToTimelyBean("basket", mMatchResponseBean.getData().getBasket());
             }
-            if (matchTimelyBean.getMatchBean() == null || matchTimelyBean.getMatchBean().size() == 0) {
+            if (matchTimelyBean == null || matchTimelyBean.getMatchBean() == null || matchTimelyBean.getMatchBean().size() == 0) {
                 ToastUtils.getInstance().makeToast("数据请求失败");
                 return false;
             }
