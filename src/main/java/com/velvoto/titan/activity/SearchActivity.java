@@ -323,7 +323,7 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
         if (SPUtils.getInstance().getHistoryList().size() <= 0) {
             ll_historyListView.setVisibility(View.GONE);
         } else {
-            ll_historyListView.setVisibility(View.GONE);
+            ll_historyListView.setVisibility(View.VISIBLE);
         }
         // Hot words are shown again only if a non-empty hot list has already been loaded.
         if (searchHotBean != null && searchHotBean.getContent() != null && searchHotBean.getContent().getList().size() > 0) {
@@ -364,12 +364,15 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
         if (lastId != 0) {
             builder.add("lastid", String.valueOf(lastId));
         }
+        final int requestLastId = lastId;
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), urlSubfix, builder.build(), new RequestUrlCallback<String>() {
             @Override
             public void success(String jsonString) {
-                // lastId is checked when the response arrives, to tell a first page from a further
-                // page.
-                if (lastId == 0)
+                // The lastId sent with the request tells a first page from a further page. A
+                // response whose request no longer matches the current lastId is dropped.
+                if (requestLastId != lastId)
+                    return;
+                if (requestLastId == 0)
                     loadDataSuccess(jsonString);
                 else
                     loadMoreSuccess(jsonString);
@@ -380,6 +383,7 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
             public void failed() {
                 // An error message replaces the list only when the first page fails. If loading
                 // more fails, the rows already shown stay.
+                is_loading = false;
                 if (lastId == 0) {
                     tv_no_mark.setText("请求失败，稍后重试");
                     tv_no_mark.setVisibility(View.VISIBLE);//显示空数据布局
@@ -535,15 +539,13 @@ public class SearchActivity extends BaseNonPercentActivity implements View.OnCli
     public void hasData(String info,String kInfo) {
         // Matching uses contains, so a stored entry that only includes the new term as a substring
         // is removed as well.
-        int j,k;
-        for (j = 0; j < historyList.size(); j++) {
-            if (historyList.get(j).contains(info)) {
+        int j;
+        for (j = historyList.size() - 1; j >= 0; j--) {
+            if (historyList.get(j).contains(info) || (j < historyKList.size() && historyKList.get(j).contains(kInfo))) {
                 historyList.remove(j);
-            }
-        }
-        for (k = 0; k < historyKList.size(); k++) {
-            if (historyKList.get(k).contains(kInfo)) {
-                historyKList.remove(k);
+                if (j < historyKList.size()) {
+                    historyKList.remove(j);
+                }
             }
         }
 
