@@ -551,6 +551,9 @@ public class SettingActivity extends BaseNonPercentActivity implements CompoundB
         MobclickAgent.onResume(this);
         // Reapplies the colours on every resume so a mode change made elsewhere shows here. This
         // also drops pw.
+        if (pw != null) {
+            pw.dismiss();
+        }
         setIsNight(TTApp.getApp().getIsNight());
     }
 
