@@ -260,7 +260,7 @@ public class ShareImgPerviewActivity extends BaseNonPercentActivity implements V
         if (newsPaper.getTotalnum() > 0) {
             news_paper_index.setText("第" + String.valueOf(newsPaper.getTotalnum()) + "期");
         }
-        if (newsPaper.getSize() > 0) {
+        if (newsPaper.getEnpdfsize() > 0) {
             news_paper_size.setText(FileUtils.formetFileSize(newsPaper.getEnpdfsize()));
         }
         if (newsPaper.getUpdatetime() != null && newsPaper.getUpdatetime().trim().length() > 0) {
@@ -388,6 +388,9 @@ public class ShareImgPerviewActivity extends BaseNonPercentActivity implements V
         generateBitmap();
         // generateBitmap has already run for every id here, rl_close included. Each share
         // therefore sends a file built from what is on screen at the moment of the click.
+        if (sharedImgFile == null && view.getId() != R.id.rl_close) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_share_qq:
                 shareQQ(sharedImgFile);
@@ -412,12 +415,12 @@ public class ShareImgPerviewActivity extends BaseNonPercentActivity implements V
         share_img_perview_scrollview.scrollTo(0, 0);
         sharedBitmap = BitmapUtil.convertScrollViewToBitmap(share_img_perview_scrollview);
         Bitmap qrBitmap = BitmapUtil.convertViewToBitmap(qr_code_static_bottom_layout);
-        // When this returns early, sharedImgFile keeps its previous value, which is null before
-        // any successful run. onClick still passes it to the chosen share method. sharedBitmap
+        // When this returns early, sharedImgFile is cleared, so onClick does not share. sharedBitmap
         // already holds the new scroll snapshot at this point.
         if (qrBitmap == null) {
             ToastUtils.getInstance().makeToast("分享失败");
             Log.e("ShareImgPerviewActivity", "获取二维码布局快照失败");
+            sharedImgFile = null;
             return;
         }
 
