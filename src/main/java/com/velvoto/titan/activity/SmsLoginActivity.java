@@ -377,7 +377,7 @@ public class SmsLoginActivity extends BaseNonPercentActivity implements View.OnC
             // A 6-character locationno matching a city id stores the location alone. A longer one
             // whose first six characters match a city id stores the city name, a space, then the
             // location.
-            if (locationNo.length() > 4 && locationNo.substring(0, 6).equals(citylist.get(i).getId())) {
+            if (locationNo.length() > 5 && locationNo.substring(0, 6).equals(citylist.get(i).getId())) {
                 if (locationNo.length() == 6) SPUtils.getInstance().saveLocation(location);
                 else {
                     //前六位对应的城市名拼在地区名前面
@@ -391,7 +391,7 @@ public class SmsLoginActivity extends BaseNonPercentActivity implements View.OnC
      * get verifysms code
      */
     private void getVerifyCode() {
-        String phoneNum = et_phonenum.getText().toString();
+        String phoneNum = et_phonenum.getText().toString().trim();
         if(checkPhoneNumAvailable(phoneNum)){
             String url = TTApp.getApp().initEntity.getApp().getUrls().getVcode2() + "?phonenum=" + phoneNum;
             NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
