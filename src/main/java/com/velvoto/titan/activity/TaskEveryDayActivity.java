@@ -125,9 +125,9 @@ public class TaskEveryDayActivity extends BaseNonPercentActivity implements View
                 TextView tv_today_times = (TextView) view.findViewById(R.id.tv_today_times);
                 ImageView iv_task = (ImageView) view.findViewById(R.id.iv_task);
                 GlideUtils.loadCircleImageView(this, ttNews.jobs.get(i).icon, iv_task, 0);
-                // Integer division runs first: for jobcount 3 and finished 3 this is 100/3*3 = 99,
-                // not 100. A jobcount of 0 throws ArithmeticException.
-                progress_bar_task.setProgressWithAnimation(100/ttNews.jobs.get(i).jobcount*ttNews.jobs.get(i).finished, 1000);
+                // Multiplies before dividing, so a completed task shows 100. A jobcount of 0 shows 0.
+                int jobcount = ttNews.jobs.get(i).jobcount;
+                progress_bar_task.setProgressWithAnimation(jobcount == 0 ? 0 : 100f*ttNews.jobs.get(i).finished/jobcount, 1000);
                 tv_task_name.setText(ttNews.jobs.get(i).jobname);
                 tv_today_times.setText(ttNews.jobs.get(i).finished+"/"+ttNews.jobs.get(i).jobcount);
                 ll_task.addView(view);
