@@ -121,6 +121,7 @@ public class TopicAgreementActivity extends BaseNonPercentActivity {
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
+            mWebView.destroy();
             mWebView = null;
         }
     }
