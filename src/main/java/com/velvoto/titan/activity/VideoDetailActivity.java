@@ -653,7 +653,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 
 	public void getDetailurl(){
 		if (detailurl == null || "".equals(detailurl)){
-			final String url = TTApp.getApp().initEntity.getApp().getUrls().getNews_one()+jump_id;
+			final String url = TTApp.getApp().initEntity.getApp().getUrls().getNews_one()+id;
 			NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(),url, new RequestUrlCallback<String>() {
 				@Override
 				public void success(String s) {
@@ -1408,7 +1408,18 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 			//如果无网络界面显示中则不执行下面
 			return;
 		}
-		playVideo();
+		if (isPlaying || isRelease) {
+			if (NetworkUtils.getInstance().isWifi(this) || allow4GPlay) {
+				if (isPlaying) {
+					video_player.startTheVideo();
+				} else {
+					playVideo();
+				}
+			} else {
+				showDialog();
+			}
+		}
+		isPlaying = false;
 		isRelease = false;
 	}
 
@@ -1490,7 +1501,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 	class ConnectionChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (!NetworkUtils.getInstance().isWifi(VideoDetailActivity.this)) {
+			if (!NetworkUtils.getInstance().isWifi(VideoDetailActivity.this) && !allow4GPlay) {
 				JCVideoPlayer.releaseAllVideos();
 				isPlaying = false;
 				if (NetworkUtils.getInstance().checkConnection(context)) // 有网络
