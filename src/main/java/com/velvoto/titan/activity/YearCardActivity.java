@@ -37,6 +37,8 @@ public class YearCardActivity extends BaseMVP<Contract.IYearCardPresent>  implem
     private TextView tv_loading;
     private ProgressBar pb_loading;
     private View footer_view;
+    private CharSequence mFooterText;
+    private int mFooterProgressVisibility;
     private TextView text_view_no_data;
     private LinearLayout ll_top_back;
 
@@ -71,6 +73,8 @@ public class YearCardActivity extends BaseMVP<Contract.IYearCardPresent>  implem
         footer_view = getLayoutInflater().inflate(R.layout.footer_view, recycler_year_card, false);
         pb_loading = (ProgressBar) footer_view.findViewById(R.id.pb_loading);
         tv_loading = (TextView) footer_view.findViewById(R.id.tv_loading);
+        mFooterText = tv_loading.getText();
+        mFooterProgressVisibility = pb_loading.getVisibility();
         mAdapter = new YearCardAdapter(this);
         // pb_loading and tv_loading live in this footer view, so noMoreData changes what the
         // footer shows.
@@ -78,7 +82,13 @@ public class YearCardActivity extends BaseMVP<Contract.IYearCardPresent>  implem
         recycler_year_card.setAdapter(mAdapter);
     }
     private void requestYearCardList() {
+        resetFooter();
         mPresenter.requestYearCardList();
+    }
+
+    private void resetFooter() {
+        pb_loading.setVisibility(mFooterProgressVisibility);
+        tv_loading.setText(mFooterText);
     }
 
     private void initListener() {
@@ -149,6 +159,7 @@ public class YearCardActivity extends BaseMVP<Contract.IYearCardPresent>  implem
 
     //下拉刷新数据
     private void initData() {
+        resetFooter();
         mPresenter.requestYearCardList();
     }
 
