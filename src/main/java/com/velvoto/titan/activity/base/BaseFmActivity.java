@@ -78,7 +78,7 @@ public abstract class BaseFmActivity extends BaseNonPercentActivity implements C
             fragmentTransaction.setCustomAnimations(animIn, animOut, animOutPop, animInPop);
         }
         fragmentTransaction.replace(intLayoutid, f);
-        fragmentTransaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(backStack);
         }
