@@ -88,6 +88,7 @@ public class CouponMyPagerActivity extends BaseNonPercentActivity{
         initFragments();
         if(getIntent().getIntExtra("index", 0) == 1){
             view_pager.setCurrentItem(1);
+            setTopTabSelect(1);
         }else{
             view_pager.setCurrentItem(0);
             // The first tab's navigation log is written here by hand. The page listener that logs
