@@ -18,6 +18,7 @@ import com.velvoto.titan.mvvm.http.RequestUrlCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.utils.ToastUtils;
 
 import java.util.List;
 
@@ -54,8 +55,8 @@ public class MemberDeadlineActivity extends BaseNonPercentActivity implements Vi
 
     /**
      * The user id is appended to the expire-list path as a query parameter, and the base address
-     * is passed separately. If the request fails, nothing is shown and the list never gets an
-     * adapter.
+     * is passed separately. If the request fails, a short message is shown and the list never
+     * gets an adapter.
      */
     private void initData() {
         String url = TTApp.getApp().initEntity.getApp().getUrls().getMember_expire_list() + "?userId=" + SPUtils.getInstance().getUid();
@@ -68,7 +69,7 @@ public class MemberDeadlineActivity extends BaseNonPercentActivity implements Vi
 
             @Override
             public void failed() {
-
+                ToastUtils.getInstance().makeToast("会员期限详情加载失败");
             }
         });
     }
