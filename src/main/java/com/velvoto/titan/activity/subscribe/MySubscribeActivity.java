@@ -57,8 +57,7 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 	private ImageView iv_my_support;
 	
     /**
-     * Read once when the activity is created; setIsNight in onResume reuses this value without
-     * reading it again.
+     * Read when the activity is created and read again by setIsNight in onResume.
      */
     private boolean isNight = TTApp.getApp().getIsNight();
     private RelativeLayout layout_bg;
@@ -200,15 +199,16 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 		layout_swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				if(is_loading){
+					layout_swipe_refresh.setRefreshing(false);
+					return;
+				}
 				// page is reset to 0 so the next successful response replaces the list instead of
 				// appending to it.
 				page =  0;
 				footer_view.setVisibility(View.GONE);
 				pb_loading.setVisibility(View.VISIBLE);
 				tv_loading.setText("加载更多...");
-				if(is_loading){
-					return;
-				}
 				is_loading = true;
 				initData();
 			}
@@ -297,8 +297,9 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 				e.printStackTrace();
 			}
 		} else {
-			// Not logged in: only the spinner is stopped, and is_loading is left unchanged.
+			// Not logged in: the spinner is stopped and is_loading is cleared.
 			layout_swipe_refresh.setRefreshing(false);
+			is_loading = false;
 		}
 	}
 
@@ -420,12 +421,14 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 		// Both events rerun the request with an empty lastid.
 		case REFRESH_MY_SUB:
 		case REFRESH_MY_SUB_SUCCESS:
+			page = 0;
 			initData();
 			break;
 		}
 	}
 	
 	private void setIsNight() {
+		isNight = TTApp.getApp().getIsNight();
 		layout_bg.setBackgroundColor(getResources().getColor(isNight ?R.color.night_color_bg:R .color.white));
 		iv_line.setBackgroundColor(getResources().getColor(isNight ? R.color.night_color_line:R.color.color_DFDFDF));
 		footer_view.setBackgroundColor(getResources().getColor(isNight ? R.color.night_color_bg : R.color.white));
