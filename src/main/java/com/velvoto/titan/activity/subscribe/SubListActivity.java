@@ -230,8 +230,8 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == SCROLL_STATE_IDLE) {
 					if (mLastItemVisible) {
-						// is_loading is cleared only in initDataSuccess, so after failed()
-						// scrolling starts no further page loads.
+						// is_loading is cleared in initDataSuccess and failed(), so only one
+						// page load runs at a time.
 						if (is_loading) return;
 						is_loading = true;
 						// page is advanced before the request, and initData reads it when building
@@ -326,16 +326,21 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 								authorAuthentication = info_object.optInt("authentication") + "";
 								autohrDescription = info_object.optString("authorDescription");
 								initAuthorInfo();
+								return;
 							}
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				ToastUtils.getInstance().makeToast("无法获取作者信息");
+				finish();
 			}
 
 			@Override
 			public void failed() {
+				ToastUtils.getInstance().makeToast("无法获取作者信息");
+				finish();
 			}
 		});
 	}
@@ -392,9 +397,11 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 
 			@Override
 			public void failed() {
+				is_loading = false;
+				if (page > 0) page--;
 				layout_swipe_refresh.setRefreshing(false);
 				pb_loading.setVisibility(View.GONE);
-				tv_loading.setText("已显示全部");
+				tv_loading.setText("加载更多...");
 			}
 		});
 	}
@@ -462,6 +469,8 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 
 				@Override
 				public void failed() {
+					ProgressBarUtils.dismiss();
+					cb_sub_list_author.setChecked(is_sub);
 				}
 			}, "editorid", URLDecoder.decode(SecurityUtil.encryptByteDES(authorId), "UTF-8"), "userid", URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8"),
 					"registrationId", JPushUtils.getInstance().getRegistrationId());
