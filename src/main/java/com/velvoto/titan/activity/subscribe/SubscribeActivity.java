@@ -217,6 +217,7 @@ public class SubscribeActivity extends BaseNonPercentActivity {
                     }
                 }
             }
+            prePosition = position;
             view_pager.setCurrentItem(position, false);
             // With "我的" at index 0, index 1 is the first category page, and it is refreshed on
             // every selection. The cast holds because getFragment only creates
