@@ -868,13 +868,13 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            setUiFinish();
+                            if (isDownLoadHolder != null && isDownLoadHolder.pdfId == newsdatasBean.getId()) setUiFinish();
                         }
                     }
 
                     @Override
                     public void failed() {
-                        setUiFinish();
+                        if (isDownLoadHolder != null && isDownLoadHolder.pdfId == newsdatasBean.getId()) setUiFinish();
                     }
                 }, "userId", SPUtils.getInstance().getUid(), "newsPaperId", String.valueOf(newsdatasBean.getId()));
     }
