@@ -252,6 +252,7 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.getInstance().makeToast("pdf文件异常,请重新下载");
         }
     }
 
@@ -278,7 +279,7 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
     }
 
     private void showNetDialog(final ContentViewHolder holder, final PdfInFor.NewsdatasBean newsdatasBean) {
-        if (mIsPlayDialog == null) {
+        if (mIsPlayDialog == null || !mIsPlayDialog.isShowing()) {
             mIsPlayDialog = new AlertDialog.Builder(activity)
                     .setTitle("网络连接提醒")
                     .setMessage("您现在使用的是运营商网络，继续下载可能会被运营商收取流量费用!")
@@ -340,6 +341,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (deleteBookCallback != null) deleteBookCallback.cancelDeleteDialog();
+                                    ToastUtils.getInstance().makeToast("删除失败！请稍后重试！");
                                 }
                             }
 
@@ -467,7 +470,7 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
     private void setuiFininsh() {
         isDownLoadHolder = null;
         isDownloadFinish = true;
-        finishPid = isDownLoadBean.getId();
+        if (isDownLoadBean != null) finishPid = isDownLoadBean.getId();
         notifyDataSetChanged();
     }
 
@@ -548,6 +551,9 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (intent != null) {
+                        ToastUtils.getInstance().makeToast("pdf文件异常,请重新下载");
+                    }
                 } finally {
                     setuiFininsh();
                 }
