@@ -98,6 +98,7 @@ public class CollectNewAdapter extends BaseAdapter {
         ImageView iv_3;// 右概述图
         TextView tv_pics_count;// 图片数量
         RelativeLayout rl_content_layout;//  主内容布局
+        TTNews bound;// 当前绑定的资讯
 
         public ViewHolderPic(View convertView) {
             iv_1 = (ImageView) convertView.findViewById(R.id.iv_1);
@@ -311,7 +312,11 @@ public class CollectNewAdapter extends BaseAdapter {
             ttNews.picsList = map.picsList;
         }
         // The picture list is only fetched when the URL is non-empty. On error nothing is shown,
-        // and the three thumbnails keep whatever they held before.
+        // and the three thumbnails stay empty.
+        viewPic.bound = ttNews;
+        viewPic.iv_1.setImageDrawable(null);
+        viewPic.iv_2.setImageDrawable(null);
+        viewPic.iv_3.setImageDrawable(null);
         if (ttNews.picsList != null && !"".equals(ttNews.picsList)) {
             // 获取图片信息
             NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
@@ -321,8 +326,11 @@ public class CollectNewAdapter extends BaseAdapter {
 
                 @Override
                 public void success(Call call, String response) {
-                    // The response arrives later and is bound to the holder captured here, not
-                    // looked up again by position.
+                    // The response arrives later and is only bound if the holder still shows
+                    // this item.
+                    if (viewPic.bound != ttNews) {
+                        return;
+                    }
                     ttNews.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
                     addPicImage(ttNews, viewPic);
                 }
@@ -471,11 +479,18 @@ public class CollectNewAdapter extends BaseAdapter {
                                         if (obj != null && obj.optInt("returncode") == 1) {// 删除成功
                                             small_layout.quickClose();//关闭菜单项
                                             try {
-                                                // position was fixed when the row was bound. If the
-                                                // list shrank before the response came back, remove
-                                                // throws and the error is only logged.
-                                                datas.remove(position);
-                                                notifyDataSetChanged();
+                                                // The row is looked up again by news id, because the
+                                                // list may have changed or been released before the
+                                                // response came back.
+                                                if (datas != null) {
+                                                    for (int i = 0; i < datas.size(); i++) {
+                                                        if (String.valueOf(datas.get(i).getMap().id).equals(String.valueOf(map.id))) {
+                                                            datas.remove(i);
+                                                            break;
+                                                        }
+                                                    }
+                                                    notifyDataSetChanged();
+                                                }
                                             } catch (IndexOutOfBoundsException e) {
                                                 Log.e("CollectNewAdapter", "delete new invalid", e);
                                             }
