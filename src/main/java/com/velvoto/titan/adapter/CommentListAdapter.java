@@ -1,5 +1,6 @@
 package com.velvoto.titan.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ public class CommentListAdapter extends CustomAdapter<NewComment, CommentListAda
      * 0 means there is no hot section, and only the "全部评论" header appears at row 0.
      */
     private int hotCommentCount;
+    private ColorStateList upNumDefaultColors;
 
     public CommentListAdapter(EventActivity activity, int news_id, String news_title){
         super(activity);
@@ -60,7 +62,11 @@ public class CommentListAdapter extends CustomAdapter<NewComment, CommentListAda
 
     @Override
     protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.list_item_news_details_comment, parent, false));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.list_item_news_details_comment, parent, false));
+        if (upNumDefaultColors == null && holder.tv_up_num != null) {
+            upNumDefaultColors = holder.tv_up_num.getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -127,6 +133,8 @@ public class CommentListAdapter extends CustomAdapter<NewComment, CommentListAda
         // Liked comments show the count in red.
         if(item.getIs_like() != 0){
             holder.tv_up_num.setTextColor(Color.parseColor("#FF2323"));
+        }else if(upNumDefaultColors != null){
+            holder.tv_up_num.setTextColor(upNumDefaultColors);
         }
 
         if(item.getIs_like() != 0){
