@@ -38,7 +38,7 @@ public class FindFragmentTopicAdapter
     public void setDatas(List<TTNews> datas) {
         if (this.datas == null) {
             this.datas = new ArrayList<>();
-        } else {
+        } else if (this.datas != datas) {
             this.datas.clear();
         }
         this.datas = datas;
