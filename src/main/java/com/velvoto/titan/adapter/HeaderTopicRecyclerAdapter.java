@@ -72,7 +72,7 @@ public class HeaderTopicRecyclerAdapter extends CustomRecyclerAdapter<TTNews,Hea
         public ContentViewHolder(View itemView) {
             super(itemView);
             // Replaces the layout's own params, so the width comes only from lp.
-            itemView.setLayoutParams(lp);
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(lp));
         }
     }
     public class FooterViewHolder extends CustomRecyclerAdapter.BottomViewHolder{
