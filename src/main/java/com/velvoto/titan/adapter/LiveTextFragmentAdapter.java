@@ -91,6 +91,7 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
             vh.tv_short_title.setTextColor(activity.getResources().getColor(R.color.color_222222));
         }
         vh.tv_short_title.setText(ttNews.shorttitle);
+        vh.news_paper_layout.setTag(ttNews);
         // A newspaper link takes priority over everything else. When newspaper_id is non-blank,
         // the related-news, image and video sections are all hidden.
         if (ttNews.newspaper_id != null && ttNews.newspaper_id.trim().length() > 0) {
@@ -170,7 +171,7 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
                     // Only a response whose type is "success" updates the row. With any other
                     // type, a JSON error or a failed request, the newspaper views keep whatever
                     // they already showed.
-                    if ("success".equals(type)) {
+                    if ("success".equals(type) && vh.news_paper_layout.getTag() == ttNews) {
                         JSONObject content = jsonObject.optJSONObject("content");
                         // The content object is serialised back to text so that fastjson can map
                         // it onto the bean in initNewsPaperDataSuccess.
@@ -207,7 +208,7 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
             // displayed as "第12期".
             vh.news_paper_index.setText("第" + String.valueOf(newsPaper.getTotalnum()) + "期");
         }
-        if (newsPaper.getSize() > 0) {
+        if (newsPaper.getEnpdfsize() > 0) {
             vh.news_paper_size.setText(FileUtils.formetFileSize(newsPaper.getEnpdfsize()));
         }
         if (newsPaper.getUpdatetime() != null && newsPaper.getUpdatetime().trim().length() > 0) {
