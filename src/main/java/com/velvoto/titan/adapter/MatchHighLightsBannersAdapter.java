@@ -110,13 +110,13 @@ public class MatchHighLightsBannersAdapter implements LBaseAdapter {
             if (headDataList.size() == 1) {
                 if (position == 0) {
                     if ("cctv5plus".equals(headDataList.get(0).getSource())) {
-                        model = "{\"title\":\""+ headDataList.get(0).getTitle() +"\",\"source\":\""+ headDataList.get(0).getSource() +"\"}";
+                        model = "{\"title\":\""+ escapeJson(headDataList.get(0).getTitle()) +"\",\"source\":\""+ headDataList.get(0).getSource() +"\"}";
                     } else {
                         model = "{\"title\":\"当前暂无直播节目信息\",\"source\":\"cctv5plus\"}";
                     }
                 } else {
                     if ("tiyuip9".equals(headDataList.get(0).getSource())) {
-                        model = "{\"title\":\""+ headDataList.get(0).getTitle() +"\",\"source\":\""+ headDataList.get(0).getSource() +"\"}";
+                        model = "{\"title\":\""+ escapeJson(headDataList.get(0).getTitle()) +"\",\"source\":\""+ headDataList.get(0).getSource() +"\"}";
                     } else {
                         model = "{\"title\":\"当前暂无直播节目信息\",\"source\":\"tiyuip9\"}";
                     }
@@ -125,20 +125,20 @@ public class MatchHighLightsBannersAdapter implements LBaseAdapter {
                 // With two or more items, only indices 1 and 0 are checked, index 1 first.
                 if (position == 0) {
                     if ("cctv5plus".equals(headDataList.get(1).getSource())) {
-                        model = "{\"title\":\"" + headDataList.get(1).getTitle() + "\",\"source\":\"" + headDataList.get(1).getSource() + "\"}";
+                        model = "{\"title\":\"" + escapeJson(headDataList.get(1).getTitle()) + "\",\"source\":\"" + headDataList.get(1).getSource() + "\"}";
                     } else {
                         if ("cctv5plus".equals(headDataList.get(0).getSource())) {
-                            model = "{\"title\":\"" + headDataList.get(0).getTitle() + "\",\"source\":\"" + headDataList.get(0).getSource() + "\"}";
+                            model = "{\"title\":\"" + escapeJson(headDataList.get(0).getTitle()) + "\",\"source\":\"" + headDataList.get(0).getSource() + "\"}";
                         } else {
                             model = "{\"title\":\"当前暂无直播节目信息\",\"source\":\"cctv5plus\"}";
                         }
                     }
                 } else if (position == 1) {
                     if ("tiyuip9".equals(headDataList.get(1).getSource())) {
-                        model = "{\"title\":\"" + headDataList.get(1).getTitle() + "\",\"source\":\"" + headDataList.get(1).getSource() + "\"}";
+                        model = "{\"title\":\"" + escapeJson(headDataList.get(1).getTitle()) + "\",\"source\":\"" + headDataList.get(1).getSource() + "\"}";
                     } else {
                         if ("tiyuip9".equals(headDataList.get(0).getSource())) {
-                            model = "{\"title\":\"" + headDataList.get(0).getTitle() + "\",\"source\":\"" + headDataList.get(0).getSource() + "\"}";
+                            model = "{\"title\":\"" + escapeJson(headDataList.get(0).getTitle()) + "\",\"source\":\"" + headDataList.get(0).getSource() + "\"}";
                         } else {
                             model = "{\"title\":\"当前暂无直播节目信息\",\"source\":\"tiyuip9\"}";
                         }
@@ -153,5 +153,9 @@ public class MatchHighLightsBannersAdapter implements LBaseAdapter {
             }
         }
         NetworkUtils.getInstance().sendEventLogs("030301", model, mContext);
+    }
+
+    private static String escapeJson(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
