@@ -41,10 +41,11 @@ public class MyCoverFlowAdapter extends CoverFlowAdapter {
     }
 
     /**
-     * Only the list is replaced. imgs keeps any bitmaps already cached by position.
+     * The list is replaced and the bitmaps cached by position are dropped.
      */
     public void resetDataList(List<TTNews> list){
         dataList.clear();
+        imgs.clear();
         if(list!=null && list.size()>0)
             dataList.addAll(list);
         notifyDataSetChanged();
