@@ -179,11 +179,14 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
         }
         switch (type) {
             case 0:
-                // Type 1 messages skip the text, nick and date binding. Only ones whose image name
+                Glide.with(fragment).clear(Rholder.chat_item_content_image);
+                Rholder.chat_item_content_image.setImageDrawable(null);
+                // Type 1 messages clear the text. Only ones whose image name
                 // ends in ".gif" start a load, and getImg() must be non-null.
                 if(chatMsg.getType()==1){
+                    Rholder.chat_item_content_text.setText("");
                     if(chatMsg.getImg().endsWith(".gif")){
-                        Glide.with(fragment).load(chatMsg.getAvatar())
+                        Glide.with(fragment).load(chatMsg.getImg())
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .placeholder(R.mipmap.loding_img_2_1).error(R.mipmap.loding_img_2_1)).listener(new RequestListener<Drawable>() {
                             @Override
@@ -206,10 +209,11 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                                 }
                                 return false;
                             }
-                        }).into(Rholder.chat_item_avatar);
+                        }).into(Rholder.chat_item_content_image);
                     }
                 }else{
                     Rholder.chat_item_content_text.setText(chatMsg.getContent());
+                }
                     GlideUtils.loadCircleImageView(fragment,chatMsg.getAvatar(),Rholder.chat_item_avatar);
                     Rholder.tv_nick_name.setText(chatMsg.getNick_name());
                     Rholder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMsg.getTime(), "yyyy-MM-dd HH:mm:ss")));
@@ -220,7 +224,6 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                         // not change with it.
                         Rholder.chat_item_date.setVisibility(View.INVISIBLE);
                     }
-                }
 
                 break;
             case 1:
@@ -247,9 +250,12 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                             Sholder.chat_item_progress.setVisibility(View.GONE);
                             break;
                     }
+                    Glide.with(fragment).clear(Sholder.chat_item_content_image);
+                    Sholder.chat_item_content_image.setImageDrawable(null);
                     if(chatMsg.getType()==1){
+                        Sholder.chat_item_content_text.setText("");
                         if(chatMsg.getImg().endsWith(".gif")){
-                            Glide.with(fragment).load(chatMsg.getAvatar())
+                            Glide.with(fragment).load(chatMsg.getImg())
                                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .placeholder(R.mipmap.loding_img_2_1).error(R.mipmap.loding_img_2_1)).listener(new RequestListener<Drawable>() {
                                 @Override
@@ -268,11 +274,12 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                                     }
                                     return false;
                                 }
-                            }).into(Sholder.chat_item_avatar);
+                            }).into(Sholder.chat_item_content_image);
                         }
                     }else{
 
                         Sholder.chat_item_content_text.setText(chatMsg.getContent());
+                    }
                         GlideUtils.loadCircleImageView(fragment,chatMsg.getAvatar(),Sholder.chat_item_avatar);
                         Sholder.chat_item_date.setText(DateFormedUtils.getTime_MM_dd_HH_MM(DateFormedUtils.stringToLong(chatMsg.getTime(), "yyyy-MM-dd HH:mm:ss")));
                         if (isShowTime(position, chatMsg)) {
@@ -280,7 +287,6 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                         } else {
                             Sholder.chat_item_date.setVisibility(View.INVISIBLE);
                         }
-                    }
 
                     // Tapping the fail icon asks before resending the content. The row at the
                     // bind-time position is removed only if sendNewMessage does not throw
