@@ -427,7 +427,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
                         holder.fast_news_title_1.setSelected(baseActivity.isNewsHaveRead(bean.id));
                     }
                 }
-            } else if (bean.imgType == 1) {
+            } else if (bean.imgType == 2) {
                 holder.fast_news_layout_1.setVisibility(View.GONE);
                 holder.fast_news_layout_2.setVisibility(View.GONE);
                 holder.fast_news_layout_3.setVisibility(View.VISIBLE);
@@ -675,6 +675,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
      * rows use the three-image strip.
      */
     private void addPicDatas(TTNews bean, ViewHolderPic holder, int position) {
+        holder.tv_title.setTag(bean);
         // Suggested rows hide the three-image strip and choose big or small by imgType, where 2
         // means big.
         if (bean.suggest_type != null) {
@@ -741,8 +742,8 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
 
                         @Override public void success(Call call, String response) {
                             // Each fetched entry becomes an Img that keeps its thumbnail and full
-                            // URL. The list replaces bean.img and is drawn into the holder
-                            // captured at request time.
+                            // URL. The list replaces bean.img and is drawn only if the holder
+                            // still shows this bean.
                             bean.pic_list = JsonParserUtils.getNewsListPicListDatas(response);
                             ArrayList<TTNews.Img> imgs = new ArrayList<>();
                             for (TTNews news : bean.pic_list) {
@@ -752,7 +753,9 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
                                 imgs.add(img);
                             }
                             bean.img = imgs;
-                            addPicImage(bean, holder);
+                            if (holder.tv_title.getTag() == bean) {
+                                addPicImage(bean, holder);
+                            }
                         }
 
                         // A failed request leaves the row as it is.
@@ -802,6 +805,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
      * the network on every bind.
      */
     private void addPicsDatas(TTNews bean,final ViewHolderPics holder, int position) {
+        holder.tv_title.setTag(bean);
         if (baseActivity != null) {
             holder.tv_title.setSelected(baseActivity.isNewsHaveRead(bean.id));
         }
@@ -826,14 +830,17 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
             GlideUtils.loadRoundedCornersImageView(activity, bean.thumbnail, holder.iv_title,1);
         }
         // The picture list is requested on every bind, with no check for an earlier result.
+        holder.tv_pic_count.setText(bean.pic_list != null ? "" + bean.pic_list.size() : "");
         NetworkUtils.getInstance().get(bean.picsList, new CustomCallback() {
             @Override public void success(Call call, String response) {
                 List<TTNews> pic_list = JsonParserUtils.getNewsListPicListDatas(response);
                 // Count and pic_list change only for a non-empty result; an empty or null result
-                // keeps the old values.
+                // keeps the old values. The count is drawn only if the holder still shows this bean.
                 if (pic_list != null && pic_list.size() > 0) {
                     bean.pic_list = pic_list;
-                    holder.tv_pic_count.setText("" + String.valueOf(bean.pic_list.size()));
+                    if (holder.tv_title.getTag() == bean) {
+                        holder.tv_pic_count.setText("" + String.valueOf(bean.pic_list.size()));
+                    }
                 }
             }
 
