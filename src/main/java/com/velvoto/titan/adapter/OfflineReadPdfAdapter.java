@@ -45,8 +45,7 @@ public class OfflineReadPdfAdapter extends RecyclerView.Adapter<OfflineReadPdfAd
     //当前的状态
     private int currentStatus=NORMAL_STATUS;
     /**
-     * Only checkChanged updates this value. setStatus, selectAll, cancelSelectAll and setDatas
-     * never reset it.
+     * checkChanged updates this value. setStatus resets it when returning to normal mode.
      */
     private int currentDeleteSelectStatus=DELETE_SELECT_NONE;
     //当编辑的选中数改变时的监听
@@ -124,6 +123,7 @@ public class OfflineReadPdfAdapter extends RecyclerView.Adapter<OfflineReadPdfAd
         if (currentStatus==DELETE_STATUS){
             holder.checkBox.setVisibility(View.VISIBLE);
             // Checked state is restored from checkStatusList because holders are recycled.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (checkStatusList.contains(position)){
                 holder.checkBox.setChecked(true);
             }else{
@@ -205,6 +205,7 @@ public class OfflineReadPdfAdapter extends RecyclerView.Adapter<OfflineReadPdfAd
         if (status==NORMAL_STATUS){
             // Leaving delete mode drops all selections.
             checkStatusList.clear();
+            currentDeleteSelectStatus=DELETE_SELECT_NONE;
         }
         currentStatus=status;
         notifyDataSetChanged();
@@ -238,20 +239,34 @@ public class OfflineReadPdfAdapter extends RecyclerView.Adapter<OfflineReadPdfAd
     }
 
     /**
-     * selectAll and cancelSelectAll do not call checkChanged themselves.
+     * selectAll and cancelSelectAll report each changed item and call checkChanged after updating
+     * the selection.
      */
     public void selectAll(){
         for (int i=0;i<datas.size();i++){
             if (!checkStatusList.contains(i)){
                 checkStatusList.add(i);
+                if (itemClickLisitener!=null){
+                    itemClickLisitener.itemCheck(datas.get(i));
+                }
             }
         }
         notifyDataSetChanged();
+        checkChanged();
     }
 
     public void cancelSelectAll(){
+        List<Integer> unchecked=new ArrayList<>(checkStatusList);
         checkStatusList.clear();
         notifyDataSetChanged();
+        if (datas!=null){
+            for (Integer check:unchecked){
+                if (itemClickLisitener!=null){
+                    itemClickLisitener.itemCheck(datas.get(check));
+                }
+            }
+            checkChanged();
+        }
     }
 
     //当点击某个item的时候
