@@ -59,6 +59,9 @@ public class RecommendGridAdapter extends CustomAdapter<TTNews, RecommendGridAda
             holder.itemView.setBackgroundResource(R.drawable.shape_background_list_item_plus_selected);
             holder.is_selected = true;
             set.add(ttNews);
+        } else {
+            holder.itemView.setBackgroundResource(R.drawable.shape_background_list_item_plus);
+            holder.is_selected = false;
         }
         // The counter only feeds this log line.
         LogUtils.logE(TAG, "onBindViewHolder count = " + ++count + " , ttNews.isChecked = " + ttNews.isChecked);
