@@ -105,8 +105,16 @@ public class SubscribeAdapter extends CustomRecyclerAdapter<Comment, SubscribeAd
                                 public void success(String response) {
                                     String url_type = "ADD_SUB";
                                     if ("ADD_SUB".equals(url_type)) {
-                                        comment.subscribestatus = comment.subscribestatus == 1 ? 0 : 1;
-                                        holder.cb_sub.setText(wasSubscribed ? "订阅" : "已订阅");
+                                        int returncode;
+                                        try {
+                                            returncode = new JSONObject(response).optInt("returncode");
+                                        } catch (JSONException e) {
+                                            returncode = 0;
+                                        }
+                                        if (returncode == 1) {
+                                            comment.subscribestatus = comment.subscribestatus == 1 ? 0 : 1;
+                                            holder.cb_sub.setText(wasSubscribed ? "订阅" : "已订阅");
+                                        }
                                         change_sub_success(response, wasSubscribed);
                                     }
                                 }
