@@ -112,6 +112,8 @@ public class TaskEveryDayActivityAdapter extends RecyclerView.Adapter<TaskEveryD
                                 if(returncode == 1){
                                     holder.tv_is_receive.setBackgroundResource(R.drawable.bg_cicler_gray);
                                     holder.tv_is_receive.setText("已领取");
+                                    holder.tv_is_receive.setOnClickListener(null);
+                                    findGiftUrl = TTApp.getApp().initEntity.getApp().getUrls().getNotice_gift_find() + "?userid=" + NetworkUtils.getInstance().getUserId() + "&pid=" + ttNews.package_id;
                                     findGift("恭喜！领取成功!");
                                     EventPost.post(EventType.REFRESH_GOLD, UserFragment.class);
                                     ttNews.status = "0";
