@@ -1,5 +1,6 @@
 package com.velvoto.titan.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +108,7 @@ public class VideoDetailAdapter extends CustomRecyclerAdapter<NewComment, VideoD
         View layout_like_click;
         ImageView iv_member_icon;
         ImageView iv_member_repicon;
+        ColorStateList upNumDefaultColors;
 
         public ContentViewHolder(View itemView) {
             super(itemView);
@@ -160,8 +162,13 @@ public class VideoDetailAdapter extends CustomRecyclerAdapter<NewComment, VideoD
                 } else {
                     holder.tv_up_num.setText(String.valueOf(newComment.getLikenum()));
                 }
+                if (holder.upNumDefaultColors == null) {
+                    holder.upNumDefaultColors = holder.tv_up_num.getTextColors();
+                }
                 if (newComment.getIs_like() != 0) {
                     holder.tv_up_num.setTextColor(Color.parseColor("#FF2323"));
+                } else {
+                    holder.tv_up_num.setTextColor(holder.upNumDefaultColors);
                 }
                 if (newComment.getIs_like() == 0) {
                     holder.cb_up.setImageResource(R.mipmap.news_comment_like_up);
