@@ -43,17 +43,21 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         UserVip.ContentBean.MemberTypeBean.BenefitsBean benefitsBean = benfitsDatas.get(position);
-        // Expects one span marked [HL]...[/HL]. Both tags become "-" and are then removed.
+        // Expects one span marked [HL]...[/HL]. Both tags are removed from the shown text.
         if (benefitsBean.getInfo().contains("[HL]") || benefitsBean.getInfo().contains("[/HL]")) {
-            String replaceStr = benefitsBean.getInfo().replace("[HL]","-").replace("[/HL]","-");
-            String firstStr = replaceStr.split("-")[0];
-            // For example, "共[HL]10[/HL]次" becomes "共-10-次". Here firstStr is "共" and highStr is
+            String info = benefitsBean.getInfo();
+            String replaceStr = info.replace("[HL]","").replace("[/HL]","");
+            int openIndex = info.indexOf("[HL]");
+            String firstStr = openIndex < 0 ? "" : info.substring(0, openIndex).replace("[/HL]","");
+            // For example, "共[HL]10[/HL]次" is shown as "共10次". Here firstStr is "共" and highStr is
             // "10", so the span covers 1 to 3 of "共10次".
-            String highStr = replaceStr.split("-")[1];
+            String rest = openIndex < 0 ? info : info.substring(openIndex + "[HL]".length());
+            int closeIndex = rest.indexOf("[/HL]");
+            String highStr = (closeIndex < 0 ? rest : rest.substring(0, closeIndex)).replace("[HL]","");
 
             int highStartIndex = firstStr.length();
             int highEndIndex = firstStr.length() + highStr.length();
-            String realStr = replaceStr.replace("-", "");
+            String realStr = replaceStr;
             SpannableStringBuilder builder = new SpannableStringBuilder(realStr);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity , R.color.color_ff9900));
             builder.setSpan(colorSpan,highStartIndex,highEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
