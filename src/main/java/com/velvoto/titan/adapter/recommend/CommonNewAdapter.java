@@ -26,6 +26,9 @@ import com.velvoto.titan.utils.JsonParserUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -46,6 +49,8 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
     private static final int TYPE_VIDEO = 5;
     //直播
     private static final int TYPE_LIVE = 16;
+    // Gallery items whose picsList request is still in flight.
+    private final Set<TTNews> pendingPics = Collections.newSetFromMap(new IdentityHashMap<TTNews, Boolean>());
     public CommonNewAdapter(EventActivity activity) {
         super(activity);
     }
@@ -384,6 +389,7 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
     private void addPicsData(ViewHolderPics holder, TTNews data, int position) {
     // Suggested galleries show a single image, big or small, from data.imgurl or data.thumbnail.
     // Unsuggested ones show the three-image strip built from data.img.
+    holder.tv_title.setTag(data);
     if (data.suggest_type != null) {
         holder.pic_layout_suggest.setVisibility(View.VISIBLE);
         holder.pic_layout_three_img.setVisibility(View.GONE);
@@ -429,9 +435,11 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
             // The three-image gallery needs data.img. When it is absent, picsList is fetched and
             // the result is stored back into data.img, so later binds of the same item skip the
             // request. On error nothing is stored, so the next bind requests again.
+            if (pendingPics.add(data)) {
             NetworkUtils.getInstance().get(data.picsList, new CustomCallback() {
                 @Override
                 public void success(Call call, String result) {
+                    pendingPics.remove(data);
                     // Each parsed entry carries picthumbnailimgurl and picimgurl. These are copied
                     // into an Img as thumbnail and imgurl so that addPicImage can read them like
                     // any other image list.
@@ -444,14 +452,19 @@ public class CommonNewAdapter extends CustomAdapter<TTNews,CustomViewHolder> {
                         followPicLists.add(PicLists);
                     }
                     data.img = followPicLists;
-                    addPicImage(data,holder);
+                    if (holder.tv_title.getTag() == data) {
+                        addPicImage(data,holder);
+                    } else {
+                        notifyDataSetChanged();
+                    }
                 }
 
                 @Override
                 public void error(Call call, IOException e) {
-
+                    pendingPics.remove(data);
                 }
             });
+            }
         }else {
             addPicImage(data,holder);
         }
