@@ -52,6 +52,7 @@ public class MyRecommendAdapter extends CustomAdapter<TTNews.CustomNewsBase,MyRe
                 // Blocks repeat taps while the request is pending. It is enabled again on success
                 // and on failure.
                 holder.tv_recommended.setClickable(false);
+                final TTNews.CustomNewsBase item = bean;
                 String url = TTApp.getApp().initEntity.getApp().getUrls().getCustom_follow();
                 NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
                     @Override
@@ -66,9 +67,9 @@ public class MyRecommendAdapter extends CustomAdapter<TTNews.CustomNewsBase,MyRe
                             if(dataList.size() <= 1){
                                 EventPost.post(EventType.REFRESH, MyRecommendActivity.class);
                             }else {
-                                // Uses the position captured at bind time. notifyDataSetChanged
-                                // rebinds every row, so later clicks capture the new positions.
-                                dataList.remove(position);
+                                // Removes the item this row was bound to, wherever it sits now.
+                                // notifyDataSetChanged rebinds every row.
+                                dataList.remove(item);
                                 notifyDataSetChanged();
                             }
                             // Posted after every successful unfollow, whether or not the list was
