@@ -441,7 +441,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
     }
 
     public void addChooseAuthorData(final ViewHolderRecommendAuthor holder) {
-        if (mRecommendAuthors != null && mRecommendAuthors.size() > 0) {
+        if ((mRecommendAuthors != null && mRecommendAuthors.size() > 0) || (tempRecommendAuthors != null && tempRecommendAuthors.size() > 0)) {
             if ((tempRecommendAuthors == null || tempRecommendAuthors.size() < 1)) {
                 if (mRecommendAuthors.size() > 5) {
                     tempRecommendAuthors = new ArrayList<>();
@@ -451,7 +451,8 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                     mRecommendAuthors.removeAll(tempRecommendAuthors);
                     LogUtils.logI(TAG, "" + mRecommendAuthors.size());
                 } else {
-                    tempRecommendAuthors = mRecommendAuthors;
+                    tempRecommendAuthors = new ArrayList<>(mRecommendAuthors);
+                    mRecommendAuthors.removeAll(tempRecommendAuthors);
                 }
 
                 RecommendAuthor recommendAuthor = new RecommendAuthor();
@@ -500,6 +501,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
             int position = TTApp.getApp().getLastPosition();
             ((LinearLayoutManager) (holder.subscribed_author_news.getLayoutManager()))
                     .scrollToPositionWithOffset(position, offset);
+            holder.subscribed_author_news.clearOnScrollListeners();
             holder.subscribed_author_news.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1054,7 +1056,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                         }
                         if (position == 0 && newsBases.size() >= 2) {
                             mFragment.initFocusClubsDataSingle();
-                            LogModel.getInstance().putLogToDb(activity, LogIdEnum.CUSTOM_CHANNEL, LogValueFactory.createCustomChannelValue(topNewsTitle.name));
+                            LogModel.getInstance().putLogToDb(activity, LogIdEnum.CUSTOM_CHANNEL, LogValueFactory.createCustomChannelValue(newsBases.get(position).name));
                             setTopTabSelect(newsBases, position, scrollView, 1, false);
                             mFragment.setClickPosition(newsBases, position);
                         } else {
@@ -1063,7 +1065,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                             eventMessage.putData("position", position);
                             eventMessage.putData("recommendId", newsBases.get(position).id);
                             EventPost.postMainThread(eventMessage);
-                            LogModel.getInstance().putLogToDb(activity, LogIdEnum.CUSTOM_CHANNEL, LogValueFactory.createCustomChannelValue(topNewsTitle.name));
+                            LogModel.getInstance().putLogToDb(activity, LogIdEnum.CUSTOM_CHANNEL, LogValueFactory.createCustomChannelValue(newsBases.get(position).name));
                             setTopTabSelect(newsBases, position, scrollView, 1, false);
                         }
                     }
@@ -1149,6 +1151,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                 }
             }
         }
+        prePosition = position;
     }
 
     private void addFastData(ViewHolderFastNews holder, TTNews data, int position) {
@@ -1340,7 +1343,7 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
     }
 
     private void addPicsData(ViewHolderPics holder, TTNews data) {
-
+        holder.tv_title.setTag(data);
         if (data.suggest_type != null) {
             holder.pic_layout_suggest.setVisibility(View.VISIBLE);
             holder.pic_layout_three_img.setVisibility(View.GONE);
@@ -1393,7 +1396,9 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
                     @Override
                     public void success(Call call, String json) {
                         data.pic_list = JsonParserUtils.getNewsListPicListDatas(json);
-                        addPicImage(data, holder);
+                        if (holder.tv_title.getTag() == data) {
+                            addPicImage(data, holder);
+                        }
                     }
 
                     @Override
@@ -1419,12 +1424,12 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
             ImageView imageView = i == 0 ? holder.iv_1 : i == 1 ? holder.iv_2 : holder.iv_3;
             if (i == 0) {// 第一张图片
                 if (CommonUtils.isWifiConnected(activity.getApplicationContext())) {
-                    GlideUtils.loadRoundedCornersImageView(activity, data.img.get(i).imgurl, imageView, 4);
+                    GlideUtils.loadRoundedCornersImageView(activity, data.pic_list.get(i).picimgurl, imageView, 4);
                 } else {
-                    GlideUtils.loadRoundedCornersImageView(activity, data.img.get(i).thumbnail, imageView, 4);
+                    GlideUtils.loadRoundedCornersImageView(activity, data.pic_list.get(i).picthumbnailimgurl, imageView, 4);
                 }
             } else {
-                GlideUtils.loadRoundedCornersImageView(activity, data.img.get(i).thumbnail, imageView, 4);
+                GlideUtils.loadRoundedCornersImageView(activity, data.pic_list.get(i).picthumbnailimgurl, imageView, 4);
             }
         }
 
