@@ -348,7 +348,7 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
 								.isNewsHaveRead(ttNews.id));
 					}
 				}
-			}else if (ttNews.imgType == 1){
+			}else if (ttNews.imgType == 2){
 				holder.fast_news_layout_1.setVisibility(View.GONE);
 				holder.fast_news_layout_2.setVisibility(View.GONE);
 				holder.fast_news_layout_3.setVisibility(View.VISIBLE);
@@ -494,6 +494,7 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
 	 * otherwise). Without it, the three-image gallery is shown.
 	 */
 	private void addPicDatas(final TTNews ttNews, final ViewHolderPic holder, int position) {
+		holder.tv_title.setTag(ttNews);
 		if (ttNews.suggest_type != null) {
 			holder.pic_layout_suggest
 					.setVisibility(View.VISIBLE);// 显示供图的layout
@@ -566,7 +567,9 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
 						// The built list is stored on the item, so later binds of the same item
 						// skip the request.
 						ttNews.img = list;
-						addPicImage(ttNews, holder);
+						if (holder.tv_title.getTag() == ttNews) {
+							addPicImage(ttNews, holder);
+						}
 					}
 
 					// On failure img stays null, so the next bind of this item sends the request
@@ -644,12 +647,17 @@ public class MySubcribeAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
 		}
 		// This request is sent on every bind. The count label is set only after a successful,
 		// non-empty response.
+		viewHolder.tv_pic_count.setText(ttNews.pic_list != null ? ttNews.pic_list.size() + "图" : "");
+		viewHolder.tv_pic_count.setTag(ttNews);
 		NetworkUtils.getInstance().get(ttNews.picsList, new CustomCallback() {
 			@Override
 			public void success(Call call, String response) {
 				List<TTNews> newsList=JsonParserUtils.getNewsListPicListDatas(response);
 				if(newsList!=null&&newsList.size()>0){
 					ttNews.pic_list=newsList;
+					if (viewHolder.tv_pic_count.getTag() != ttNews) {
+						return;
+					}
 					// The label is the list size followed by the character for pictures, for
 					// example 12 entries gives "12图".
 					viewHolder.tv_pic_count.setText(String.valueOf(ttNews.pic_list.size()+"图"));
