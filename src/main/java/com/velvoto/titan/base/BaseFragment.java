@@ -44,6 +44,7 @@ public abstract class BaseFragment extends AgentFragment {
     protected String text_loading = "加载更多...";
     protected int page = 0;
     protected boolean is_loading = false;
+    protected boolean no_more = false;
 
     @Nullable
     @Override
@@ -102,7 +103,7 @@ public abstract class BaseFragment extends AgentFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading
-                        && adapter.getCount() > 0) {
+                        && !no_more && adapter.getCount() > 0) {
                     is_loading = true;
                     if (footer_view != null) {
                         footer_view.setVisibility(View.VISIBLE);
@@ -159,6 +160,7 @@ public abstract class BaseFragment extends AgentFragment {
         noNetworkRefreshFinish();
         List<TTNews> list = parserResult(result);
         if (list != null && list.size() > 0) {
+            no_more = false;
             if (page == 0) {
                 adapter.resetDataList(list);
             } else {
@@ -176,6 +178,7 @@ public abstract class BaseFragment extends AgentFragment {
     }
 
     protected void noMore() {
+        no_more = true;
         is_loading = false;
         layout_swipe_refresh.setRefreshing(false);
         if (footer_view != null) {
