@@ -77,6 +77,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
      * method already sees the number of the page being requested.
      */
     protected int page = 0;
+    private int load_generation = 0;
     protected ImageView iv_screen;
 
     @Override
@@ -228,6 +229,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
     protected void initData(){
         // A refresh always starts again from page 0.
         page = 0;
+        load_generation++;
         initData(getInitUrl());
     }
 
@@ -292,6 +294,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
             NetworkUtils.noNetworkToast();
             layout_swipe_refresh.setRefreshing(false);
             is_loading = false;
+            page--;
         } else {
             if(is_loading){
                 // A scroll to the end during a request is dropped, and page is moved back so the
@@ -299,9 +302,11 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
                 page--;
             } else {
                 is_loading = true;
+                final int generation = load_generation;
                 NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
                     @Override
                     public void success(String ret) {
+                        if(generation != load_generation) return;
                         if(isCanGetCommentNumList()){
                             getCommentNumList(url);
                         }
@@ -313,6 +318,8 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
 
                     @Override
                     public void failed() {
+                        if(generation != load_generation) return;
+                        page--;
                         onErr();
                     }
                 });
