@@ -55,6 +55,7 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment{
      */
     protected int page = 0;                          //当前页码
     protected boolean is_loading = false;          //是否正在加载更多
+    private int load_generation = 0;
 
 
     @Override
@@ -221,6 +222,7 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment{
         }
 
         LogUtils.logE(TAG, "url = " + url);
+        load_generation++;
         // A refresh clears any earlier "no more" footer state.
         hideFooter();
         pb_loading.setVisibility(View.VISIBLE);
@@ -268,9 +270,11 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment{
         showFooter();
         // Cleared again by initDataSuccess, noMore or onErr.
         is_loading = true;
+        final int generation = load_generation;
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String result) {
+                if(generation != load_generation) return;
                 if(isCanGetCommentNumList()) {
                     getCommentNumList(url);
                 }
@@ -280,8 +284,10 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment{
 
             @Override
             public void failed() {
+                if(generation != load_generation) return;
                 // onErr shows the "no more" footer, which is then hidden here.
                 onErr();
+                page--;
                 if(footer_view != null) {
                     hideFooter();
                 }
