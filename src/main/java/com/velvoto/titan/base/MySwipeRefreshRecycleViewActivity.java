@@ -57,6 +57,7 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
 
     protected int page = 1;                          //当前页码
     protected boolean is_loading = false;          //是否正在加载更多
+    private int load_generation = 0;
 
     private View layout_header;
     private View top_left_btn_header_layout;
@@ -283,6 +284,7 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
             return;
         }
 
+        load_generation++;
         // Hidden during a refresh. It is shown again in initDataSuccess.
         footer_view.setVisibility(View.GONE);
         pb_loading.setVisibility(View.VISIBLE);
@@ -313,6 +315,7 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
             NetworkUtils.noNetworkToast();
             layout_swipe_refresh.setRefreshing(false);
             is_loading = false;
+            page--;
             return;
         }
 
@@ -322,9 +325,11 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
             return;
         }
         is_loading = true;
+        final int generation = load_generation;
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String result) {
+                if(generation != load_generation) return;
                 if(isCanGetCommentNumList()) {
                     getCommentNumList(url);
                 }
@@ -334,6 +339,8 @@ public abstract class MySwipeRefreshRecycleViewActivity extends BaseNonPercentAc
 
             @Override
             public void failed() {
+                if(generation != load_generation) return;
+                page--;
                 onErr();
             }
         });
