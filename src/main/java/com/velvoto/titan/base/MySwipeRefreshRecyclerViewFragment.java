@@ -47,6 +47,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
     private String text_loading = "加载更多...";
     protected int page = 0;
     protected boolean is_loading = false;
+    private int load_generation = 0;
     public ImageView no_data_iv;
 
     @Nullable
@@ -129,7 +130,8 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
                 else if (newState == RecyclerView.SCROLL_STATE_SETTLING)
                     onRecyclerFling();
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible &&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading
+                        && !text_no_more.equals(tv_loading.getText().toString()) &&
                         adapter.getDataList() != null && adapter.getDataList().size() != 0) {
                     loadMore();
                 }
@@ -214,6 +216,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
             is_loading = false;
             return;
         }
+        load_generation++;
         layout_swipe_refresh.setRefreshing(true);
         hideFooter();
         pb_loading.setVisibility(View.VISIBLE);
@@ -248,9 +251,11 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
             return;
         }
         loading();
+        final int generation = load_generation;
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
             public void success(String result) {
+                if(generation != load_generation) return;
                 if(isCanGetCommentNumList()){
                     getCommentNumList(url);
                 }
@@ -259,6 +264,7 @@ public abstract class MySwipeRefreshRecyclerViewFragment<T> extends AgentFragmen
 
             @Override
             public void failed() {
+                if(generation != load_generation) return;
                 onErr();
                 hideFooter();
                 page--;
