@@ -50,6 +50,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
     protected int page=0;
     protected RecyclerView recycler_view;
     protected boolean is_loading=false;
+    private int load_generation=0;
     protected View root_view;
 
     @Nullable
@@ -121,7 +122,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
                 }
                 // Paging fires only once scrolling has come to rest with the last row visible, not
                 // on every scroll step.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible ) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading) {
                     loadMore();
                 }
                 if(newState== RecyclerView.SCROLL_STATE_IDLE){
@@ -176,7 +177,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
             noMore();
             return;
         }
-        // page is raised before getLoadMoreUrl() is called. A failed request does not lower it
+        // page is raised before getLoadMoreUrl() is called. A failed request lowers it
         // again.
         page++;
         loadMore(getLoadMoreUrl());
@@ -194,6 +195,7 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
             is_loading=false;
             return;
         }
+        load_generation++;
         layout_swipe_refresh.setRefreshing(true);
         // During a full reload the footer is hidden, so only the swipe spinner shows.
         footer_view.setVisibility(View.GONE);
@@ -232,13 +234,16 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
             }
             layout_swipe_refresh.setRefreshing(false);
             is_loading=false;
+            page--;
             return;
         }
 
         loading();
+        final int generation=load_generation;
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(),url, new RequestUrlCallback<String>() {
             @Override
             public void success(String result) {
+                if(generation!=load_generation) return;
                 if(isCanGetCommentNumList()){
                     getCommentNumList(url);
                 }
@@ -246,6 +251,8 @@ public abstract class MySwipeRefreshRecyclerViewLazyLoadingFragment<T> extends A
             }
             @Override
             public void failed() {
+                if(generation!=load_generation) return;
+                page--;
                 onErr();
                 if(footer_view!=null){
                     new Handler().postDelayed(new Runnable() {
