@@ -79,6 +79,12 @@ public abstract class EventFragment extends Fragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        dispatchVisible();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         dispatchVisible();
