@@ -156,7 +156,7 @@ public abstract class CustomAdapter<Bean, VH extends CustomViewHolder> extends B
     }
 
     public Bean getLastItem() {
-        return (dataList != null && dataList.size() > 1) ? dataList.get(dataList.size() - 1) : null;
+        return (dataList != null && dataList.size() > 0) ? dataList.get(dataList.size() - 1) : null;
     }
 
     public void changeCommentNum(final List<Bean> data, ListView lv) {
