@@ -46,6 +46,7 @@ public class CustomAllowSchemWebViewClient extends WebViewClient {
                     }
                     List<ResolveInfo> list = TTApp.getAppContext().getPackageManager().queryIntentActivities(intent, 0);
                     if (list.size() > 0) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         TTApp.getAppContext().startActivity(intent);
                     }
                     return true;
