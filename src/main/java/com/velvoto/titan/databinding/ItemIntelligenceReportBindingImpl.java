@@ -184,7 +184,7 @@ public class ItemIntelligenceReportBindingImpl extends ItemIntelligenceReportBin
                 }
 
                 // read selectIndex.getValue() == index
-                indexBoolean = selectIndexGet == index;
+                indexBoolean = java.util.Objects.equals(selectIndexGet, index);
             if((dirtyFlags & 0x13L) != 0) {
                 if(indexBoolean) {
                         dirtyFlags |= 0x40L;
