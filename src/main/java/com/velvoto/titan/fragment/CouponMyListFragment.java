@@ -157,8 +157,8 @@ public class CouponMyListFragment extends BaseMVPFragment<Contract.ICouponMyPres
 
     @Override
     protected void onVisibleToUser() {
-        // The first page is requested only when nothing is loaded yet. A REFRESH event goes
-        // through here too, so it does nothing while data is present.
+        // The first page is requested only when nothing is loaded yet. A REFRESH event requests
+        // it directly instead.
         if (mAdapter.getDataList() == null || mAdapter.getDataList().size() <= 0) {
             mPresenter.requestCouponMyList(mTag);
         }
@@ -178,7 +178,7 @@ public class CouponMyListFragment extends BaseMVPFragment<Contract.ICouponMyPres
     protected void onNotifyThisClass(EventMessage event) {
         switch (event.getType()) {
             case REFRESH:
-                onVisibleToUser();
+                mPresenter.requestCouponMyList(mTag);
                 break;
             default:
                 break;
