@@ -103,13 +103,16 @@ public class LiveDetailFragment extends Fragment {
         if (mTTNews.summary == null || mTTNews.summary.isEmpty() || mTTNews.summary.length() == 0) {
             rl_introduction.setVisibility(View.GONE);
         } else {
+            rl_introduction.setVisibility(View.VISIBLE);
             tvIntroductionContent.setText(mTTNews.summary);
         }
+        mFlowLayout.removeAllViews();
         // Without third-party sources the video block is hidden. Otherwise there is one chip per
         // source.
         if (mTTNews.thirdPartyDatas == null || mTTNews.thirdPartyDatas.size() == 0) {
             rl_video.setVisibility(View.GONE);
         } else {
+            rl_video.setVisibility(View.VISIBLE);
             for (int j = 0; j < mTTNews.thirdPartyDatas.size(); j++) {
                 final TTNews.ThirdPartyData data = mTTNews.thirdPartyDatas.get(j);
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
