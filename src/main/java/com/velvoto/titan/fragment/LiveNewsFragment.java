@@ -32,12 +32,14 @@ import org.json.JSONObject;
 public class LiveNewsFragment extends BaseFragment {
     private String searchUrl;
     private TTNews mTTNews;
+    private boolean noMoreData;
 
     @Override
     protected void initData() {
         // Every full load restarts from page 0, so pull-to-refresh and retry both replace the
         // list.
         page = 0;
+        noMoreData = false;
         // Arguments must carry a TTNews under "ttNews"; otherwise the next line dereferences null.
         mTTNews = (TTNews)getArguments().getSerializable("ttNews");
         try {
@@ -58,7 +60,8 @@ public class LiveNewsFragment extends BaseFragment {
 
             @Override
             public void failed() {
-
+                is_loading = false;
+                layout_swipe_refresh.setRefreshing(false);
             }
         });
     }
@@ -82,6 +85,7 @@ public class LiveNewsFragment extends BaseFragment {
     @Override
     protected void loadMore() {
         // The page is advanced before the request, so each call asks for the next page.
+        is_loading = true;
         page ++;
         try {
             searchUrl = TTApp.getApp().initEntity.getApp().getUrls().getCache_news_findby() + page + "?keywords=" + URLEncoder.encode(mTTNews.search_word, "utf-8");
@@ -97,7 +101,8 @@ public class LiveNewsFragment extends BaseFragment {
 
             @Override
             public void failed() {
-
+                page --;
+                is_loading = false;
             }
         });
     }
@@ -121,10 +126,12 @@ public class LiveNewsFragment extends BaseFragment {
             adapter.appendDataList(list);
             // A page shorter than 10 rows is taken as the last one.
             if(list.size() < 10) {
+                noMoreData = true;
                 pb_loading.setVisibility(View.GONE);
                 tv_loading.setText(text_no_more);
             }
         }else{
+            noMoreData = true;
             pb_loading.setVisibility(View.GONE);
             tv_loading.setText(text_no_more);
         }
@@ -152,6 +159,7 @@ public class LiveNewsFragment extends BaseFragment {
             }
         }else{
             pb_loading.setVisibility(View.GONE);
+            noMoreData = true;
             tv_loading.setText("已显示全部");
             is_loading = false;
         }
@@ -208,7 +216,7 @@ public class LiveNewsFragment extends BaseFragment {
             boolean mLastItemVisible;
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mLastItemVisible) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading && !noMoreData) {
                     is_loading = true;
                     loadMore();
                 }
