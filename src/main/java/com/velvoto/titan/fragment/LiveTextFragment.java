@@ -140,10 +140,10 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // On restore, the list is reloaded when it is empty or was refreshed within the last five
-        // minutes.
+        // On restore, the list is reloaded when it is empty or was refreshed more than five
+        // minutes ago.
         if (adapter.getCount() == 0
-                || System.currentTimeMillis() - SPUtils.getInstance().getRefreshDataTime(value) < MINUTE * 5){
+                || System.currentTimeMillis() - SPUtils.getInstance().getRefreshDataTime(value) > MINUTE * 5){
             layout_swipe_refresh.setRefreshing(true);
             initData();
         }
@@ -810,7 +810,6 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isShow = true;
                 checkPositionAndPlay(paramter);
             }
         },1000);
@@ -983,6 +982,12 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         unregisterReceiver();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        loopHandler.removeCallbacksAndMessages(null);
+    }
+
     class ConnectionChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent){
@@ -1044,7 +1049,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
                 PlayGif playGif = (PlayGif) message.getData("PlayGif");
                 // Pieces of a multi-gif item arrive one event at a time and are grouped by id. The
                 // ordered loop starts only when an add brings the list size to totalCount. A new
-                // id's first piece is only stored here.
+                // id's first piece is stored here, and a single-gif item starts at once.
                 if (gifMap.size() > 0){
                     if (gifMap.get(playGif.id) != null && gifMap.get(playGif.id).size() > 0){
                         gifMap.get(playGif.id).add(playGif);
@@ -1056,6 +1061,9 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
                             gifMap.put(playGif.id, new ArrayList<PlayGif>());
                         }
                         gifMap.get(playGif.id).add(playGif);
+                        if (playGif.totalCount == 1){
+                            playGif.drawable.start();
+                        }
                     }
                 }else {
                     // On the very first event, the map is empty. A single-gif item starts at once,
@@ -1076,6 +1084,8 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
 
     Map<Integer,ArrayList<PlayGif>> gifMap = new HashMap<>();
 
+    private final Handler loopHandler = new Handler();
+
     //播放GIF
     private void LoopPlayGif(ArrayList<PlayGif> gifList) {
         int startNo = 1;
@@ -1090,7 +1100,7 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         drawable.start();
         // Each drawable plays for its own duration and is stopped before the next one starts, so
         // only one drawable in the list animates at a time.
-        new Handler().postDelayed(new Runnable() {
+        loopHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 drawable.stop();
@@ -1101,10 +1111,10 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
 
     private void LoopPlayContral(ArrayList<PlayGif> gifList, int playNo) {
         int nextPlayNo = playNo + 1;
-        // playNo runs 1, 2, 3 and then wraps: after 3, nextPlayNo is 4 and 4 % 3 = 1, so the cycle
-        // restarts at the first drawable. Each step is scheduled from the previous one, so the
-        // cycle keeps running.
-        if (nextPlayNo > 3) nextPlayNo = nextPlayNo%3;
+        // playNo runs from 1 to the list size and then wraps: past the last drawable, nextPlayNo
+        // returns to 1, so the cycle restarts at the first drawable. Each step is scheduled from
+        // the previous one, so the cycle keeps running.
+        if (nextPlayNo > gifList.size()) nextPlayNo = 1;
         loopPlay(gifList,nextPlayNo);
     }
 
