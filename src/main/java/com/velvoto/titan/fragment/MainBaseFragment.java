@@ -155,7 +155,9 @@ public abstract class MainBaseFragment extends AgentFragment {
         if(footer_view != null) {
             // The footer is added before setAdapter because older ListView versions reject footers
             // added afterwards.
-            list_view.addFooterView(footer_view);
+            if (list_view.getFooterViewsCount() == 0) {
+                list_view.addFooterView(footer_view);
+            }
             hideFooter();
             // pb_loading and tv_loading stay null when a subclass supplies no footer.
             pb_loading = (ProgressBar) footer_view.findViewById(R.id.pb_loading);
@@ -187,7 +189,9 @@ public abstract class MainBaseFragment extends AgentFragment {
                     if (adapter.getDataList() != null && adapter.getDataList().size() != 0) {
                         if (!NetworkUtils.isNetworkConnected()) {
                             ToastUtils.getInstance().makeToast(null);
-                            hideFooter();
+                            if (footer_view != null) {
+                                hideFooter();
+                            }
                         } else {//当拉到列表末尾时，用来请求加载
                             loadMore();
                         }
