@@ -329,11 +329,11 @@ public class MainFragment extends LazyLoadingFragment {
                                 - eachWidth * 2.0), 0);
                     else if (prePosition > newPosition)
                         scroll_view.smoothScrollTo(view.getLeft() + view.getMeasuredWidth() / 2 - eachWidth / 2, 0);
+                    prePosition = newPosition;
                 }
             }
             // When pos differs from the current page, ViewPager calls onPageSelected, which
-            // re-enters this method with the same pos. The log and POPUP_SHOW post then run a
-            // second time.
+            // skips this method because position already equals pos.
             view_pager.setCurrentItem(pos);
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,7 +412,9 @@ public class MainFragment extends LazyLoadingFragment {
 
             @Override
             public void onPageSelected(int position) {
-                setTopTabSelect(position);
+                if (position != MainFragment.this.position) {
+                    setTopTabSelect(position);
+                }
             }
 
             @Override
@@ -500,7 +502,7 @@ public class MainFragment extends LazyLoadingFragment {
                         TTApp.getApp().initEntity.getWww().getUrls().getMenu3(), new RequestUrlCallback<String>() {
                             @Override
                             public void success(String response) {
-                                JsonParserUtils.getMenuListDatas(response, MainFragment.class.getClass());
+                                JsonParserUtils.getMenuListDatas(response, MainFragment.class);
                             }
 
                             @Override
