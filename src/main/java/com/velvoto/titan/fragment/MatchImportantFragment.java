@@ -309,6 +309,8 @@ public class MatchImportantFragment
         if (mAdapter == null || mAdapter.getData() == null || mAdapter.getData().size() == 0) {
             noNetWorkManager.showView(true);
         }
+        isLoadPre = false;
+        isLoadMore = false;
         recycler_view.dismissSwipeRefresh();
         mAdapter.showLoadMoreError();
     }
@@ -386,8 +388,8 @@ public class MatchImportantFragment
                 loadMoreScorll(sourceFirstCFVIP);
             }
         }
-        // Flags are cleared only here and in the empty branch. Any request path that sets one must
-        // end in this method, or the next reset will scroll as if paging.
+        // Flags are cleared here, in the empty branch and, for paging, in errorRequest. Any request
+        // path that sets one must end in one of these, or the next reset will scroll as if paging.
         isRefresh = false;
         isLoadPre = false;
         isLoadMore = false;
