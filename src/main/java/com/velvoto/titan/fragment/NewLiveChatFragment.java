@@ -92,9 +92,13 @@ public class NewLiveChatFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        boolean firstView = mView == null;
         mView = inflater.inflate(R.layout.fragment_news_live_chat, container, false);
         mTTNews = (TTNews) getArguments().getSerializable("ttNews");
         mChatMessageList = new ArrayList<>();
+        if (!firstView) {
+            unregisterReceiver();
+        }
         registerReceiver();//注册广播
         initView();
         isBanChat();
@@ -102,9 +106,11 @@ public class NewLiveChatFragment extends Fragment {
         initListener();
         initAdapter();
         loadMore();
-        // The Timer is started once per view creation and drives the send-timeout check.
-        Timer timer = new Timer();
-        timer.schedule(mTimerTask, 1000, 1000);
+        // The Timer is started once per fragment instance and drives the send-timeout check.
+        if (firstView) {
+            Timer timer = new Timer();
+            timer.schedule(mTimerTask, 1000, 1000);
+        }
 
         return mView;
     }
@@ -115,6 +121,7 @@ public class NewLiveChatFragment extends Fragment {
         if (NewsLiveActivity.dataSates != dataStates) {
             mTTNews = (TTNews) getArguments().getSerializable("ttNews");
             mChatMessageList = new ArrayList<>();
+            unregisterReceiver();
             registerReceiver();//注册广播
             initView();
             isBanChat();
@@ -483,6 +490,7 @@ public class NewLiveChatFragment extends Fragment {
             mHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            layout_swipe_refresh.setRefreshing(false);
         }
     }
 
@@ -626,7 +634,7 @@ public class NewLiveChatFragment extends Fragment {
             // new thread because they block.
             if (NetworkUtils.getInstance().checkConnection(context)) {
                 //仍保持连接时不做处理
-                if (XmppConnection.getInstance().getConnection().isConnected()) {
+                if (XmppConnection.getInstance().getConnection() != null && XmppConnection.getInstance().getConnection().isConnected()) {
                     return;
                 }
                 new Thread(new Runnable() {
@@ -640,9 +648,11 @@ public class NewLiveChatFragment extends Fragment {
                     }
                 }).start();
                 tv_when_chatRoomErroShow.setVisibility(View.GONE);
-                listview.setEnabled(true);
-                sendMessageButton.setEnabled(true);
-                messageEditview.setEnabled(true);
+                if (SPUtils.getInstance().isLogin()) {
+                    listview.setEnabled(true);
+                    sendMessageButton.setEnabled(true);
+                    messageEditview.setEnabled(true);
+                }
             } else {
                 if (SPUtils.getInstance().isLogin()) {
                     // While offline the room listener is detached, and it is attached again by the
