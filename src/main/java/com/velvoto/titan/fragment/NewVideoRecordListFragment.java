@@ -102,7 +102,7 @@ public class NewVideoRecordListFragment extends MySwipeRefreshRecyclerViewFragme
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading) {
                     loadMore();
                 }
             }
@@ -155,6 +155,7 @@ public class NewVideoRecordListFragment extends MySwipeRefreshRecyclerViewFragme
 
     @Override
     protected void initData() {
+        isRequestSuccess = true;
         super.initData();
         initHeaderRecyclerData();
     }
@@ -250,19 +251,6 @@ public class NewVideoRecordListFragment extends MySwipeRefreshRecyclerViewFragme
 
                     @Override
                     public void failed() {
-                        ToastUtils.getInstance().makeToast("上传失败");
-                    }
-                });
-
-
-                NetworkUtils.getInstance().get(upload_url, new CustomCallback() {
-                    @Override
-                    public void success(Call call, String result) {
-                        initData();
-                    }
-
-                    @Override
-                    public void error(Call call, IOException err) {
                         ToastUtils.getInstance().makeToast("上传失败");
                     }
                 });
