@@ -85,6 +85,7 @@ public class NewsListFragment extends MainBaseFragment{
     @SuppressLint("ValidFragment")
     public NewsListFragment(MainFragment parent, Menu min){
         super(parent, min);
+        mMenu = min;
     }
 
     @SuppressLint("ValidFragment")
@@ -158,6 +159,8 @@ public class NewsListFragment extends MainBaseFragment{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(CACHS_DATE_KEY, initdataJson);
+        outState.putString(CACHS_HEAD_DATE_KEY, initHeaddataJson);
     }
 
     @Override
