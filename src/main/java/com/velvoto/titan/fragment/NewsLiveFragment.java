@@ -97,6 +97,7 @@ public class NewsLiveFragment extends Fragment {
 				webViewUrl = mTTNews.shareurl+"?site_type=app&skin=black";
 			else
 				webViewUrl = mTTNews.shareurl+"?site_type=app";
+			destroyWebView();
 			mWebView =new WebView(activity.getApplicationContext());
 			initView();
 			initContentWebView();
@@ -379,6 +380,7 @@ public class NewsLiveFragment extends Fragment {
 			mWebView.clearCache(true);
 			mWebView.loadUrl("about:blank");
 			mWebView.freeMemory();
+			mWebView.destroy();
 			mWebView = null;
 		}
 	}
