@@ -233,6 +233,9 @@ public class NewsPaperReadFragment extends BaseMVPFragment<Contract.NewspaerRead
         // Marking the request as failed makes onVisibleToUser retry the next time the page is
         // shown.
         isRequestSuccess=false;
+        if (!noNetWorkManager.showView())
+            noNetWorkManager.loadFinish();
+        loading_progressbar.setVisibility(View.GONE);
       ToastUtils.getInstance().makeRequestErrorToast();
     }
 
