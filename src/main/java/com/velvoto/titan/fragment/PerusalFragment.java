@@ -95,6 +95,7 @@ public class PerusalFragment extends MySwipeRefreshListViewFragment {
         outState.putInt("template", template);
         outState.putString("name", name);
         outState.putString("value", value);
+        outState.putString(CACHS_DATE_KEY, initdataJson);
     }
 
     @Override
@@ -141,6 +142,9 @@ public class PerusalFragment extends MySwipeRefreshListViewFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            value = savedInstanceState.getString("value");
+        }
 
         // The first load is skipped while the no-network view is shown.
         if (!noNetWorkManager.showView()) {
