@@ -131,7 +131,7 @@ public class RecommendFragment extends BaseFragment {
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (view == footer_view || view == footer_view) {
+                if (view == header_view || view == footer_view) {
                     return;
                 }
 
@@ -336,6 +336,8 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void failed() {
+                page--;
+                is_loading = false;
                 layout_swipe_refresh.setRefreshing(false);
                 if (footer_view != null) {
                     new Handler().postDelayed(new Runnable() {
