@@ -317,7 +317,8 @@ public class ScheduleFragment extends BaseMVPFragment<Contract.IMatchPresenter> 
     @Override
     public void updateData(Bundle data) {
         // Keys are checked in priority order: allType, then refreshFillter, each ending the call.
-        // watchNumID falls through, so the date and sport check below still runs.
+        // watchNumID falls through, so the date and sport check below still runs when the bundle
+        // carries a date or sport.
         if (data == null) {
             return;
         }
@@ -341,6 +342,9 @@ public class ScheduleFragment extends BaseMVPFragment<Contract.IMatchPresenter> 
                 mAdapter.notifyDataSetChanged();
             }
         }
+        if (!data.containsKey("sportsType") && !data.containsKey("dataStr")) {
+            return;
+        }
         // The old sports type is read before changeSportsType overwrites it. Unlike init, there is
         // no "soccer" fallback here.
         String sportsType = mPresenter.getSportsType();
@@ -350,10 +354,10 @@ public class ScheduleFragment extends BaseMVPFragment<Contract.IMatchPresenter> 
         if (!TextUtils.equals(sportsType, mPresenter.getSportsType())
                 || this.dataStr == null
                 || !TextUtils.equals(dataStr, this.dataStr)) {
-            // When the page is hidden, this.dataStr is left as it was, so a later call with the
-            // same date still counts as a change.
+            // The new date is kept even while the page is hidden, so later loads pair it with the
+            // new sport.
+            this.dataStr = dataStr;
             if (isVisible()) {
-                this.dataStr = dataStr;
                 if (mAdapter == null || mAdapter.getDataList() == null || mAdapter.getDataList().size() == 0) {
                     if (noNetWorkManager.showView()) {
                         return;
