@@ -34,6 +34,7 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
     private ImageView iv_no_data;
     private String mSearchWord;
     private int lastId = 0;
+    private boolean mNoMore = false;
 
     @Override
     protected void init(View view) {
@@ -66,7 +67,8 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
                 }
                 // The init URL is used for every page; lastId alone decides which page the request
                 // gets.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading && !mNoMore) {
+                    is_loading = true;
                     initData(getInitUrl());
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -127,6 +129,8 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
             @Override
             public void failed() {
                 // On failure lastId is kept, so the next scroll to the end repeats the same page.
+                is_loading = false;
+                footer_view.setVisibility(View.VISIBLE);
                 layout_swipe_refresh.setRefreshing(false);
             }
 
@@ -150,6 +154,7 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
             // A first page of fewer than 10 items is treated as the whole result, and the footer
             // says everything is shown.
             if (list.size() < 10) {
+                mNoMore = true;
                 pb_loading.setVisibility(View.GONE);
                 tv_loading.setText("已显示全部");
             } else {
@@ -176,6 +181,7 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
             pb_loading.setVisibility(View.VISIBLE);
             tv_loading.setText("加载更多...");
         } else {
+            mNoMore = true;
             pb_loading.setVisibility(View.GONE);
             tv_loading.setText("已显示全部");
         }
