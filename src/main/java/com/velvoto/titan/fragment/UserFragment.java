@@ -3,6 +3,7 @@ package com.velvoto.titan.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -558,7 +559,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
             IntentResult scanResult = IntentIntegrator.parseActivityResult(resultCode, data);
             String url = scanResult.getContents();
             if (url != null && !url.equals("")) {
-                if (com.velvoto.titan.utils.TextUtils.isURL(url) && (url.contains("ttplus") || url.contains("titan"))) {
+                if (com.velvoto.titan.utils.TextUtils.isURL(url) && (url.contains("ttplus") || url.contains("titan")) && isTrustedQrHost(url)) {
 
                     Intent intent = new Intent(context, QrLoginActivity.class);
                     intent.putExtra("url", url);
@@ -571,6 +572,19 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 showDialog();
             }
         }
+    }
+
+    private boolean isTrustedQrHost(String url) {
+        String host = Uri.parse(url).getHost();
+        String baseHost = Uri.parse(TTApp.getApp().initEntity.getApp().getBase()).getHost();
+        if (host == null || baseHost == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        baseHost = baseHost.toLowerCase();
+        int dot = baseHost.indexOf('.');
+        String parent = baseHost.indexOf('.', dot + 1) > 0 ? baseHost.substring(dot + 1) : baseHost;
+        return host.equals(parent) || host.endsWith("." + parent);
     }
 
     private void showDialog() {
