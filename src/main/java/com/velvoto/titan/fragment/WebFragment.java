@@ -232,7 +232,7 @@ public class WebFragment extends AgentFragment {
                             return true;
                         } else {
                             TTVedioActivity.toTTVedioActivity(activity, name, url);
-                            return false;
+                            return true;
                         }
                     }
                 });
@@ -251,7 +251,7 @@ public class WebFragment extends AgentFragment {
 
         @JavascriptInterface
         public void requestEvent(boolean bool) {
-            web_view.requestDisallowInterceptTouchEvent(bool);
+            web_view.post(() -> web_view.requestDisallowInterceptTouchEvent(bool));
         }
     }
 
@@ -263,6 +263,7 @@ public class WebFragment extends AgentFragment {
         outState.putInt("template", this.template);
         outState.putString("name", this.name);
         outState.putString("value", this.value);
+        outState.putString("url", this.url);
     }
 
     @Override
@@ -276,6 +277,7 @@ public class WebFragment extends AgentFragment {
             this.template = savedInstanceState.getInt("template");
             this.name = savedInstanceState.getString("name");
             this.value = savedInstanceState.getString("value");
+            this.url = savedInstanceState.getString("url");
         }
     }
 
