@@ -19,6 +19,7 @@ import com.velvoto.titan.bean.TTNews;
 import com.velvoto.titan.utils.JsonParserUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,8 +69,7 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
 
     @Override
     protected List<TTNews> parserResult(String result) {
-        ttNewsList = JsonParserUtils.parserNewData(result);
-        return ttNewsList;
+        return JsonParserUtils.parserNewData(result);
     }
 
     @Override
@@ -80,8 +80,7 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
             @Override
             public void onItemClick(View view, int position) {
                 Intent matchDataIntent = new Intent(activity, MatchDataWebActivity.class);
-                // Positions index ttNewsList, which holds only the list from the latest
-                // parserResult call, not the adapter's accumulated data.
+                // Positions index ttNewsList, which holds the same accumulated rows as the adapter.
                 matchDataIntent.putExtra("url", ttNewsList.get(position).url);
                 matchDataIntent.putExtra("icon", ttNewsList.get(position).icon);
                 matchDataIntent.putExtra("name", ttNewsList.get(position).title);
@@ -130,18 +129,21 @@ public class DataFragment extends MySwipeRefreshRecyclerViewLazyLoadingFragment 
         if (data != null && data.size() > 0) {
             if (isLoadMore) {
                 adapter.appendDataList(data);
+                ttNewsList.addAll(data);
             } else {
                 adapter.resetDataList(data);
+                ttNewsList = new ArrayList<>(data);
             }
             // A page shorter than 10 items triggers loadMore right away.
             if (data.size() < 10) {
                 loadMore();
             }
         } else {
-            // An empty result clears the list only when page is 0. Otherwise existing rows stay
-            // and the list is marked as having no more.
-            if (page == 0) {
+            // An empty refresh clears the list; an empty load-more keeps existing rows.
+            // Either way the list is marked as having no more.
+            if (!isLoadMore) {
                 adapter.clearDataList();
+                ttNewsList = new ArrayList<>();
             }
             noMore();
         }
