@@ -143,7 +143,7 @@ public class MyCommentRecordFragment extends EventFragment {
         layout_swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                page = 0;
+                page = tag == MY_COMMENT ? 0 : 1;
                 initData();
             }
         });
@@ -352,8 +352,8 @@ public class MyCommentRecordFragment extends EventFragment {
                             onError();
                         }
                     },
-                    "userid",
-                    URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8"),
+                    tag == MY_COMMENT ? "userid" : "userId",
+                    tag == MY_COMMENT ? URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8") : SPUtils.getInstance().getUid(),
                     "pagenum",
                     "" + page);
         } catch (UnsupportedEncodingException e) {
@@ -404,6 +404,10 @@ public class MyCommentRecordFragment extends EventFragment {
 
     protected void onError() {
         LogUtils.logE(TAG, "error");
+        if (is_loading) {
+            is_loading = false;
+            page--;
+        }
         ProgressBarUtils.dismiss();
         layout_swipe_refresh.setRefreshing(false);
     }
