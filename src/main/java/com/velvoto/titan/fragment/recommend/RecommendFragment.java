@@ -193,7 +193,7 @@ public class RecommendFragment extends AgentFragment{
     @Override
     protected void onInvisibleToUser() {
         if (isStartPage) {
-            MobclickAgent.onPageStart(getClass().getSimpleName());
+            MobclickAgent.onPageEnd(getClass().getSimpleName());
         }
         visableToUser = false;
     }
@@ -332,6 +332,9 @@ public class RecommendFragment extends AgentFragment{
     }
 
     private void setListener() {
+        if (onTouchEventListener != null) {
+            ((BaseActivity)getActivity()).unRegisterMyTouchListener(onTouchEventListener);
+        }
         onTouchEventListener = new OnTouchEventListener();
         ((BaseActivity)getActivity()).registerMyTouchListener(onTouchEventListener);
         layout_add_recommend.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +344,7 @@ public class RecommendFragment extends AgentFragment{
                     ((EventActivity)getActivity()).startActivity(AllRecommendActivity.class);
                 } else {
                     ((EventActivity)getActivity()).startActivity(RegisterOrLoginActivity.class);
-                    jump = false;
+                    jump = true;
                 }
             }
         });
@@ -633,7 +636,7 @@ public class RecommendFragment extends AgentFragment{
         // counts visible children, so this only reaches that row while it is on screen.
         View view = list_view.getChildAt(static_layout_gone_count-1);
         adapter.setChooseAuthorNewsData(mSubscribeAuthorsNews);
-        adapter.getView(position, view,list_view);
+        adapter.getView(static_layout_gone_count-1, view,list_view);
     }
 
     /** 获取推荐订阅作者 */
@@ -776,11 +779,11 @@ public class RecommendFragment extends AgentFragment{
 
 
     public void initFocusClubsDataSingle() {
-        title_item_clickable = false;
-        // title_item_clickable is set false before the is_loading check and is restored in both
+        // title_item_clickable is set false after the is_loading check and is restored in both
         // callbacks. Tab clicks in between show "加载中，请稍后".
         if (is_loading)
             return;
+        title_item_clickable = false;
         is_loading = true;
         if (footer_view != null) {
             hideFooter();
@@ -813,8 +816,8 @@ public class RecommendFragment extends AgentFragment{
      * 更改recommendId，刷新数据
      */
     private void initFilterData(int title_id) {
-        title_item_clickable = false;
         if (is_loading) return;
+        title_item_clickable = false;
         is_loading = true;
         if (footer_view != null) {
             hideFooter();
@@ -1230,6 +1233,7 @@ public class RecommendFragment extends AgentFragment{
                     scrollView.smoothScrollTo(scrollPos, 0);
                     ScrolledX = scrollPos;
                 }
+                prePosition = position;
             }
         }
     }
@@ -1238,6 +1242,7 @@ public class RecommendFragment extends AgentFragment{
         if (null != footer_view) {
             footer_view.setVisibility(View.VISIBLE);
             pb_loading.setVisibility(View.VISIBLE);
+            tv_loading.setVisibility(View.VISIBLE);
             footer_view.setPadding(0, 0, 0, 0);
         }
     }
