@@ -221,7 +221,7 @@ public class IjkVideoView extends FrameLayout {
 
     /** Background play keeps the player when the page leaves; stopping it lets the player go. */
     public void stopBackgroundPlay() {
-        if (!isBackgroundPlayEnabled()) release(true);
+        release(true);
     }
 
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
