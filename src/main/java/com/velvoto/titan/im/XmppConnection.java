@@ -29,7 +29,7 @@ public class XmppConnection {
      */
     private static XmppConnection xmppConnection = new XmppConnection();
     private int SERVER_PORT = 5222;
-    private XMPPTCPConnection connection = null;
+    private volatile XMPPTCPConnection connection = null;
     private MultiUserChat muc = null;
     private JoinChatRoomSuccessListener successListener;
 
@@ -43,19 +43,24 @@ public class XmppConnection {
 
     /**
      * Builds the connection lazily on first use. This can return null if no server address is set
-     * or an XMPPException cleared the field.
+     * or an XMPPException cleared the field. Once a connection object is set it is returned without
+     * taking the lock, so callers on the main thread do not wait for its connect.
      */
     public XMPPTCPConnection getConnection() {
         if (connection == null) {
-            // register xml parser
-            ProviderManager.addExtensionProvider("ext", "avatar", new MyExtensionElementProvider());
-            // open connection
-            openConnection();
+            synchronized (this) {
+                if (connection == null) {
+                    // register xml parser
+                    ProviderManager.addExtensionProvider("ext", "avatar", new MyExtensionElementProvider());
+                    // open connection
+                    openConnection();
+                }
+            }
         }
         return connection;
     }
 
-    public void openConnection() {
+    public synchronized void openConnection() {
         try {
             XMPPTCPConnection tempConnection = connection;
             // Only an authenticated connection is kept. Otherwise a new connection object is built
@@ -81,6 +86,9 @@ public class XmppConnection {
                 // The connection is refused unless the server offers TLS.
                 connetConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 
+                if (tempConnection != null && tempConnection.isConnected()) {
+                    tempConnection.disconnect();
+                }
                 connection = new XMPPTCPConnection(connetConfig.build());
                 connection.addConnectionListener(new ConnectionListener() {
                     @Override
@@ -166,7 +174,7 @@ public class XmppConnection {
     }
 
     public void logout() {
-        if (!getConnection().isConnected()) {
+        if (getConnection() == null || !getConnection().isConnected()) {
             return;
         }
         try {
@@ -191,13 +199,12 @@ public class XmppConnection {
             history.setMaxChars(0);//设置能够获取的历史消息为0
             try {
                 muc.join(SPUtils.getInstance().getUid(), SPUtils.getInstance().getUUid(), history, SmackConfiguration.getDefaultPacketReplyTimeout());
+                successListener.success(muc);
             } catch (SmackException.NoResponseException e) {
                 e.printStackTrace();
             } catch (SmackException.NotConnectedException e) {
                 e.printStackTrace();
             }
-
-            successListener.success(muc);
         } catch (XMPPException e) {
             e.printStackTrace();
             Log.i("MultiUserChat", "会议室【" + roomName + "】加入失败........");
