@@ -272,7 +272,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                     context.startActivity(intent);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
