@@ -51,6 +51,7 @@ public class MatchFillterModel implements DataModelContract.IMatchFillterModel {
     public void addFillter(String sprotsType, String dateStr, int fillterId, String type) {
         if(TextUtils.isEmpty(dateStr)){
             addTodayFillter(sprotsType,fillterId,type);
+            return;
         }
         if (isFillterNull()) {
             return;
