@@ -312,6 +312,7 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel {
             @Override
             public void error(Call call, IOException e) {
                 super.error(call, e);
+                customCallback.error(call, e);
                 removeReqCall(call);
             }
         });
@@ -348,6 +349,8 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel {
             @Override
             public void error(Call call, IOException e) {
                 super.error(call, e);
+                customCallback.error(null, e);
+                customCallback.onFinish(null);
             }
 
             @Override
