@@ -96,6 +96,7 @@ class OssService(var mOss: OSS, private var mBucket: String?) {
                     printStackTrace()
                     // 本地异常如网络异常等
                     clientExcepion.toString()
+                    flowable.onNext(MyResult.Failure(clientExcepion))
                 }
                 // 服务异常
                 serviceException?.run {
