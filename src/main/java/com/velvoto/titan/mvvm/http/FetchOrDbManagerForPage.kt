@@ -23,7 +23,7 @@ abstract class FetchOrDbManagerForPage<T : Any>(
         // Each index pushed to refreshProcessor fetches that page; for example, onNext(1) reloads
         // the first page.
         refreshProcessor
-            .observeOn(RxSchedulers.io)
+            .observeOn(RxSchedulers.ui)
             .subscribeOn(RxSchedulers.io)
             .`as`(AutoDispose.autoDisposable(scope))
             .subscribe { index ->
@@ -43,11 +43,11 @@ abstract class FetchOrDbManagerForPage<T : Any>(
                 //需要判断是否需要取哪个数据，
                 if (isFrisLoad) {
                     isFrisLoad = false
-                    // Only the first emission is checked. If shouldFetchFromRemote is false, that
-                    // list is not passed to success and no fetch starts. Later emissions always
+                    // Only the first emission is checked. That list is always passed to success, and
+                    // a fetch starts only if shouldFetchFromRemote is true. Later emissions always
                     // reach success.
+                    success(list)
                     if (shouldFetchFromRemote(list)) {
-                        success(list)
                         ifHasNetFetch(1)
                     }
                 } else {
