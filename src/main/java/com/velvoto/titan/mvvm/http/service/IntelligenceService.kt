@@ -133,7 +133,7 @@ interface IntelligenceService {
     public fun requestMatchIntelligenceList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list),
                                             @Field("matchId") matchId: Int,
                                             @Field("pageNumber") pageIndex: Int = 1,
-                                            @Field("MyUserId") myUserId: String? = SPUtils.getInstance().uid,
+                                            @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
                                             @Field("pageSize") perPage: Int = 10): Flowable<MatchIntelligenceBean>
 
     //获取上传用的token
