@@ -63,13 +63,15 @@ class MatchIntelligenceDataSourceRepository constructor(
                                     if (f[i]?.id != t[i]?.id) {
                                         return false
                                     }
-                                    if (f[i]?.betWin != f[i]?.betWin) {
+                                    if (f[i]?.betWin != t[i]?.betWin) {
                                         return false
                                     }
-                                    if (f[i]?.paid != f[i]?.paid){
+                                    if (f[i]?.paid != t[i]?.paid){
                                         return false
                                     }
                                 }
+                                // Every db list still passes: success is the only signal that ends a
+                                // refresh, and an unchanged list must replace the invalidated one.
                                 return false
                             }
 
