@@ -57,7 +57,7 @@ class MineInetlligenceOwnFragment : BaseFragment<FragmentMineInetlligenceOwnBind
                 }
 
                 override fun areContentsTheSame(oldItem: PersonalIntelligenceEntity, newItem: PersonalIntelligenceEntity): Boolean {
-                    return oldItem.id == newItem.id
+                    return oldItem == newItem
                 }
             })
 
