@@ -109,11 +109,6 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                                 is Right -> {
                                     t.followed_him = 0
                                     commonRepo.updateFollowData(t)
-                                    // Unfollowing a special follow lowers the special follow count
-                                    if (t.is_special && specialFollowCount.value != null && specialFollowCount.value != 0) {
-                                        // postValue is used because this runs on the io scheduler.
-                                        specialFollowCount.postValue(specialFollowCount.value!! - 1)
-                                    }
                                     syncFansData(t)
                                 }
                                 is Left -> response.a
@@ -124,7 +119,14 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                         .`as`(autoDisposable(this))
                         .subscribe({ result ->
                             when (val response = result.toEither()) {
-                                is Right -> bind.invalidateAll()
+                                is Right -> {
+                                    // Unfollowing a special follow lowers the special follow count
+                                    if (t.is_special && specialFollowCount.value != null && specialFollowCount.value != 0) {
+                                        // The value is set directly because this runs on the main thread.
+                                        specialFollowCount.value = specialFollowCount.value!! - 1
+                                    }
+                                    bind.invalidateAll()
+                                }
                                 is Left -> showToast(response.a)
                             }
                         }, { })
