@@ -85,13 +85,14 @@ class MineSpecialFollowViewModel(private val repo: MineSpecialFollowDataSourceRe
             ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
         },{
             t -> commonRepo.managerSpecialFollow(t.followed_user_id.toString(),SPUtils.getInstance().uid,true)
-                .observeOn(RxSchedulers.io)
+                .observeOn(RxSchedulers.ui)
                 .flatMap { result ->
                     result.toEither().fold({
                     }){
-                        // The flag changes in place on the io scheduler, and only on success. The
-                        // lists are not re-split or republished here.
+                        // The flag changes in place on the UI scheduler, and only on success. The
+                        // lists are then re-split and republished.
                         t.is_special = true
+                        allFollow.value?.let { list -> distriEntity(list) }
                     }
                     Flowable.just(result)
                 }
@@ -108,12 +109,13 @@ class MineSpecialFollowViewModel(private val repo: MineSpecialFollowDataSourceRe
             ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
         },{
             t -> commonRepo.managerSpecialFollow(t.followed_user_id.toString(),SPUtils.getInstance().uid,false)
-                .observeOn(RxSchedulers.io)
+                .observeOn(RxSchedulers.ui)
                 .flatMap { result ->
                     result.toEither().fold({
                     }){
                         // Same as above, but this clears the flag.
                         t.is_special = false
+                        allFollow.value?.let { list -> distriEntity(list) }
                     }
                     Flowable.just(result)
                 }
