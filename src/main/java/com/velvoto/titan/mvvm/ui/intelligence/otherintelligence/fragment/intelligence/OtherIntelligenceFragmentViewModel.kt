@@ -53,7 +53,7 @@ class OtherIntelligenceFragmentViewModel(private val repo: OtherIntelligenceFrag
                         is Either.Right -> this.data.value = either.b
                         is Either.Left -> showToast(either.a)
                     }
-                }, ::error)
+                }, { this.refreshing.postValue(false) })
     }
 
     /**
