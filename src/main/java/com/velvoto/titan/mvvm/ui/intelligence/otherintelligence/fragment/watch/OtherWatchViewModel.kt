@@ -124,7 +124,13 @@ class OtherWatchViewModel(
                         //回到主线程消费
                         observeOn(RxSchedulers.ui)
                         .`as`(AutoDispose.autoDisposable(this))
-                        .subscribe({ }, { })
+                        .subscribe({
+                            it.toEither().fold({
+                                ToastUtils.getInstance().makeToast("关注失败，请稍后重试")
+                            }, { })
+                        }, {
+                            ToastUtils.getInstance().makeToast("关注失败，请稍后重试")
+                        })
 
             }
         }
@@ -167,7 +173,13 @@ class OtherWatchViewModel(
                         //回到主线程消费
                         observeOn(RxSchedulers.ui)
                         .`as`(AutoDispose.autoDisposable(this))
-                        .subscribe({ }, { })
+                        .subscribe({
+                            it.toEither().fold({
+                                ToastUtils.getInstance().makeToast("取消关注失败，请稍后重试")
+                            }, { })
+                        }, {
+                            ToastUtils.getInstance().makeToast("取消关注失败，请稍后重试")
+                        })
 
             }
         }
