@@ -33,7 +33,6 @@ class ReportIntelligenceRemoteDataSource(private val serviceManager: ServiceMana
         bodyBuilder.addFormDataPart("userId",SPUtils.getInstance().uid)
         bodyBuilder.addFormDataPart("infoId",infoId)
         bodyBuilder.addFormDataPart("content",name)
-        bodyBuilder.addFormDataPart("userId",SPUtils.getInstance().uid)
         bodyBuilder.addFormDataPart("type",code)
 
         paths?.let {
