@@ -247,6 +247,11 @@ class SendIntelligenceViewModel(
                 }
 
             }
+            .doOnError {
+                index = 0
+                uploadImgFinish.postValue(MyResult.failure(it))
+            }
+            .retry()
             .observeOn(RxSchedulers.io)
             .subscribeOn(RxSchedulers.ui)
             .`as`(autoDisposable(this))
@@ -305,6 +310,8 @@ class SendIntelligenceViewModel(
         if (!isUploadImg) {
             this.pics = pics
             index = 0
+            remoteUploadedLit.clear()
+            alreadyUploadList.clear()
             uploadOssPublishProcessor.onNext(index)
         }
 
@@ -397,7 +404,7 @@ class SendIntelligenceViewModel(
 
         if (selectFiles.size > 0) {
             for (i in 0 until remoteUploadedLit.size){
-                var size= BitmapUtil.getImageSize(alreadyUploadList[0])
+                var size= BitmapUtil.getImageSize(alreadyUploadList[i])
                 // Large and thumb both point to the same uploaded URL, and the keys are indexed
                 // per picture, e.g. imgDto[0].large, imgDto[1].large.
                 pics.put("imgDto[$i].large" , remoteUploadedLit[i])
