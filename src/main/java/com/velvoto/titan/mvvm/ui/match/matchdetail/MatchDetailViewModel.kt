@@ -92,6 +92,7 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
                     // the first Success arrives or this throws. An unknown sport maps to null and
                     // becomes an EmptyInputError failure. An empty matchBean list makes get(0)
                     // throw.
+                    try {
                     when (sportsType) {
                         "soccer" -> {
                             Flowable.just(
@@ -117,6 +118,9 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
                             null
                         }
                     } ?: Flowable.just(MyResult.failure<Any>(Errors.EmptyInputError))
+                    } catch (e: Exception) {
+                        Flowable.just(MyResult.failure<Any>(e))
+                    }
                 } else {
                     Flowable.just(result)
                 }
@@ -127,7 +131,7 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
                     // above.
                     data.postValue(result.data as MatchTimelyBean.MatchBean)
                 } else if (result is MyResult.Failure) {
-                    ToastUtils.getInstance().makeRequestErrorToast()
+                    // Failures are reported once by the subscriber below.
                 }
             }
             .onErrorReturn { MyResult.failure(it) }
