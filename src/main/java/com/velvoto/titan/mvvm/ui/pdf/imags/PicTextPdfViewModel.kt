@@ -25,6 +25,11 @@ import com.uber.autodispose.AutoDispose
 
 import io.reactivex.processors.PublishProcessor
 
+import android.os.Handler
+import android.os.Looper
+
+import io.reactivex.schedulers.Schedulers
+
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,10 +70,10 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
                 fetchPdfDetail()
             }, { })
 
-        // Within 500 ms only the first selection passes. The filter then drops it if another image
-        // has been chosen since.
+        // Only the last selection after 500 ms without another one passes, on the main thread.
+        // The filter then drops it if another image has been chosen since.
         currentImg.toReactiveStream()
-            .throttleFirst(500,TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS, Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .filter {
                 it == currentImg.value
             }
@@ -97,7 +102,7 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
                 // For example, if the first loaded order is 25, idx is 15 and orders 15..24 are
                 // requested. If it is 7, idx is 1 with limit 6, so orders 1..6.
                 val idx = if (data!![0].orders!! in (2..10)) 1 else data[0].orders!! - 10
-                if (idx == 1 && data[0].orders?.let { it < 10 } == true) {
+                if (idx == 1 && data[0].orders?.let { it <= 10 } == true) {
                     limit = data[0].orders!! - 1
                 }
                 internalFetchImages(pdfId.value!!, idx = idx, limit = limit)
