@@ -27,6 +27,7 @@ class PdfTextNewsDetailDataSourceRepository(
                                 .flatMap<MyResult<PdfTextNewsDetailEntity>> { res ->
                                     when (res) {
                                         is MyResult.Success -> res.data.code?.let { codeJugement(it, res.data.content, res.data.errMsg) }
+                                                ?: Flowable.error(IllegalStateException("Response code is missing"))
                                         else -> Flowable.just(res as MyResult<PdfTextNewsDetailEntity>)
                                     }
                                 }
