@@ -74,7 +74,7 @@ class PdfTextNewsDetailViewModel(private val repo: PdfTextNewsDetailDataSourceRe
                                         }
                                     }
                                 },
-                                { }
+                                { showToast(it) }
                         )
             }
         }
