@@ -16,7 +16,7 @@ class PdfTextTabDataSourceRepository(remoteDataSource: PdfTextTabRemoteDataSourc
                 // errMsg. Errors are passed on unchanged.
                 override fun fetchRemote(): Flowable<MyResult<List<String>>> = remoteDataSource.requestPdfTab(pdfId).flatMap<MyResult<List<String>>> {
                     when (it) {
-                        is MyResult.Success -> codeJugement(it.data.code ?: return@flatMap null, it.data.content?.list, it.data.errMsg)
+                        is MyResult.Success -> codeJugement(it.data.code ?: return@flatMap Flowable.just(MyResult.failure<List<String>>(IllegalStateException("Response code is missing"))), it.data.content?.list, it.data.errMsg)
                         is MyResult.Failure -> Flowable.just(it)
                         else -> Flowable.empty()
                     }
