@@ -68,7 +68,7 @@ fun pdfIsDownload(pdfInfo: PdfInForDetail): Single<Boolean> = Single.just(pdfInf
                 //没有保存的下载地址时，取当前地址并保存
                 val pdfUrl = SPUtils.getInstance().getPdfUrl(pdfInfo.content.id.toString()).let { savedUrl ->
                     if (savedUrl.isNullOrEmpty()) {
-                        pdfInfo.content.pdfurl.toString().toOption().fold({
+                        pdfInfo.content.pdfurl?.toString().toOption().fold({
                             pdfInfo.content.enpdfurl
                         }, {
                             it
