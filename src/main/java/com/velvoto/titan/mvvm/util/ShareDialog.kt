@@ -131,9 +131,12 @@ class ShareDialog(val activity: Activity) : View.OnClickListener{
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    // Posted rather than removed inside the animation callback; isShowing is left
-                    // unchanged on this path.
-                    decorView.post { decorView.removeView(rootView) }
+                    // Posted rather than removed inside the animation callback; isShowing is cleared
+                    // once the view is removed.
+                    decorView.post {
+                        decorView.removeView(rootView)
+                        isShowing = false
+                    }
                 }
             })
             shareView.startAnimation(shareOutAnimation)
