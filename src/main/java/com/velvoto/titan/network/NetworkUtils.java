@@ -321,6 +321,10 @@ public class NetworkUtils extends NetworkBase {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 InputStream is = response.body().byteStream();
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -434,7 +438,11 @@ public class NetworkUtils extends NetworkBase {
         if (TTApp.getApp().application.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
                 "com.velvoto.titan") == PackageManager.PERMISSION_GRANTED) {
             tm = (TelephonyManager) TTApp.getAppContext().getSystemService(TTApp.getAppContext().TELEPHONY_SERVICE);
-            device_id = tm.getDeviceId();
+            try {
+                device_id = tm.getDeviceId();
+            } catch (SecurityException e) {
+                device_id = getMac();
+            }
         } else {
             device_id = getMac();
         }
@@ -442,7 +450,7 @@ public class NetworkUtils extends NetworkBase {
         if (device_id == null || ("".equals(device_id)) || ("000000000000000".equals(device_id)) || ("00000000".equals(device_id))) {
             String androidId = "android_id";
             device_id = android.os.Build.SERIAL;
-            if (device_id == null || ("".equals(device_id)) || ("000000000000000".equals(device_id)) || ("00000000".equals(device_id))) {
+            if (device_id == null || ("".equals(device_id)) || ("000000000000000".equals(device_id)) || ("00000000".equals(device_id)) || (android.os.Build.UNKNOWN.equals(device_id))) {
                 device_id = android.provider.Settings.System.getString(context.getContentResolver(), androidId);
                 if (device_id == null || ("".equals(device_id)) || ("000000000000000".equals(device_id)) || ("00000000".equals(device_id))) {
 
@@ -466,7 +474,11 @@ public class NetworkUtils extends NetworkBase {
                 "com.velvoto.titan") == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) TTApp.getAppContext().getSystemService(
                     TTApp.getAppContext().TELEPHONY_SERVICE);
-            device_id = tm.getDeviceId();
+            try {
+                device_id = tm.getDeviceId();
+            } catch (SecurityException e) {
+                device_id = getMac();
+            }
         } else {
             device_id = getMac();
         }
@@ -524,6 +536,7 @@ public class NetworkUtils extends NetworkBase {
                 EventMessage message = new EventMessage(classes);
                 message.setType(EventType.ON_USER_MENU_IS_NULL);
                 EventPost.postMainThread(message);
+                return;
             }
             NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>(){
                 @Override
