@@ -30,8 +30,8 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
     public static final int DEFAULT_PAGENUM = 1;
 
     /**
-     * Page number for the current tab, starting at DEFAULT_PAGENUM. distributionDatas treats a
-     * value above 1 as a load-more result and a value of 1 as a refresh.
+     * Page number for the current tab, starting at DEFAULT_PAGENUM. Each callback tells
+     * distributionDatas whether its response is a load-more or a refresh.
      */
     public int sectionId = DEFAULT_PAGENUM;
     public boolean isMember;
@@ -187,13 +187,12 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
                 return;
             }
         }
-        // Back to page 1 so that distributionDatas handles the response as a refresh rather than
-        // an append.
+        // Back to page 1, so the next load-more asks for page 2.
         sectionId = DEFAULT_PAGENUM;
         bookRequestModel.requestSubBook(type, sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                distributionDatas(type, response);
+                distributionDatas(type, response, false);
             }
 
             @Override
@@ -245,7 +244,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
             @Override
             public void success(Call call, String response) {
                 is_loading = false;
-                distributionDatas(type, response);
+                distributionDatas(type, response, true);
             }
 
             @Override
@@ -263,6 +262,10 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
      * reported as an error.
      */
     protected void distributionDatas(final String type, String response) {
+        distributionDatas(type, response, sectionId > DEFAULT_PAGENUM);
+    }
+
+    private void distributionDatas(final String type, String response, boolean isMore) {
         if (TextUtils.isEmpty(response)) return;
         PdfInFor pdfInFor = (PdfInFor) NetworkUtils.getInstance().sendSuccessBean(response, PdfInFor.class);
         if (pdfInFor == null) {
@@ -278,8 +281,8 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
             }
             return;
         }
-        // For example, after two load-mores sectionId is 3, so the items are appended to the list.
-        if (sectionId > DEFAULT_PAGENUM) {
+        // A load-more response is appended to the list; a refresh response replaces it.
+        if (isMore) {
             requestMoreBookDataSuccess(type, datas);
         } else {
             requestDataSuccess(type, datas);
@@ -306,11 +309,12 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
             datas.clear();
             datas.addAll(data);
             // A page shorter than 10 items is taken as the last one.
-            if (data.size() < 10) {
+            if (data.size() < 10 && TextUtils.equals(type, currentType)) {
                 mIView.noMoreData();
             }
         }
         putDatasToMap(type, datas);
+        if (!TextUtils.equals(type, currentType)) return;
         ((Contract.IBookShelfViewBookView) mIView).resetAdapterData(data);
         noData(data);
     }
@@ -331,7 +335,9 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         datas.addAll(data);
         putDatasToMap(type, datas);
         if (isBindV()) {
-            ((Contract.IBookShelfViewBookView) mIView).appendAdapterData(data);
+            if (TextUtils.equals(type, currentType)) {
+                ((Contract.IBookShelfViewBookView) mIView).appendAdapterData(data);
+            }
             mIView.finishLoadMore();
         }
     }
