@@ -27,6 +27,8 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
 
     public int sectionId = DEFAULT_PAGENUM;
 
+    private int refreshCount = 0;
+
     public Contract.ICouponBuyModel couponBuyModel;
 
     @NonNull
@@ -55,6 +57,8 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
         }
         // Back to page 1 so that getCouponBuyListSuccess handles the response as a refresh.
         sectionId = DEFAULT_PAGENUM;
+        refreshCount++;
+        is_loading = false;
         couponBuyModel.requestCouponBuyList(sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
@@ -80,14 +84,17 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
         // on error and in requestMoreCouponBuyDataSuccess.
         sectionId++;
         is_loading = true;
+        final int gen = refreshCount;
         couponBuyModel.requestCouponBuyList(sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
+                if (gen != refreshCount) return;
                 getCouponBuyListSuccess(response);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (gen != refreshCount) return;
                 sectionId--;
                 is_loading = false;
                 if (isBindV()) {
@@ -103,17 +110,20 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
      */
     private void getCouponBuyListSuccess(String response) {
         if (TextUtils.isEmpty(response)) {
+            rollbackLoadMore();
             return;
         }
         CouponBuy couponBuy = (CouponBuy) NetworkUtils.getInstance()
                 .sendSuccessBean(response, CouponBuy.class);
         if (couponBuy == null) {
+            rollbackLoadMore();
             if (isBindV()) {
                 mIView.errorRequest();
             }
             return;
         }
         if (couponBuy.getContent().getList() == null) {
+            rollbackLoadMore();
             if (isBindV()) {
                 mIView.errorRequest();
             }
@@ -161,6 +171,13 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             mIView.notifyAdapterData();
         }
         is_loading = false;
+    }
+
+    private void rollbackLoadMore() {
+        if (sectionId > DEFAULT_PAGENUM) {
+            sectionId--;
+            is_loading = false;
+        }
     }
 
     /**
