@@ -27,6 +27,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
 
     public int sectionId = DEFAULT_PAGENUM;
 
+    private int refreshCount = 0;
+
     public Contract.ICouponMyModel couponMyModel;
 
     @NonNull
@@ -55,6 +57,8 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         }
         // Back to page 1 so that the response is handled as a refresh for this status.
         sectionId = DEFAULT_PAGENUM;
+        refreshCount++;
+        is_loading = false;
         couponMyModel.requestCouponMyList(sectionId, status, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
@@ -80,14 +84,17 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         // on error and in requestMoreCouponBuyDataSuccess.
         sectionId++;
         is_loading = true;
+        final int gen = refreshCount;
         couponMyModel.requestCouponMyList(sectionId, status, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
+                if (gen != refreshCount) return;
                 getCouponBuyListSuccess(response);
             }
 
             @Override
             public void error(Call call, IOException e) {
+                if (gen != refreshCount) return;
                 sectionId--;
                 is_loading = false;
                 if (isBindV()) {
@@ -103,11 +110,13 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
      */
     private void getCouponBuyListSuccess(String response) {
         if (TextUtils.isEmpty(response)) {
+            rollbackLoadMore();
             return;
         }
         Coupon couponBuy = (Coupon) NetworkUtils.getInstance()
                 .sendSuccessBean(response, Coupon.class);
         if (couponBuy == null) {
+            rollbackLoadMore();
             if (isBindV()) {
                 mIView.errorRequest();
             }
@@ -115,6 +124,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         }
         List<Coupon.ContentBean.ListBean> list = couponBuy.getContent().getList();
         if (list == null) {
+            rollbackLoadMore();
             if (isBindV()) {
                 mIView.errorRequest();
             }
@@ -130,6 +140,13 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             if (isBindV()) {
                 mIView.finishRefresh();
             }
+        }
+    }
+
+    private void rollbackLoadMore() {
+        if (sectionId > DEFAULT_PAGENUM) {
+            sectionId--;
+            is_loading = false;
         }
     }
 
