@@ -68,13 +68,12 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
                 return;
             }
         }
-        // The page is reset to 0 so distributionDatas treats the response as a refresh and not an
-        // append.
+        // The page is reset to 0, so the next load-more asks for page 1.
         bookShelfPresent.sectionId = READPDF_DEFAULT_PAGE;
         bookShelfPresent.bookRequestModel.requestAllBook(cloumnId, bookShelfPresent.sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                distributionDatas(cloumnId, response);
+                distributionDatas(cloumnId, response, false);
             }
 
             @Override
@@ -100,7 +99,7 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
                 // These null checks are needed because onStop sets bookShelfPresent to null while
                 // a request may still be running.
                 if (bookShelfPresent != null) bookShelfPresent.is_loading = false;
-                distributionDatas(cloumnId, response);
+                distributionDatas(cloumnId, response, true);
             }
 
             @Override
@@ -117,9 +116,9 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
         });
     }
 
-    protected void distributionDatas(String cloumnId, String response) {
+    protected void distributionDatas(String cloumnId, String response, boolean isMore) {
         // An empty response returns without any view callback.
-        if(TextUtils.isEmpty(response))return;
+        if(TextUtils.isEmpty(response) || bookShelfPresent == null)return;
         PdfInFor pif = (PdfInFor) NetworkUtils.getInstance().sendSuccessBean(response, PdfInFor.class);
         if (pif == null) {
             if (isBindV() && mIView != null) mIView.errorRequest();
@@ -130,9 +129,9 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
             if (isBindV() && mIView != null) mIView.errorRequest();
             return;
         }
-        // A page above 0 means the data is appended. Only the refresh path replaces the list and
-        // stops the refresh indicator.
-        if (bookShelfPresent.sectionId > READPDF_DEFAULT_PAGE) {//加载更多
+        // A load-more response is appended. Only the refresh path replaces the list and stops the
+        // refresh indicator.
+        if (isMore) {//加载更多
             bookShelfPresent.requestMoreBookDataSuccess(cloumnId, newsdatas);
         } else {
             bookShelfPresent.requestDataSuccess(cloumnId, newsdatas);
