@@ -120,7 +120,9 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
 
             @Override
             public void error(Call call, IOException exception) {
-
+                if (isBindV()) {
+                    mIView.errorRequest();
+                }
             }
         });
     }
@@ -139,6 +141,8 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
         if (isCache) {
             ArrayList cache = getDatas(type);
             if (cache != null && cache.size() > 0) {
+                Integer cachedPage = sections.get(type);
+                sectionId = cachedPage != null ? cachedPage : DEFAULT_PAGENUM;
                 requestDataUseCache(cache);
                 mIView.finishRefresh();
                 return;
@@ -290,6 +294,10 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
             dataMaps = new HashMap<>();
         }
         dataMaps.put(tabId, list);
+        if (sections == null) {
+            sections = new HashMap<>();
+        }
+        sections.put(tabId, sectionId);
     }
 
     private void noData(List adapterData) {
