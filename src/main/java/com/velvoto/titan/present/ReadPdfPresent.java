@@ -44,7 +44,7 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
     @Override
     public void onStop() {
         // Only drops the delegate. Callbacks that arrive later find it null, which the load-more
-        // success handler checks for.
+        // handlers check for.
         bookShelfPresent = null;
     }
 
@@ -71,13 +71,13 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
                 return;
             }
         }
-        // Back to page 0 so the response is handled as a refresh.
+        // Back to page 0, so the next load-more asks for page 1.
         bookShelfPresent.sectionId = READPDF_DEFAULT_PAGE;
         // Asks for all books, while the list presenter asks for a sub-category.
         bookShelfPresent.bookRequestModel.requestAllBook(type, bookShelfPresent.sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                distributionDatas(type, response);
+                distributionDatas(type, response, false);
             }
 
             @Override
@@ -105,13 +105,15 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
                 if (bookShelfPresent != null) {
                     bookShelfPresent.is_loading = false;
                 }
-                distributionDatas(type, response);
+                distributionDatas(type, response, true);
             }
 
             @Override
             public void error(Call call, IOException exception) {
-                bookShelfPresent.sectionId -= 1;
-                bookShelfPresent.is_loading = false;
+                if (bookShelfPresent != null) {
+                    bookShelfPresent.sectionId -= 1;
+                    bookShelfPresent.is_loading = false;
+                }
                 if (mIView == null) {
                     return;
                 }
@@ -120,7 +122,7 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
         });
     }
 
-    protected void distributionDatas(String type, String response) {
+    protected void distributionDatas(String type, String response, boolean isMore) {
         // Responses that arrive after the view is detached are dropped before parsing.
         if (!isBindV()) return;
         if (TextUtils.isEmpty(response)) return;
@@ -138,8 +140,8 @@ public class ReadPdfPresent extends Contract.IReadPdfPresent {
             }
             return;
         }
-        // Compared against 0, not against the delegate's own first-page value of 1.
-        if (bookShelfPresent.sectionId > READPDF_DEFAULT_PAGE) {
+        // A load-more response is appended to the list; a refresh response replaces it.
+        if (isMore) {
             bookShelfPresent.requestMoreBookDataSuccess(type, data);
         } else {
             bookShelfPresent.requestDataSuccess(type, data);
