@@ -262,12 +262,12 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
             public void success(Call call, String result) {
                 MatchResponseBean responseBean = (MatchResponseBean) NetworkUtils.getInstance().sendSuccessBean(result, MatchResponseBean.class);
 
-                // responseBean is used only for this check. A bad status, missing data or a stop
+                // responseBean is checked here and then cast. A bad status, missing data or a stop
                 // during the request ends the tick without updating.
                 if (responseBean == null || responseBean.getStatus() != 0 || responseBean.getData() == null || matchResponseBean == null)
                     return;
 
-                matchCommad.update(matchResponseBean, new MatchCommadCallback<MatchTimelyBean>() {
+                matchCommad.update(responseBean, new MatchCommadCallback<MatchTimelyBean>() {
                     @Override
                     public void castFinish(MatchTimelyBean matchBean) {
                         if (matchBean.getMatchBean() == null) return;
