@@ -60,15 +60,22 @@ public class YearCardPresent extends Contract.IYearCardPresent{
             // The page index goes up before the request is sent.
             sectionId++;
             is_loading = true;
+            final int page = sectionId;
             yearCardModel.requestYearCardList(sectionId, new CustomCallback() {
                 @Override
                 public void success(Call call, String result) {
+                    is_loading = false;
+                    if (page != sectionId) {
+                        if (isBindV()) mIView.finishLoadMore();
+                        return;
+                    }
                     getYearCardListSuccess(result);
                 }
 
                 @Override
                 public void error(Call call, IOException e) {
                     is_loading = false;
+                    if (page == sectionId) sectionId--;
                     if (isBindV()) mIView.errorRequest();
                 }
             });
@@ -77,7 +84,7 @@ public class YearCardPresent extends Contract.IYearCardPresent{
 
 
     private void getYearCardListSuccess(String result) {
-        if (TextUtils.isEmpty(result)) return;
+        if (TextUtils.isEmpty(result)) {if (isBindV()) mIView.errorRequest();return;}
         YearCard yearCard = (YearCard) NetworkUtils.getInstance().sendSuccessBean(result, YearCard.class);
         if(yearCard == null) {if (isBindV()) mIView.errorRequest();return;}
         List<YearCard.ContentBean> yearCardContent = yearCard.getContent();
