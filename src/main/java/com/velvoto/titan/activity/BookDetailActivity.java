@@ -198,13 +198,16 @@ public class BookDetailActivity extends BaseNonPercentActivity {
                 loading_progressbar.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // Responses whose type is not "success" are dropped silently. The loading
-                    // overlay is still hidden.
+                    // Responses whose type is not "success", or that are not JSON, are handled
+                    // as a failed request.
                     if ("success".equals(jsonObject.optString("type"))) {
                         initPdfDataSuccess(s);
+                    } else {
+                        failed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failed();
                 }
             }
 
