@@ -150,7 +150,7 @@ public class MatchDataWebActivity extends BaseFmActivity {
     private class JsCallback {
         @JavascriptInterface
         public void requestEvent(boolean canDis) {
-            myWebView.requestDisallowInterceptTouchEvent(canDis);
+            myWebView.post(() -> myWebView.requestDisallowInterceptTouchEvent(canDis));
         }
     }
 }

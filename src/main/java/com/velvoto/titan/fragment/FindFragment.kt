@@ -37,6 +37,7 @@ class FindFragment : LazyLoadingFragment() {
     var isFrist = true;
     lateinit var myWebView: MyWebView
     var findUrl: String? = null
+    var clearHistoryOnLoad = false
 
     override fun onFirstVisibleToUser(): Boolean {
         return isFrist
@@ -75,7 +76,13 @@ class FindFragment : LazyLoadingFragment() {
         myWebView = rootView.findViewById(R.id.find_webview)
         // Having a WebViewClient keeps link navigation inside this web view.
         myWebView.webViewClient = object : WebViewClient() {
-
+            override fun onPageFinished(view: WebView, url: String?) {
+                super.onPageFinished(view, url)
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false
+                    view.clearHistory()
+                }
+            }
         }
         myWebView.webChromeClient = object : CustomChromeWebViewClient(activity) {
 
@@ -90,11 +97,11 @@ class FindFragment : LazyLoadingFragment() {
                 IntentUtils.openWebView(activity, json, false)
             }
 
-            // Reloads the same URL that onResume loaded, then clears history so back navigation
-            // cannot return to pages from before the refresh.
+            // Reloads the same URL that onResume loaded, then clears history once it has loaded so
+            // back navigation cannot return to pages from before the refresh.
             override fun refreshWeb(webView: WebView) {
                 webView.loadUrl(findUrl)
-                webView.clearHistory()
+                clearHistoryOnLoad = true
             }
 
             override fun openVip() {
@@ -166,7 +173,7 @@ class FindFragment : LazyLoadingFragment() {
          */
         @JavascriptInterface
         fun requestEvent(request: Boolean) {
-            myWebView.requestDisallowInterceptTouchEvent(request)
+            myWebView.post { myWebView.requestDisallowInterceptTouchEvent(request) }
         }
     }
 }

@@ -163,7 +163,7 @@ public class UrlWebViewFragment extends AgentFragment {
         public void requestEvent(boolean isRequest) {
             // The page passes true to stop parent views taking its touch events, so its own
             // gestures work, and false to hand them back.
-            mWebView.requestDisallowInterceptTouchEvent(isRequest);
+            mWebView.post(() -> mWebView.requestDisallowInterceptTouchEvent(isRequest));
         }
 
     }
