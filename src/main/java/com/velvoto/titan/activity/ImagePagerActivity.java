@@ -811,6 +811,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 							public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
 								spinner.setVisibility(View.GONE);
 								percentBar.setVisibility(View.GONE);
+								ProgressInterceptor.removeListener(imagePagerItem.picimgurl);
 								return false;
 							}
 
@@ -818,6 +819,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 							public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
 								spinner.setVisibility(View.GONE);
 								percentBar.setVisibility(View.GONE);
+								ProgressInterceptor.removeListener(imagePagerItem.picimgurl);
 								final Bitmap bitmap = FileUtils.drawable2Bitmap(drawable);
 								setOnLongClickListener(imageView, bitmap);
 								return false;
