@@ -126,7 +126,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
 
     /**
      * downloadOnly fetches the original file without decoding it, so the GIF bytes are saved
-     * unchanged. A failure to save is only logged.
+     * unchanged. A failure to save shows a toast.
      */
     @Override
     public void saveGif(final String imageViewUrl, final Activity mContext) {
@@ -140,6 +140,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
                             SDUtil.getInstance().savaGiftoAlbum(mContext, imageViewUrl, path2byte);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.getInstance().makeToast("保存失败", true);
                         }
                     }
 

@@ -321,6 +321,7 @@ public class PopupWindowUtils implements OnClickListener {
 								SDUtil.getInstance().savaGiftoAlbum(activity,imgUrl,bfile);
 							} catch (IOException e) {
 								e.printStackTrace();
+								ToastUtils.getInstance().makeToast("保存失败",true);
 							}
 						}
 					});
