@@ -141,6 +141,7 @@ public class MyRecommendActivity extends MySwipeRefreshListViewActivity {
             NetworkUtils.noNetworkToast();
             layout_swipe_refresh.setRefreshing(false);
             is_loading = false;
+            page--;
             return;
         }
         // A request is already running, so page is stepped back by one and nothing is sent.
@@ -162,6 +163,7 @@ public class MyRecommendActivity extends MySwipeRefreshListViewActivity {
 
             @Override
             public void error(Call call, IOException e) {
+                page--;
                 onErr();
             }
         }, "userId", SPUtils.getInstance().getUid(), "pageNumber", page + "");
