@@ -109,7 +109,7 @@ public class MyVideoRecordListFragment extends MySwipeRefreshRecyclerViewFragmen
                 super.onScrollStateChanged(recyclerView, newState);
                 // More is loaded only once scrolling stops and onScrolled has flagged the end of
                 // the list.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mLastItemVisible && !is_loading) {
                     loadMore();
                 }
             }
