@@ -51,7 +51,7 @@ class MineIntelligenceListActivity : MvvmBaseActivity<ActivityMineIntelligenceLi
                         oldItem.id == newItem.id
 
                 override fun areContentsTheSame(oldItem: PersonalIntelligenceEntity, newItem: PersonalIntelligenceEntity) =
-                        oldItem.id == newItem.id && oldItem.paid_count == newItem.paid_count
+                        oldItem == newItem
             })
 
     override fun initView() {

@@ -58,12 +58,10 @@ class MIneIntelligenceWatchFragment : BaseFragment<FragmentMineIntelligenceWatch
                     return oldItem.id == newItem.id
                 }
 
-                // Only id, info_type and paid are compared, so changes in other fields do not
-                // rebind a row.
+                // All fields are compared, so a change in any of them rebinds the row.
                 override fun areContentsTheSame(oldItem: PersonalIntelligenceEntity,
                         newItem: PersonalIntelligenceEntity): Boolean {
-                    return (oldItem.id == newItem.id && oldItem.info_type == newItem.info_type &&
-                            oldItem.paid == newItem.paid)
+                    return oldItem == newItem
                 }
             }
     )

@@ -48,7 +48,7 @@ class OtherIntelligenceFragment : BaseFragment<FragmentOtherIntelligenceBinding>
                         oldItem.id == newItem.id
 
                 override fun areContentsTheSame(oldItem: PersonalIntelligenceEntity, newItem: PersonalIntelligenceEntity) =
-                        oldItem.id == newItem.id && oldItem.paid == newItem.paid
+                        oldItem == newItem
             })
 
     override fun initView() {
