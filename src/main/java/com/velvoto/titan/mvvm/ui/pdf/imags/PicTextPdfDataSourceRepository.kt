@@ -36,6 +36,7 @@ class PicTextPdfDataSourceRepository constructor(
                                // The response code, together with content and errMsg, decides what
                                // this step emits.
                                return@flatMap myResult_.data.code?. codeJugement(myResult_.data.content,myResult_.data.errMsg)
+                                       ?: Flowable.just(MyResult.failure<PdfTextImgEntity>(IllegalStateException("Response code is missing")))
                             }
                             else->return@flatMap Flowable.just(myResult_ as MyResult<PdfTextImgEntity>)
                         }
@@ -70,6 +71,7 @@ class PicTextPdfDataSourceRepository constructor(
                             when(myResult_){
                                 is MyResult.Success->{
                                     return@flatMap myResult_.data.code?. codeJugement(myResult_.data.content,myResult_.data.errMsg)
+                                            ?: Flowable.just(MyResult.failure<PdfTextNewsEntity>(IllegalStateException("Response code is missing")))
                                 }
                                 else->return@flatMap Flowable.just(myResult_ as MyResult<PdfTextNewsEntity>)
                             }
