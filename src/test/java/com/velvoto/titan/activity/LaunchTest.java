@@ -8,9 +8,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,5 +34,16 @@ public class LaunchTest extends AppLaunchTestBase {
         for (String title : titles(list)) {
             assertTrue(title, newest.contains("\"" + title + "\""));
         }
+
+        // the next start shows the opening ad stored at this one; tapping it (an ad for the
+        // browser) does not hold up the way on to the main screen
+        idleUntil(() -> !SPUtils.getInstance().getOpenAdImgUrl().isEmpty());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        View skip = ad.findViewById(R.id.tv_next);
+        idleUntil(() -> skip.getVisibility() == View.VISIBLE);
+        ad.findViewById(R.id.ad_img).performClick();
+        idleUntil(() -> server.received("analysis_ad_log").stream().anyMatch(p -> "2".equals(p.get("type"))));
+        skip.performClick();
+        idleUntil(ad::isFinishing);
     }
 }
