@@ -14,14 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvoto.titan.R;
 import com.velvoto.titan.view.GuessBillDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A book's catalogue lists its sections; the first opens in the reader with no previous section
@@ -67,5 +73,27 @@ public class BookReadTest extends AppLaunchTestBase {
         assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "T币不足，是否前往购买T币？"));
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertTrue(server.received("book_section").stream().noneMatch(asked -> "0".equals(asked.get("sectionId"))));
+
+        // 序 again; the server is down (503) once its reply is in: the reader asks for 开端 once, not on and on
+        catalogue.findContainingItemView(Screens.find(catalogue, "序")).performClick();
+        ActivityController<BookReadActivity> again = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).create();
+        idleUntil(() -> again.get().findViewById(R.id.header_layout).getVisibility() == View.GONE);
+        int port = server.port();
+        server.stop();
+        List<String> refused = Collections.synchronizedList(new ArrayList<>());
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        down.createContext("/", ex -> {
+            if (ex.getRequestURI().getPath().contains("book_section")) refused.add(ex.getRequestURI().getQuery());
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        down.start();
+        again.start().postCreate(null).resume().visible();   // on screen, it asks for the next section
+        idleUntil(() -> !refused.isEmpty());
+        long retryDue = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > retryDue);   // time for the 503 to come back and a retry to go out
+        down.stop(0);
+        assertEquals(1, refused.size());
+        assertTrue(refused.get(0).contains("sectionId=2"));
     }
 }
