@@ -77,11 +77,13 @@ public class DownloadPdfService extends IntentService {
                 return;
             }
 
-            if (downQueue.size() <= 0) {//没有下载队列
-                return;
-            }
+            synchronized (DownloadPdfService.class) {
+                if (downQueue.size() <= 0) {//没有下载队列
+                    return;
+                }
 
-            pdfInFor = downQueue.get(0);
+                pdfInFor = downQueue.get(0);
+            }
             id = pdfInFor.getId();            //pdf报纸ID
             sCurrPdfId = id;
             // One Intent object carries every broadcast of this download, so extras such as id,
@@ -110,6 +112,8 @@ public class DownloadPdfService extends IntentService {
                 //创建一个新的文件
                 file.createNewFile();
             } catch (IOException e) {
+                removeToQueue(pdfInFor);
+                startNextOrNotify(intent);
                 return;
             }
         }
@@ -137,18 +141,23 @@ public class DownloadPdfService extends IntentService {
             responseCode = conn.getResponseCode();
             if ((200 == responseCode) || (206 == responseCode)) {
                 total = conn.getContentLength();
+                if (200 == responseCode) {
+                    currentPosition = 0;
+                }
 
                 // The remaining length is checked against free space before the resume offset is
                 // added. When space is short the whole queue is cancelled.
                 if (total > getAvailableExternalMemorySize()) {// 目前SD卡不足
                     showToastByRunnable("无法下载，内存空间不足！");
-                    downQueue.clear();
+                    clearQueue();
                     sCurrPdfId = -1;
                     justNotify(intent);
                     return;
                 }
 
-                if (total == currentPosition) {
+                if (total == 0) {
+                    removeToQueue(pdfInFor);
+                    startNextOrNotify(intent);
                     return;
                 }
 
@@ -205,13 +214,8 @@ public class DownloadPdfService extends IntentService {
                 } finally {
                     // Each run handles only the head of the queue. It is dropped here and the
                     // service is started again to take the next item.
-                    removeFirst();
-                    sCurrPdfId = -1;
-                    if (downQueue.size() > 0) {
-                        startDownLoad();
-                    } else {
-                        justNotify(intent);
-                    }
+                    removeToQueue(pdfInFor);
+                    startNextOrNotify(intent);
                     if (bos != null) {
                         bos.close();
                     }
@@ -224,36 +228,44 @@ public class DownloadPdfService extends IntentService {
                     showToastByRunnable("资源丢失，请重试，若仍有问题请联系客服");
                 }
                 // On a non-404 failure the partial file is deleted but the item stays at the head,
-                // so the restarted run fetches it from byte 0. On a 404, or when no file exists,
-                // the item is dropped instead.
-                if (file.exists() && (responseCode != 404)) {
+                // so the restarted run fetches it from byte 0. On a 404, or when no partial data
+                // was saved, the item is dropped instead.
+                if (currentPosition > 0 && (responseCode != 404)) {
                     file.delete();
                 } else {
-                    removeFirst();
+                    removeToQueue(pdfInFor);
                 }
-                sCurrPdfId = -1;
-                if (downQueue.size() > 0) {
-                    startDownLoad();
-                } else {
-                    justNotify(intent);
-                }
+                startNextOrNotify(intent);
             }
 
         } catch (SocketTimeoutException e) {
             // A timeout or any other I/O error cancels the whole queue, not just this item.
-            downQueue.clear();
+            clearQueue();
             sCurrPdfId = -1;
             justNotify(intent);
             showToastByRunnable("连接服务器超时,请稍后!");
             e.printStackTrace();
         } catch (IOException e) {
-            downQueue.clear();
+            clearQueue();
             sCurrPdfId = -1;
             justNotify(intent);
             LogUtils.logE(TAG, "断网了");
             return;
         }
 
+    }
+
+    /**
+     * The current download is over: the next one in the queue is started, or the screens are told
+     * that the queue is empty.
+     */
+    private void startNextOrNotify(Intent intent) {
+        sCurrPdfId = -1;
+        if (downQueue.size() > 0) {
+            startDownLoad();
+        } else {
+            justNotify(intent);
+        }
     }
 
     private void justNotify(Intent intent) {
@@ -298,9 +310,14 @@ public class DownloadPdfService extends IntentService {
                         intent.putExtra("id", currPdfId);
                         sendBroadcast(intent);
 
+                    } else {
+                        savePdfToDb(currPdfId, "", pdfName + ".pdf", size);
+                        intent.putExtra("isFinish", true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    savePdfToDb(currPdfId, "", pdfName + ".pdf", size);
+                    intent.putExtra("isFinish", true);
                 } finally {
                     //记录已下载PDF的id
                     SPUtils.getInstance().setPdfUrl(currPdfId + "", pdfUrl);
@@ -353,7 +370,7 @@ public class DownloadPdfService extends IntentService {
     /**
      * 添加到下载队列
      */
-    public static void addToQueue(PdfInFor.NewsdatasBean pdfInFor) {
+    public static synchronized void addToQueue(PdfInFor.NewsdatasBean pdfInFor) {
         // An id of 0 is ignored, and an id already in the queue is not added again.
         if (pdfInFor.getId() == 0) {
             return;
@@ -373,7 +390,7 @@ public class DownloadPdfService extends IntentService {
     /**
      * 移除下载队列
      */
-    public static void removeToQueue(PdfInFor.NewsdatasBean pdfInFor) {
+    public static synchronized void removeToQueue(PdfInFor.NewsdatasBean pdfInFor) {
         if (pdfInFor.getId() == 0) {
             return;
         }
@@ -389,7 +406,7 @@ public class DownloadPdfService extends IntentService {
      * 删掉第一个
      *
      */
-    public static void removeFirst() {
+    public static synchronized void removeFirst() {
         if (null != downQueue && downQueue.size() > 0) {
             downQueue.remove(0);
         }
@@ -398,7 +415,7 @@ public class DownloadPdfService extends IntentService {
     /**
      * 是否在下载队列
      */
-    public static boolean isInQueue(PdfInFor.NewsdatasBean pdfInFor) {
+    public static synchronized boolean isInQueue(PdfInFor.NewsdatasBean pdfInFor) {
         for (int i = 0; i < downQueue.size(); i++) {
             if (pdfInFor.getId() == downQueue.get(i).getId()) {
                 return true;
@@ -410,7 +427,7 @@ public class DownloadPdfService extends IntentService {
     /**
      * 是否在下载队列
      */
-    public static boolean isInQueue(int id) {
+    public static synchronized boolean isInQueue(int id) {
         for (int i = 0; i < downQueue.size(); i++) {
             if (id == downQueue.get(i).getId()) {
                 return true;
@@ -429,6 +446,10 @@ public class DownloadPdfService extends IntentService {
         long availableBlocks = stat.getAvailableBlocks();
         // For example, 1000 free blocks of 4096 bytes gives 4096000 bytes.
         return availableBlocks * blockSize;
+    }
+
+    private static synchronized void clearQueue() {
+        downQueue.clear();
     }
 
     /**
