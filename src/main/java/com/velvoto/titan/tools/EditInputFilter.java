@@ -32,9 +32,9 @@ public class EditInputFilter implements InputFilter {
         // Once the text holds a point, only digits pass, so a second point is dropped.
         if (dValue.contains(".")){
             if(!matcher_digit.matches())
-                return null;
-        }else if (!matcher_digit.matches() && !source.equals(".")){
-            return null;
+                return dest.subSequence(dstart, dend);
+        }else if (!matcher_digit.matches() && !source.toString().equals(".")){
+            return dest.subSequence(dstart, dend);
         }
 
         if(!source.toString().equals("") && !source.toString().equals(".")) {
@@ -52,7 +52,7 @@ public class EditInputFilter implements InputFilter {
         if ((dValue.contains(".")) && ((dend - dValue.indexOf(".")) > PONTINT_LENGTH)) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + source.toString();
+        return null;
 
     }
 }
