@@ -112,6 +112,9 @@ public class MyInputTextWatcher implements TextWatcher {
             }
             if (count > MAX_LENGTH) {
                 // 返回截取的值
+                if (i > 0 && Character.isLowSurrogate(s.charAt(i)) && Character.isHighSurrogate(s.charAt(i - 1))) {
+                    i--;
+                }
                 return s.substring(0, i);
             }
         }
