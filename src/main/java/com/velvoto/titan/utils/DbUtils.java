@@ -80,13 +80,16 @@ public class DbUtils {
             @Override
             public void run() {
                 // Every stored row is deleted before the new set is saved, so the table ends up
-                // holding only recommendNews. Rows that fail to delete or save are logged and
-                // skipped.
+                // holding only recommendNews. If any row fails to delete or save, the error is
+                // logged and the old grid is kept.
+                boolean saved = true;
+                db.getDatabase().beginTransaction();
                 if (getRecommendGrid() != null) {
                     for (TTNews bean : getRecommendGrid()) {
                         try {
                             db.delete(bean);
                         } catch (DbException e) {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
@@ -96,11 +99,16 @@ public class DbUtils {
                     try {
                         db.save(news);
                     } catch (DbException e) {
+                        saved = false;
                         e.printStackTrace();
                     }
                 }
-                // This is reached even when some rows failed to save.
-                if (osl != null) {
+                if (saved) {
+                    db.getDatabase().setTransactionSuccessful();
+                }
+                db.getDatabase().endTransaction();
+                // This is reached with saved true only when every row was saved.
+                if (saved && osl != null) {
                     osl.onSaveSuccess();
                 }
             }
