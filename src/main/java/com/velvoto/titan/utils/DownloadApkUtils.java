@@ -418,7 +418,7 @@ public class DownloadApkUtils {
             if (notificationManager == null) {
                 return;
             }
-            notificationManager.deleteNotificationChannel("update");
+            notificationManager.deleteNotificationChannel("1");
         }
     }
 
