@@ -87,6 +87,7 @@ public class EmptyUtils {
      * @return String
      */
     public static String getNumber(String string, String replaceD) {
+        if (isStringEmpty(string)) return replaceD;
         try {
             return getNumber(Float.parseFloat(string));
         } catch (NumberFormatException e) {
@@ -113,6 +114,7 @@ public class EmptyUtils {
      * @return String
      */
     public static String getBigNumber(String string, String replaceD) {
+        if (isStringEmpty(string)) return replaceD;
         try {
             return getBigNumber(Float.parseFloat(string));
         } catch (NumberFormatException e) {
@@ -129,7 +131,7 @@ public class EmptyUtils {
      * @return String
      */
     public static String getBigNumber(float value) {
-        return Math.abs(value) <= 10000 ? String.valueOf(value) : String.format(Locale.getDefault(), "%.1f", value) + "万";
+        return Math.abs(value) <= 10000 ? String.valueOf(value) : String.format(Locale.getDefault(), "%.1f", value / 10000) + "万";
     }
 
 
@@ -156,6 +158,7 @@ public class EmptyUtils {
      * @return float
      */
     public static float getFloat(String string, float replaceD) {
+        if (isStringEmpty(string)) return replaceD;
         try {
             return Float.parseFloat(string);
         } catch (NumberFormatException e) {
@@ -172,6 +175,7 @@ public class EmptyUtils {
      */
     public static String getTearn(String string) {
         float tearn;
+        if (isStringEmpty(string)) return "0";
         try {
             tearn = Float.parseFloat(string);
         } catch (NumberFormatException e) {
