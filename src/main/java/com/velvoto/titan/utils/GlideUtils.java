@@ -268,7 +268,8 @@ public class GlideUtils {
      */
     public static void loadGifFrameCount(Context context, String url, final GifListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Glide.with(context).asGif().load(url).listener(new RequestListener<GifDrawable>() {
+        final RequestManager manager = Glide.with(context);
+        manager.asGif().load(url).listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 main.post(new Runnable() {
@@ -281,11 +282,12 @@ public class GlideUtils {
             }
 
             @Override
-            public boolean onResourceReady(final GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(final GifDrawable resource, Object model, final Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.downloadComplete(resource.getFrameCount());
+                        manager.clear(target);
                     }
                 });
                 return false;
