@@ -191,13 +191,14 @@ public class IntentUtils {
                 else
                     webparam = params.split(":")[1];
             }
+            try {
             if (!"".equals(classname)) {
                 if ("NewsLiveActivity.class".equals(classname)) {
                     Intent intent = new Intent(activity, NewsLiveActivity.class);
                     intent.putExtra("liveid", webparam);
                     activity.startActivity(intent);
                 } else if ("VideoDetailActivity.class".equals(classname)) {
-                    // Non-numeric text throws NumberFormatException, which is not caught here.
+                    // Non-numeric text throws NumberFormatException, which is caught below, so nothing opens.
                     int id = Integer.parseInt(webparam.trim());
                     VideoDetailActivity.toVideoDetailActivity(activity, id);
                 } else if ("NewsDetailActivity.class".equals(classname)) {
@@ -223,7 +224,7 @@ public class IntentUtils {
                 } else if ("NewsFlashActivity.class".equals(classname)) {
                     Intent intent = new Intent(activity, NewsFlashActivity.class);
                     int id = Integer.parseInt(webparam.trim());
-                    intent.putExtra("jump_id", id);
+                    intent.putExtra("jump_id", String.valueOf(id));
                     activity.startActivity(intent);
                 } else if ("CommonHeaderWebActivity.class".equals(classname)) {
                     // This branch does not use webparam. It hands the whole params map to the web
@@ -239,6 +240,9 @@ public class IntentUtils {
                     }
 
                 }
+            }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
     }
