@@ -129,7 +129,7 @@ public class JsonParserUtils {
                     item.username = mJson.optString("username");
                     item.unlikenum = mJson.optInt("unlikenum");
                     item.pubdate = mJson.optInt("pubdate");
-                    item.member_code = mJson.optString("");
+                    item.member_code = mJson.optString("member_code");
                     item.member_type_id = mJson.optInt("member_type_id");
                     item.n_member_type_id = mJson.optInt("n_member_type_id");
                     item.cid = mJson.optInt("cid");
@@ -2364,8 +2364,8 @@ public class JsonParserUtils {
                             JSONObject imgObj = imgArray.optJSONObject(j);
                             img.redImgsIarge = imgObj.optString("large");
                             img.redImgsThumb = imgObj.optString("thumb");
-                            img.redImgsHeight = imgObj.optInt("width");
-                            img.redImgsWidth = imgObj.optInt("height");
+                            img.redImgsHeight = imgObj.optInt("height");
+                            img.redImgsWidth = imgObj.optInt("width");
                             item.redImgs.add(img);
                         }
                     }
@@ -2419,8 +2419,8 @@ public class JsonParserUtils {
                                     JSONObject vImgsObj = vImgsArray.optJSONObject(j);
                                     vImgs.vImgsIarge = vImgsObj.optString("large");
                                     vImgs.vImgsThumb = vImgsObj.optString("thumb");
-                                    vImgs.vImgsHeight = vImgsObj.optInt("width");
-                                    vImgs.vImgsWidth = vImgsObj.optInt("height");
+                                    vImgs.vImgsHeight = vImgsObj.optInt("height");
+                                    vImgs.vImgsWidth = vImgsObj.optInt("width");
                                     vAnswer.vImgs.add(vImgs);
                                 }
                             }
@@ -3457,13 +3457,13 @@ public class JsonParserUtils {
                                 TTNews.Img img = new TTNews.Img();
                                 JSONObject video = arr.getJSONObject(j);
                                 img.imgurl = video.optString("imgurl");
-                                if (img.imgurl == null || img.imgurl == "") {
+                                if (img.imgurl == null || "".equals(img.imgurl)) {
                                     img.imgurl = video.optString("picimgurl");
                                 }
                                 img.thumbnail = video.optString("thumbnail");
-                                if (img.thumbnail == null || img.thumbnail == "") {
+                                if (img.thumbnail == null || "".equals(img.thumbnail)) {
                                     img.thumbnail = video.optString("thumb");
-                                    if (img.thumbnail == null || img.thumbnail == "") {
+                                    if (img.thumbnail == null || "".equals(img.thumbnail)) {
                                         img.thumbnail = video.optString("picthumbnailimgurl");
                                     }
                                 }
