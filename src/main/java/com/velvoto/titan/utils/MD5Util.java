@@ -30,13 +30,15 @@ public class MD5Util {
     }
 
     public static String getMD5(File file) throws NoSuchAlgorithmException, IOException {
-        InputStream in = new FileInputStream(file);
-        return getMD5(in);
+        try (InputStream in = new FileInputStream(file)) {
+            return getMD5(in);
+        }
     }
 
     public static String getMD5(String filePath) throws NoSuchAlgorithmException, IOException {
-        InputStream in = new FileInputStream(filePath);
-        return getMD5(in);
+        try (InputStream in = new FileInputStream(filePath)) {
+            return getMD5(in);
+        }
     }
 
     public static boolean md5CheckSum(InputStream in, String sig) throws NoSuchAlgorithmException, IOException {
