@@ -46,7 +46,8 @@ public class ProgressBarUtils {
 	}
 	private static PopupWindow pw;
 	public static void showProguessBar(Activity context){
-		if(pw==null){
+		context.findViewById(android.R.id.content).removeCallbacks(dismissRunnable);
+		if(pw==null || pw.getContentView().getContext()!=context){
 			LayoutInflater inflater = context.getLayoutInflater();
 			View contentView = inflater.inflate(R.layout.proguess_bar_layout, null);
 			pw = new PopupWindow(contentView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
