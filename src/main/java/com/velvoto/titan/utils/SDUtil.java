@@ -134,6 +134,7 @@ public class SDUtil {
         boolean showLogo = false;
         if (bootInitJson == null) {
             imgUrl = SPUtils.getInstance().getOneUrl("open_android_1242x2688");
+            showLogo = "1".equals(SPUtils.getInstance().getOneUrl(fileName(imgUrl, ".jpg")));
         } else {
             try {
                 JSONObject jo = new JSONObject(bootInitJson);
