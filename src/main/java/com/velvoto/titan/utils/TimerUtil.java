@@ -18,8 +18,9 @@ public class TimerUtil {
 			public void run() {
 				// Read on the Timer thread at each tick, so removing the callback silences ticks
 				// but keeps the timer running.
-				if (timeDoCallback!=null){
-					timeDoCallback.timeDo();
+				TimeDoCallback callback = timeDoCallback;
+				if (callback!=null){
+					callback.timeDo();
 				}
 			}
 		};
