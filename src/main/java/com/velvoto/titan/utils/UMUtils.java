@@ -364,7 +364,7 @@ public class UMUtils {
         LogUtils.logE("share", "share title = " + title + " \ncontent = " + content + "\nimgUrl = " + shareImgUrl + "\nshareUrl = " + shareUrl + "\nvideoUrl = " + mp4Url);
         if (shareImgUrl != null) {
             if (shareImgUrl != null && shareImgUrl.startsWith("https")) {
-                shareImgUrl = shareImgUrl.replace("https", "http");
+                shareImgUrl = "http" + shareImgUrl.substring("https".length());
             }
         }
 
