@@ -50,5 +50,6 @@ public class VSeekBar extends SeekBar {
     @Override
     public synchronized void setProgress(int progress) {
         super.setProgress(progress);
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
 }
