@@ -145,7 +145,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         //视频時長
         double videoDuration = ttNews.videoDuration;
         if (videoDuration > 0) {
-            holder.tv_video_duration.setVisibility(View.VISIBLE);
             // videoDuration is treated as minutes, so 2.5 becomes 150000 ms.
             long duration = (long) (videoDuration * 60 * 1000);
             DateFormedUtils.getTime_Duration_HH_MM(holder.tv_video_duration, duration);
@@ -185,17 +184,17 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     @Override
                     public void onQQClick() {
-                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createNewsdetailShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_QQ));
+                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createVideochannelShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_QQ));
                     }
 
                     @Override
                     public void onFriendCircleClick() {
-                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createNewsdetailShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_WEIXIN_CRICLE));
+                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createVideochannelShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_WEIXIN_CRICLE));
                     }
 
                     @Override
                     public void onWeiboClick() {
-                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createNewsdetailShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_WEIBO));
+                        LogModel.getInstance().putLogToDb(activity, LogIdEnum.VIDEOCHANNEL_SHARE, LogValueFactory.createVideochannelShareValue(ttNews.id, ttNews.title, LogValueFactory.ValueEnum.SHARE_WEIBO));
                     }
                 });
             }
