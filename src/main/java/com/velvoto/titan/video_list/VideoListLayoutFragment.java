@@ -103,6 +103,7 @@ public class VideoListLayoutFragment extends AgentFragment {
         Log.e("VideoList","onSaveInstanceState");
         outState.putInt(ID_TAG, android.R.attr.id);//fragment id
         outState.putString(VALUE_TAG, value);//our tag
+        outState.putString(CACHS_DATE_KEY, initdataJson);
     }
 
     @Override
@@ -156,6 +157,9 @@ public class VideoListLayoutFragment extends AgentFragment {
      */
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        if (myReceiver != null) {
+            unregisterReceiver();
+        }
         myReceiver = new ConnectionChangeReceiver();
         getActivity().registerReceiver(myReceiver, filter);
 
@@ -200,9 +204,10 @@ public class VideoListLayoutFragment extends AgentFragment {
         holder.tv_video_duration.setVisibility(View.GONE);
         holder.tv_title.setVisibility(View.GONE);
         final TTNews item = adapter.getItem(position);
-        if (item !=null){
-            holder.video_player.setUp(item.videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.title);
+        if (item == null) {
+            return;
         }
+        holder.video_player.setUp(item.videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, item.title);
         //从弹框选择继续播放时，允许该条目在运营商网络下播放
         if (!allow4G) {
             item.allow4GPlay = true;
@@ -573,12 +578,15 @@ public class VideoListLayoutFragment extends AgentFragment {
         is_loading = false;
         layout_swipe_refresh.setRefreshing(false);
         List<TTNews> temp = parserResult(jsonObject);
-        // An empty or unparsable response counts as a failed request, so onVisibleToUser retries
+        // An empty or unparsable first page counts as a failed request, so onVisibleToUser retries
         // later. The footer then shows the "no more" text.
         if (temp == null || temp.size() <= 0) {
-            isRequestSuccess = false;
+            if (!isLoadMore) {
+                isRequestSuccess = false;
+            }
             noMore();
         } else {
+            isRequestSuccess = true;
             if (isLoadMore) {
                 adapter.appendData(temp);
                 hideFooter();
