@@ -91,6 +91,13 @@ public class CommentDialogFragment extends DialogFragment {
         return commentId != null && toUserId != null && toUserId.length() > 0;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // recreated by the system without a listener: nothing could receive the result
+        if (savedInstanceState != null && listener == null) dismissAllowingStateLoss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
