@@ -156,11 +156,11 @@ public class GuessPopupWindow extends PopupWindow implements View.OnClickListene
                         }
                     }else if(Long.parseLong(s.toString()) == 0){
                         guessMoney = 2000;
-                        winMoney = (long) (guessMoney*Double.parseDouble(oddsValue));
+                        winMoney = "".equals(oddsValue) ? 200 : (long) (guessMoney*Double.parseDouble(oddsValue));
                         ToastUtils.getInstance().makeToast("最低投入倍数为1");
                     }else{
                         guessMoney = 198000;
-                        winMoney = (long) (guessMoney*Double.parseDouble(oddsValue));
+                        winMoney = "".equals(oddsValue) ? 200 : (long) (guessMoney*Double.parseDouble(oddsValue));
                         ToastUtils.getInstance().makeToast("最高投入倍数为99");
                     }
                     setWinMoney(winMoney);
