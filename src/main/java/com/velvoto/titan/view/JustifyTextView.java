@@ -80,12 +80,14 @@ public class JustifyTextView extends AppCompatTextView {
 
     private void drawJustified(Canvas canvas, String line, float baseline, float width, TextPaint paint) {
         float lineWidth = paint.measureText(line);
-        float gap = (width - lineWidth) / (line.length() - 1);
+        float gap = (width - lineWidth) / (line.codePointCount(0, line.length()) - 1);
         float x = 0;
-        for (int i = 0; i < line.length(); i++) {
-            String c = String.valueOf(line.charAt(i));
+        for (int i = 0; i < line.length(); ) {
+            int n = Character.charCount(line.codePointAt(i));
+            String c = line.substring(i, i + n);
             canvas.drawText(c, x, baseline, paint);
             x += paint.measureText(c) + gap;
+            i += n;
         }
     }
 }
