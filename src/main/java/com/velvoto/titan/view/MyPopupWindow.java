@@ -58,7 +58,7 @@ public class MyPopupWindow {
     }
 
     public void dismiss() {
-        if (showView != null) {
+        if (showView != null && isShowing) {
             // Only valid after showMyPopupWindow, which is where windowManager is set.
             windowManager.removeViewImmediate(showView);
         }
