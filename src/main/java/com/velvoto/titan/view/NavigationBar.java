@@ -146,13 +146,13 @@ public class NavigationBar extends LinearLayout {
 	 */
 	@Override
 	protected void onAttachedToWindow() {
-		if (isScroll) {
+		if (navigationGroup.getParent() == null && isScroll) {
 			scrollNavigationGroup = new HorizontalScrollView(mContext);
 			scrollNavigationGroup.setHorizontalScrollBarEnabled(false);
 			scrollNavigationGroup.setVerticalScrollBarEnabled(false);
-			scrollNavigationGroup.addView(navigationGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, mNavigationItemHeight));
+			scrollNavigationGroup.addView(navigationGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, mNavigationHeight));
 			super.addView(scrollNavigationGroup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		} else {
+		} else if (navigationGroup.getParent() == null) {
 			// With weightSum equal to the item count and a weight of 1 each, 4 items get a quarter
 			// of the width apiece.
 			navigationItemGroup.setWeightSum(navigationItemGroup.getChildCount());
@@ -233,6 +233,7 @@ public class NavigationBar extends LinearLayout {
 		NavigationItem navigationItem = (NavigationItem) navigationItemGroup.getChildAt(currentIndex);
 		navigationItem.setTextColor(mFocusColor);
 		if (isScroll) {
+			focusLine.setX(navigationItem.getLeft() - mNavItemMargin);
 			focusLine.getLayoutParams().width = navigationItem.getWidth() + mNavItemMargin * 2;
 		} else {
 			focusLine.setX(navigationItem.getLeft());
