@@ -3,10 +3,12 @@ package com.velvoto.titan.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -37,8 +39,8 @@ public class NavigationItem extends AppCompatTextView {
 		isRedTipsShow = ta.getBoolean(18, false);
 		fragmentReference = ta.getString(7);
 		ta.recycle();
-		// Reads PARAM_TIPS (default 0) and redraws. The receiver is only created here, so
-		// unregisterReceiver must match a registration made with the same context.
+		// Reads PARAM_TIPS (default 0) and redraws. The receiver is created and registered here
+		// with the same context that unregisterReceiver uses.
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -46,6 +48,11 @@ public class NavigationItem extends AppCompatTextView {
 				invalidate();
 			}
 		};
+		if (Build.VERSION.SDK_INT >= 33) {
+			mContext.registerReceiver(receiver, new IntentFilter(NAVITEM_FOCUS_ACTION), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(receiver, new IntentFilter(NAVITEM_FOCUS_ACTION));
+		}
 	}
 	public void setRedTipsShow(boolean show){
 		isRedTipsShow=show;
