@@ -217,7 +217,7 @@ public class RollViewPager extends ViewPager {
             if (ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_MOVE) {
                 canScoll = false;
                 handler.removeMessages(SCROLL_WHAT);
-            } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 canScoll = true;
                 if (viewList.size()>=3) {
                     handler.sendEmptyMessageDelayed(SCROLL_WHAT, time);
@@ -247,7 +247,9 @@ public class RollViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((RollViewPager) container).removeView((View) object);
+            if (Integer.valueOf(position).equals(((View) object).getTag())) {
+                ((RollViewPager) container).removeView((View) object);
+            }
         }
 
         @Override
@@ -259,8 +261,9 @@ public class RollViewPager extends ViewPager {
             // child already has a parent, so it is detached first.
             ViewGroup parent = (ViewGroup) item.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(item);
             }
+            item.setTag(position);
             if (container.getChildCount() > 0) {
                 ((ViewPager) container).addView(item, 0);
 
@@ -276,10 +279,10 @@ public class RollViewPager extends ViewPager {
                 iv_iv_tag_video.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
             } else {//是各个Fragment对应的显示类
-                // Type "5" shows the video tag. Types "3" and "8" show the special tag, with the
-                // tag_special image for "3".
+                // Type "5" shows the video tag. Types "3", "8" and "10" show the special tag, with the
+                // tag_special image for "3" and the tag_live image for "10".
                 iv_iv_tag_video.setVisibility(headDataList.get(currentPosition).type.equals("5") ? View.VISIBLE : View.GONE);
-                iv_tag_special.setVisibility(headDataList.get(currentPosition).type.equals("3")||headDataList.get(currentPosition).type.equals("8") ? View.VISIBLE : View.GONE);
+                iv_tag_special.setVisibility(headDataList.get(currentPosition).type.equals("3")||headDataList.get(currentPosition).type.equals("8")||headDataList.get(currentPosition).type.equals("10") ? View.VISIBLE : View.GONE);
                 if (headDataList.get(currentPosition).type.equals("3")) {
                     iv_tag_special.setImageResource(R.mipmap.tag_special);
                 } else if (headDataList.get(currentPosition).type.equals("10")) {
