@@ -99,7 +99,7 @@ public class SlidingFinishLayout extends RelativeLayout implements View.OnTouchL
                 int deltaX = tempX - moveX;
                 tempX = moveX;
                 // A slide starts once horizontal travel passes the touch slop while vertical
-                // travel stays under it. It stays on until ACTION_UP.
+                // travel stays under it. It stays on until ACTION_UP or ACTION_CANCEL.
                 if (Math.abs(moveX - downX) > mTouchSlop && Math.abs((int) event.getRawY() - downY) < mTouchSlop) {
                     isSliding = true;
                     if (isTouchOnScrollView(v)) {
@@ -118,6 +118,7 @@ public class SlidingFinishLayout extends RelativeLayout implements View.OnTouchL
                     if (isTouchOnScrollView(v)) return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isSliding = false;
                 // Closes once dragged at least a third of the width: 1080 wide needs scrollX ≤
