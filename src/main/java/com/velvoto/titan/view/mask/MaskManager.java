@@ -55,7 +55,7 @@ public class MaskManager {
         RectF hole = maskView.getHole();
         if (xy != null) {
             lp.leftMargin = Math.max(0, Math.min(xy[0] - rootPos[0], root.getWidth() - guide.getMeasuredWidth()));
-            lp.topMargin = (int) hole.bottom;
+            lp.topMargin = Math.max(0, Math.min(xy[1] - rootPos[1], root.getHeight() - guide.getMeasuredHeight()));
         } else {
             lp.leftMargin = (int) Math.max(0, Math.min(hole.centerX() - guide.getMeasuredWidth() / 2f, root.getWidth() - guide.getMeasuredWidth()));
             boolean roomBelow = hole.bottom + guide.getMeasuredHeight() <= root.getHeight();
@@ -79,6 +79,16 @@ public class MaskManager {
                     if (inHole && listener != null) listener.onHighLightClick();
                 }
                 return true;
+            }
+        });
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (shown == v) shown = null;
             }
         });
         root.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
