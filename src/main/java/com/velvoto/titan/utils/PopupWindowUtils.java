@@ -258,7 +258,7 @@ public class PopupWindowUtils implements OnClickListener {
 	}
 
 	public static PopupWindow getLodingPopupWindow(Activity activity, View parent) {
-		if (pwLoading == null) {
+		if (pwLoading == null || pwLoading.getContentView().getContext() != activity) {
 			View loadingView = LayoutInflater.from(activity).inflate(R.layout.progressbar_layout, null);
 			pwLoading = new PopupWindow(loadingView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			pwLoading.setOutsideTouchable(false);
@@ -342,7 +342,7 @@ public class PopupWindowUtils implements OnClickListener {
 					if(listener!=null){
 						listener.onPopDismiss();
 					}
-					String urlrex="^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$";
+					String urlrex="^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*)(([A-Za-z0-9-~]++).)*([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]++\\={0,1})\\&{0,1})*)$";
 					Pattern patt = Pattern.compile(urlrex);
 					Matcher matcher = patt.matcher(QRCodeUrl);
 					if(matcher.matches()){
@@ -360,6 +360,7 @@ public class PopupWindowUtils implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
+				pwDetail.dismiss();
 				if(listener!=null){
 					listener.onPopDismiss();
 				}
@@ -447,7 +448,7 @@ public class PopupWindowUtils implements OnClickListener {
 
 							@Override
 							public void failed() {
-
+								ToastUtils.getInstance().makeToast("删除失败");
 							}
 						},"id", URLDecoder.decode(SecurityUtil.encryptByteDES(id+""), "UTF-8"),"userid",URLDecoder.decode(SecurityUtil.encryptByteDES(SPUtils.getInstance().getUid()), "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
