@@ -146,8 +146,10 @@ public final class StubServer {
                 r.suffix = Arrays.asList(segs).subList(at + 1, segs.length);
                 store.record(r.key, r.params);
                 out = routes.get(r.key).answer(r);
+                // bytes cut at a Range offset (a resumed download) are partial content
+                if (out instanceof byte[] && r.range.matches("bytes=[1-9][0-9]*-")) status = 206;
             }
-            log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> 200");
+            log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         } catch (Refusal e) {
             status = e.status;
             out = e.getMessage();
