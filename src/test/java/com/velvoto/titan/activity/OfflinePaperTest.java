@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.velvoto.titan.R;
+import com.velvoto.titan.service.DownloadPdfService;
 import com.velvoto.titan.utils.SDUtil;
 
 import org.junit.Test;
@@ -18,11 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
 
 /**
  * Me → 离线报纸: user 1003 downloads two of the newspaper issues it subscribed to; opened again, each
  * offers 阅读; both are listed, one opens in the reader with the password the download stored, and
- * once deleted it is gone.
+ * once deleted it is gone. A download that the file server fails is given up and can be tapped again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePaperTest extends AccountTestBase {
@@ -63,5 +71,24 @@ public class OfflinePaperTest extends AccountTestBase {
         idleUntil(() -> !Screens.shows(list, second));
         assertTrue(Screens.shows(list, first));
         assertFalse(new File(SDUtil.getInstance().getPDF_StorageDirectory(), second).exists());
+
+        // downloaded again, once the file server fails (500): the download gives up, not restarting
+        // itself, and 下载 tapped again, with the server back, fetches it
+        BookMsgActivity again = PaperSteps.openIssue(main, 503, "体坛周报 第2期");
+        int port = server.port();
+        server.stop();
+        List<String> failed = new CopyOnWriteArrayList<>();
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        down.createContext("/", ex -> {
+            failed.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        down.start();
+        PaperSteps.startDownload(again);
+        idleUntil(() -> failed.stream().anyMatch(path -> path.endsWith(".pdf")) && DownloadPdfService.sCurrPdfId == -1);
+        down.stop(0);
+        server = StubServer.start(port);
+        PaperSteps.download(again);
     }
 }

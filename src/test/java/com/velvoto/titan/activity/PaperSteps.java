@@ -57,12 +57,17 @@ public final class PaperSteps {
     /** Taps 下载, runs the download service it starts, and waits for 阅读. */
     public static void download(BookMsgActivity issue) throws Exception {
         TextView status = issue.findViewById(R.id.tv_download_status);
+        startDownload(issue);
+        AppLaunchTestBase.idleUntil(() -> "阅读".equals(status.getText().toString()));
+    }
+
+    /** Taps 下载 and runs the download service it starts. */
+    public static void startDownload(BookMsgActivity issue) {
         issue.findViewById(R.id.rl_download_pdf).performClick();
         AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
         if (mobile != null && mobile.isShowing()) mobile.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Robolectric.buildService(DownloadPdfService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create().startCommand(0, 1);
-        AppLaunchTestBase.idleUntil(() -> "阅读".equals(status.getText().toString()));
     }
 
     private static ListView find(View v) {
