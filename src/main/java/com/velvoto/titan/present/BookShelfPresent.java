@@ -261,11 +261,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
      * An empty response is ignored without any view callback. A null bean or a null list is
      * reported as an error.
      */
-    protected void distributionDatas(final String type, String response) {
-        distributionDatas(type, response, sectionId > DEFAULT_PAGENUM);
-    }
-
-    private void distributionDatas(final String type, String response, boolean isMore) {
+    protected void distributionDatas(final String type, String response, boolean isMore) {
         if (TextUtils.isEmpty(response)) return;
         PdfInFor pdfInFor = (PdfInFor) NetworkUtils.getInstance().sendSuccessBean(response, PdfInFor.class);
         if (pdfInFor == null) {
