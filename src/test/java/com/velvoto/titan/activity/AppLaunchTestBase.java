@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velvoto.titan.R;
 
 import org.junit.After;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,6 +51,23 @@ public abstract class AppLaunchTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Stops the stand-in; until the returned server is stopped, every request on its port is
+     * answered with status, its path and query added to asked.
+     */
+    protected HttpServer serverDown(int status, List<String> asked) throws Exception {
+        int port = server.port();
+        server.stop();
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        down.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().toString());
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        down.start();
+        return down;
     }
 
     protected MainActivity launchToMain() throws Exception {

@@ -23,11 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A book's catalogue lists its sections; the first opens in the reader with no previous section
@@ -78,21 +77,14 @@ public class BookReadTest extends AppLaunchTestBase {
         catalogue.findContainingItemView(Screens.find(catalogue, "序")).performClick();
         ActivityController<BookReadActivity> again = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).create();
         idleUntil(() -> again.get().findViewById(R.id.header_layout).getVisibility() == View.GONE);
-        int port = server.port();
-        server.stop();
-        List<String> refused = Collections.synchronizedList(new ArrayList<>());
-        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        down.createContext("/", ex -> {
-            if (ex.getRequestURI().getPath().contains("book_section")) refused.add(ex.getRequestURI().getQuery());
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-        });
-        down.start();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        HttpServer down = serverDown(503, asked);
         again.start().postCreate(null).resume().visible();   // on screen, it asks for the next section
-        idleUntil(() -> !refused.isEmpty());
+        idleUntil(() -> asked.stream().anyMatch(url -> url.contains("book_section")));
         long retryDue = System.currentTimeMillis() + 3000;
         idleUntil(() -> System.currentTimeMillis() > retryDue);   // time for the 503 to come back and a retry to go out
         down.stop(0);
+        List<String> refused = asked.stream().filter(url -> url.contains("book_section")).collect(Collectors.toList());
         assertEquals(1, refused.size());
         assertTrue(refused.get(0).contains("sectionId=2"));
     }

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,17 +74,10 @@ public class OfflinePaperTest extends AccountTestBase {
         // itself, and 下载 tapped again, with the server back, fetches it
         BookMsgActivity again = PaperSteps.openIssue(main, 503, "体坛周报 第2期");
         int port = server.port();
-        server.stop();
         List<String> failed = new CopyOnWriteArrayList<>();
-        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        down.createContext("/", ex -> {
-            failed.add(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        down.start();
+        HttpServer down = serverDown(500, failed);
         PaperSteps.startDownload(again);
-        idleUntil(() -> failed.stream().anyMatch(path -> path.endsWith(".pdf")) && DownloadPdfService.sCurrPdfId == -1);
+        idleUntil(() -> failed.stream().anyMatch(url -> url.contains(".pdf")) && DownloadPdfService.sCurrPdfId == -1);
         down.stop(0);
         server = StubServer.start(port);
         PaperSteps.download(again);
