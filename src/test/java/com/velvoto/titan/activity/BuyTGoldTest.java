@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: Me -> T币 -> 充值: the server's T-coin offers; picking one opens the pay centre for its price. */
+/** Me -> T币 -> 充值: the server's T-coin offers; picking one opens the pay centre for its price. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTGoldTest extends AccountTestBase {
 

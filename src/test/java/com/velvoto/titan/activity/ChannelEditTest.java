@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: adding a channel on the channel screen puts it among the news tab's channel tabs. */
+/** Adding a channel on the channel screen puts it among the news tab's channel tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditTest extends AppLaunchTestBase {
 

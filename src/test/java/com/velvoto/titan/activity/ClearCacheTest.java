@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J52 清理缓存: the issues user 1003 downloaded are listed on the cache screen and cleared from the phone. */
+/** 清理缓存: the issues user 1003 downloaded are listed on the cache screen and cleared from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheTest extends AccountTestBase {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: an article a guest favourites shows in Me -> 我的收藏. */
+/** An article a guest favourites shows in Me -> 我的收藏. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectNewsTest extends AppLaunchTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** J16: a reader reports another reader's comment under an article, with a reason the server lists. */
+/** A reader reports another reader's comment under an article, with a reason the server lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReportTest extends AppLaunchTestBase {
 

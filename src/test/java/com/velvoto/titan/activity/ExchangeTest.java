@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J61: Me -> T币 -> 兑换金币: 10 of the user's 50 T-coins become 10 gold; 60 T-coins are refused. */
+/** Me -> T币 -> 兑换金币: 10 of the user's 50 T-coins become 10 gold; 60 T-coins are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest extends AccountTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: Me -> 意见反馈: the text and contact reach the server. */
+/** Me -> 意见反馈: the text and contact reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest extends AccountTestBase {
 

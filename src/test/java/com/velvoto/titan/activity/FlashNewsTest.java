@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a "flash" link without an item opens the 24-hour flash list; a flash there opens on its own. */
+/** A "flash" link without an item opens the 24-hour flash list; a flash there opens on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashNewsTest extends AppLaunchTestBase {
 

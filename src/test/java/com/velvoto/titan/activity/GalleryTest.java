@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: a gallery link opens the gallery's pictures with their captions from the server. */
+/** A gallery link opens the gallery's pictures with their captions from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppLaunchTestBase {
 

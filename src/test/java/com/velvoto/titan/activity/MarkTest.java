@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a reader rates an article out of 10 (the default, or two points a star); the ratings list shows them. */
+/** A reader rates an article out of 10 (the default, or two points a star); the ratings list shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkTest extends AccountTestBase {
 

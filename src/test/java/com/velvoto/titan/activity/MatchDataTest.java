@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the match data centre lists the server's data pages and opens the one tapped. */
+/** The match data centre lists the server's data pages and opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDataTest extends AppLaunchTestBase {
 

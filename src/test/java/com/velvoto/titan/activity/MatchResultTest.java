@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the schedule (赛程) lists the matches of the day the user picks; its filter (筛选) lists
+ * The schedule (赛程) lists the matches of the day the user picks; its filter (筛选) lists
  * that day's leagues, and a league taken out leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)

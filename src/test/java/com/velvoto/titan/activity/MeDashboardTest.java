@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the Me tab of a signed-in user shows the server's level, points, T-coins and gold. */
+/** The Me tab of a signed-in user shows the server's level, points, T-coins and gold. */
 @RunWith(RobolectricTestRunner.class)
 public class MeDashboardTest extends AccountTestBase {
 

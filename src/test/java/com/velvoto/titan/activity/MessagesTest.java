@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: Me -> 我的消息 -> 系统消息 shows the server's notices; a notice's gift is claimed once. */
+/** Me -> 我的消息 -> 系统消息 shows the server's notices; a notice's gift is claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AccountTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J51: Me -> 我的评论 lists the comments the user has written, with their articles. */
+/** Me -> 我的评论 lists the comments the user has written, with their articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a screen tall enough for both rows
 public class MyCommentsTest extends AccountTestBase {

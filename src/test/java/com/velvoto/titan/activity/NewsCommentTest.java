@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a signed-in reader comments on an article, and the comment shows under it. */
+/** A signed-in reader comments on an article, and the comment shows under it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommentTest extends AppLaunchTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: tapping an article of the feed opens it with the server's title and text. */
+/** Tapping an article of the feed opens it with the server's title and text. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest extends AppLaunchTestBase {
 

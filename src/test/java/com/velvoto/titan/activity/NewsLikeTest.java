@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a signed-in reader likes an article; the like count goes up and the server keeps it. */
+/** A signed-in reader likes an article; the like count goes up and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLikeTest extends AppLaunchTestBase {
 

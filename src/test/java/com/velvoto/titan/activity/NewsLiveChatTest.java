@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J20: a logged-in user chats in a live room over the XMPP server prosody (prosody/start.sh);
+ * A logged-in user chats in a live room over the XMPP server prosody (prosody/start.sh);
  * a second Smack connection is another seeded user's phone in the same room.
  */
 @RunWith(RobolectricTestRunner.class)

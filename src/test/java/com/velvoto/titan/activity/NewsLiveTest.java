@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: a live room opens with the server's event; its chat tab shows the room's kept messages. */
+/** A live room opens with the server's event; its chat tab shows the room's kept messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLiveTest extends AppLaunchTestBase {
 

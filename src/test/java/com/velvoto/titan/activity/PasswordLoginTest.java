@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: Me -> login with phone and password; the Me tab then shows the user's name and T-coins. */
+/** Me -> login with phone and password; the Me tab then shows the user's name and T-coins. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest extends AccountTestBase {
 

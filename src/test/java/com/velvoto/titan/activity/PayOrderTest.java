@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60: the pay centre places an Alipay order for 6.00 yuan; the server keeps it unpaid, the payment ends cancelled. */
+/** The pay centre places an Alipay order for 6.00 yuan; the server keeps it unpaid, the payment ends cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest extends AccountTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: a "perusal" link without an id (web bridge, banners) opens the perusal list with the server's long reads. */
+/** A "perusal" link without an id (web bridge, banners) opens the perusal list with the server's long reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PerusalListTest extends AppLaunchTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** J53: Me -> 设置 -> 推送设置: the sound switch is sent to the server when the screen closes. */
+/** Me -> 设置 -> 推送设置: the sound switch is sent to the server when the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingTest extends AccountTestBase {
 

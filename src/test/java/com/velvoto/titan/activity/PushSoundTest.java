@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** J53: 推送设置: the sound chosen (哨子, then 默认) is sent to the server when the screen closes. */
+/** 推送设置: the sound chosen (哨子, then 默认) is sent to the server when the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSoundTest extends AccountTestBase {
 

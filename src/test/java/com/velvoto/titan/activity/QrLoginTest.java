@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J47: Me -> 扫一扫 a web login code; the page's confirm is sent to the server, which signs the web in. */
+/** Me -> 扫一扫 a web login code; the page's confirm is sent to the server, which signs the web in. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginTest extends AccountTestBase {
 

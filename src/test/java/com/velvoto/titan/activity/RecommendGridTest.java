@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: Me -> 设置 -> 喜欢的运动: the sports picked are stored with the server for the user. */
+/** Me -> 设置 -> 喜欢的运动: the sports picked are stored with the server for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendGridTest extends AccountTestBase {
 

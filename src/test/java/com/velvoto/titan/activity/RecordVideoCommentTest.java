@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11, J19, J51 on a recorded video: user 1002 finds his seeded comments on recorded video 1 in
+ * Comments on a recorded video: user 1002 finds his seeded comments on recorded video 1 in
  * 我的评论, opens the video from one, comments there; the video's list and 我的评论 then show it.
  * User 1001 then comments too, and his 我的评论 holds his comment alone.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a user-recorded short video opens with its title and its comments, each with the reader's like. */
+/** A user-recorded short video opens with its title and its comments, each with the reader's like. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest extends AppLaunchTestBase {
 

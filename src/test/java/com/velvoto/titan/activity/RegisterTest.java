@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-/** J46: login screen -> 立即注册: phone, SMS code, password; the new account is signed in. */
+/** Login screen -> 立即注册: phone, SMS code, password; the new account is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J50: Me -> 我的消息 -> 回复我的 shows other readers' replies to the user's comments, 点赞 their
+ * Me -> 我的消息 -> 回复我的 shows other readers' replies to the user's comments, 点赞 their
  * likes; a row's title opens what was commented: the article's page or the recorded video.
  */
 @RunWith(RobolectricTestRunner.class)

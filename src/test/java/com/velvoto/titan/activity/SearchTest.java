@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the search box of the news tab finds the server's articles that hold the typed word. */
+/** The search box of the news tab finds the server's articles that hold the typed word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppLaunchTestBase {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J52: Me -> 设置 -> 定制首页: the switch is stored with the server for this user. */
+/** Me -> 设置 -> 定制首页: the switch is stored with the server for this user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountTestBase {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: sharing an article to WeChat from its share sheet tells that WeChat is not installed. */
+/** Sharing an article to WeChat from its share sheet tells that WeChat is not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewsTest extends AppLaunchTestBase {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: login screen -> 短信登录; the code the server sent signs the user in. */
+/** Login screen -> 短信登录; the code the server sent signs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest extends AccountTestBase {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J49: Me -> 等级 shows today's tasks, the login task done by signing in; a grade gift is claimed. */
+/** Me -> 等级 shows today's tasks, the login task done by signing in; a grade gift is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskEveryDayTest extends AccountTestBase {
 

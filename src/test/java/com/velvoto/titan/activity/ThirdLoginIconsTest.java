@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: the login screen hides the WeChat, QQ and Weibo icons of apps that are not installed. */
+/** The login screen hides the WeChat, QQ and Weibo icons of apps that are not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginIconsTest extends AccountTestBase {
 

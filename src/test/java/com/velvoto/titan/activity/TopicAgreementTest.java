@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: Me -> 设置 -> 话题协议 shows the agreement page the server's config names. */
+/** Me -> 设置 -> 话题协议 shows the agreement page the server's config names. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicAgreementTest extends AccountTestBase {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67: the launch asks the server for a newer package; with none, 设置 -> 检查更新 says so. */
+/** The launch asks the server for a newer package; with none, 设置 -> 检查更新 says so. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends AccountTestBase {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: login -> 注册 -> 用户协议 shows the privacy policy's text under its title. */
+/** Login -> 注册 -> 用户协议 shows the privacy policy's text under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProtocolTest extends AccountTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: a news video opens its detail screen with the server's title, author and related videos. */
+/** A news video opens its detail screen with the server's title, author and related videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest extends AppLaunchTestBase {
 

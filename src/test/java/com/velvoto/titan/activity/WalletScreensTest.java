@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J65: the old wallet screens, started by their manifest entries, show the server's items: activities and one's detail, redeemed codes, data-plan top-ups. */
+/** The old wallet screens, started by their manifest entries, show the server's items: activities and one's detail, redeemed codes, data-plan top-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest extends AccountTestBase {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J65: Me -> 充值 (after the login check) opens the top-up with the server's options. */
+/** Me -> 充值 (after the login check) opens the top-up with the server's options. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AccountTestBase {
 

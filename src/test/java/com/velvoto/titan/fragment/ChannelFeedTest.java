@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: a channel's tab lists that channel's articles, not the headline feed. */
+/** A channel's tab lists that channel's articles, not the headline feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFeedTest extends AppLaunchTestBase {
 

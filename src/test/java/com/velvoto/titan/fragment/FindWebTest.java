@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** J8: the Live tab shows the configured H5 page, and the page's bridge opens native screens. */
+/** The Live tab shows the configured H5 page, and the page's bridge opens native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FindWebTest extends AppLaunchTestBase {
 

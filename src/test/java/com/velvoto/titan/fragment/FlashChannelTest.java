@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 from the news tab: the flash channel lists the 24-hour flashes; a flash there opens on its own. */
+/** The news tab's flash channel lists the 24-hour flashes; a flash there opens on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashChannelTest extends AppLaunchTestBase {
 

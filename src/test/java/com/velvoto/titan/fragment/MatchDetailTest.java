@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** J25: tapping a match opens its detail page with both teams and its kick-off day and time from the server. */
+/** Tapping a match opens its detail page with both teams and its kick-off day and time from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest extends AppLaunchTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J24: following a match asks a guest to log in, then the server keeps the follow and the tab counts it. */
+/** Following a match asks a guest to log in, then the server keeps the follow and the tab counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFollowTest extends AppLaunchTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the highlights page lists the server's video channels; a channel opens its own videos. */
+/** The highlights page lists the server's video channels; a channel opens its own videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHighlightsTest extends AppLaunchTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22: the Match tab opens on the important football matches of this week, from the server; 篮球
+ * The Match tab opens on the important football matches of this week, from the server; 篮球
  * lists this week's basketball matches with their team and league names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a finished match's highlights button opens the video page the server names. */
+/** A finished match's highlights button opens the video page the server names. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchVideoTest extends AppLaunchTestBase {
 

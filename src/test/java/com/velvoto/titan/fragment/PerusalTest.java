@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: the perusal channel lists the server's long reads (articles only, no galleries). */
+/** The perusal channel lists the server's long reads (articles only, no galleries). */
 @RunWith(RobolectricTestRunner.class)
 public class PerusalTest extends AppLaunchTestBase {
 

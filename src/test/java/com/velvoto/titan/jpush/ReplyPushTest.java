@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J66: opening a reply push shows the replies to the user's comments. */
+/** Opening a reply push shows the replies to the user's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyPushTest extends AccountTestBase {
 

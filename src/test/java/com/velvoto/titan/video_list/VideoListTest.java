@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the short-video list shows the server's videos. */
+/** The short-video list shows the server's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest extends AppLaunchTestBase {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: Me -> T币 shows the user's T-coin balance from the server: 50 in all, 50 usable, none limited. */
+/** Me -> T币 shows the user's T-coin balance from the server: 50 in all, 50 usable, none limited. */
 @RunWith(RobolectricTestRunner.class)
 public class TBillTest extends AccountTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J63: Me -> 卡券 -> 购买: a coupon on sale is bought with gold and becomes the user's. */
+/** Me -> 卡券 -> 购买: a coupon on sale is bought with gold and becomes the user's. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends AccountTestBase {
 

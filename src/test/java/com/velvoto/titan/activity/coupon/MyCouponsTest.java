@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63: Me -> 卡券 shows the user's coupons with their expiry; 我的优惠券 lists them all; a coupon opens its detail. */
+/** Me -> 卡券 shows the user's coupons with their expiry; 我的优惠券 lists them all; a coupon opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest extends AccountTestBase {
 

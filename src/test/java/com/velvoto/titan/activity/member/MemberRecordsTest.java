@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J62: a member opens the terms of their plans (VIP有效期) and their membership payments (消费记录). */
+/** A member opens the terms of their plans (VIP有效期) and their membership payments (消费记录). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRecordsTest extends AccountTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J62: Me -> VIP lists the server's plans; the picked plan is paid as a MEMBER order the server keeps unpaid. */
+/** Me -> VIP lists the server's plans; the picked plan is paid as a MEMBER order the server keeps unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVipTest extends AccountTestBase {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J64: Me -> 星卡 -> a suit -> a card bought with gold; the suit then counts it as collected. */
+/** Me -> 星卡 -> a suit -> a card bought with gold; the suit then counts it as collected. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStarCardTest extends AccountTestBase {
 

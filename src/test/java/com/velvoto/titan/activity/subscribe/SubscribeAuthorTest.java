@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: Me -> 我的订阅 -> 添加: the server's authors by category; 订阅 brings the author's articles to 我的订阅. */
+/** Me -> 我的订阅 -> 添加: the server's authors by category; 订阅 brings the author's articles to 我的订阅. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAuthorTest extends AccountTestBase {
 

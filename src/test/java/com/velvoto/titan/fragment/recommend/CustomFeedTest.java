@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: a signed-in reader's customised channel offers the server's suggested authors to follow. */
+/** A signed-in reader's customised channel offers the server's suggested authors to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFeedTest extends AppLaunchTestBase {
 

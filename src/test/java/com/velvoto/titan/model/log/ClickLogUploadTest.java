@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: a tap on Me -> 意见反馈 is logged and, when the user presses back, uploaded to the event log. */
+/** A tap on Me -> 意见反馈 is logged and, when the user presses back, uploaded to the event log. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickLogUploadTest extends AccountTestBase {
 
