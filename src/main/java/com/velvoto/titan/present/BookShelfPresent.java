@@ -226,7 +226,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
                 currentType = ids.get(0);
             }
             if (isBindV()) {
-                ((Contract.IBookShelfViewBookView) mIView).addTab(names,ids);
+                mIView.addTab(names,ids);
             }
         }
     }
@@ -290,7 +290,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
 
     protected void requestDataUseCache(List datas) {
         if (isBindV()) {
-            ((Contract.IBookShelfViewBookView) mIView).resetAdapterData(datas);
+            mIView.resetAdapterData(datas);
         }
     }
 
@@ -311,7 +311,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         }
         putDatasToMap(type, datas);
         if (!TextUtils.equals(type, currentType)) return;
-        ((Contract.IBookShelfViewBookView) mIView).resetAdapterData(data);
+        mIView.resetAdapterData(data);
         noData(data);
     }
 
@@ -332,7 +332,7 @@ public class BookShelfPresent extends Contract.IBookShelfPresent {
         putDatasToMap(type, datas);
         if (isBindV()) {
             if (TextUtils.equals(type, currentType)) {
-                ((Contract.IBookShelfViewBookView) mIView).appendAdapterData(data);
+                mIView.appendAdapterData(data);
             }
             mIView.finishLoadMore();
         }

@@ -154,7 +154,7 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             }
         }
         if (isBindV()) {
-            ((Contract.ICouponBuyView) mIView).resetAdapterData(data);
+            mIView.resetAdapterData(data);
             mIView.notifyAdapterData();
         }
         noData(list);
@@ -167,7 +167,7 @@ public class CouponBuyPresent extends Contract.ICouponBuyPresent {
             mIView.noMoreData();
         }
         if (isBindV()) {
-            ((Contract.ICouponBuyView) mIView).appendAdapterData(data);
+            mIView.appendAdapterData(data);
             mIView.notifyAdapterData();
         }
         is_loading = false;

@@ -161,7 +161,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             }
         }
         if (isBindV()) {
-            ((Contract.ICouponMyView) mIView).resetAdapterData(data);
+            mIView.resetAdapterData(data);
             mIView.notifyAdapterData();
         }
         noData(list);
@@ -174,7 +174,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             mIView.noMoreData();
         }
         if (isBindV()) {
-            ((Contract.ICouponMyView) mIView).appendAdapterData(data);
+            mIView.appendAdapterData(data);
             mIView.notifyAdapterData();
         }
         is_loading = false;

@@ -63,7 +63,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
             items.add(new ImagePagerItem(img.imgurl, img.thumbnail));
         }
         if (!isBindV()) return;
-        ((Contract.IimagePagerView) mIView).initData(items);
+        mIView.initData(items);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
             items.add(new ImagePagerItem(img));
         }
         if (!isBindV()) return;
-        ((Contract.IimagePagerView) mIView).initData(items);
+        mIView.initData(items);
 
     }
 
@@ -100,7 +100,7 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
         NetworkUtils.getInstance().get(url, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                ((Contract.IimagePagerView) mIView).setTTNewsPicList(JsonParserUtils.getNewsListPicListDatas(response));
+                mIView.setTTNewsPicList(JsonParserUtils.getNewsListPicListDatas(response));
             }
 
             @Override

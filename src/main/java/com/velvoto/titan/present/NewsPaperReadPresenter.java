@@ -122,7 +122,7 @@ public class NewsPaperReadPresenter extends Contract.NewspaerReadPresenter {
         if(mNewsPaperRead.mMiddleItemBean != null&&mNewsPaperRead.mMiddleItemBean.content.books!=null&&mNewsPaperRead.mMiddleItemBean.content.books.size()>0){
             newsPaperReads.add(new NewsPaperRead(4));
         }
-        ((Contract.NewspaerReadView) mIView).setNewspaperData(newsPaperReads ,mNewsPaperRead);
+        mIView.setNewspaperData(newsPaperReads ,mNewsPaperRead);
     }
 
 

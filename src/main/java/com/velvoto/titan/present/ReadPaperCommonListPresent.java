@@ -226,7 +226,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
 
     protected void requestDataUseCache(List list) {
         if (isBindV()) {
-            ((Contract.ReadPaperCommonListView) mIView).resetAdapterData(list);
+            mIView.resetAdapterData(list);
         }
     }
 
@@ -246,7 +246,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
             }
         }
         putDatasToMap(type, adapterList);
-        ((Contract.ReadPaperCommonListView) mIView).resetAdapterData(list);
+        mIView.resetAdapterData(list);
         noData(list);
     }
 
@@ -271,7 +271,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
         putDatasToMap(type, adapterList);
         if (isBindV()) {
             // 加载更多数据，更新列表
-            ((Contract.ReadPaperCommonListView) mIView).appendAdapterData(list);
+            mIView.appendAdapterData(list);
             mIView.finishLoadMore();
         }
     }
