@@ -66,7 +66,7 @@ public class QrLoginActivity extends BaseNonPercentActivity {
                                 if(result.getCode() == 200) {
                                     showDialog(true, result.getContent().getMsg());
                                 }else if(result.getErrMsg() != null){
-                                    showDialog(false, (String) result.getErrMsg());
+                                    showDialog(false, result.getErrMsg());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

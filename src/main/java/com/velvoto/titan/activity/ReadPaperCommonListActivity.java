@@ -207,7 +207,7 @@ public class ReadPaperCommonListActivity extends BaseMVP<Contract.ReadPaperCommo
     private void initView() {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_pdf);
 
-        View btn_top_left = (View) findViewById(com.allwin.sport.R.id.layout_top_left);
+        View btn_top_left = findViewById(com.allwin.sport.R.id.layout_top_left);
         TextView tv_top_logo = (TextView) findViewById(R.id.tv_top_logo);
         layout_swipe_refresh = (SwipeRefreshLayout) findViewById(R.id.layout_swipe_refresh);
         loading_progressbar = (RelativeLayout) findViewById(R.id.loading_progressbar);

@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseNonPercentActivity implements View.OnC
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                recharge((TTNews)adapter.getItem(position));
+                recharge(adapter.getItem(position));
             }
         });
     }

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseNonPercentActivity implements CompoundB
         layoutVersion.setOnClickListener(this);
         // The font size is stored as a float and truncated to int. For example, 18.0f becomes 18,
         // which is labelled "中".
-        setFontButtonSelected((int) (float) SPUtils.getInstance().getFontSize());
+        setFontButtonSelected((int) SPUtils.getInstance().getFontSize());
         // Runs on a background thread; the label fills in later.
         setCacheSize();
     }

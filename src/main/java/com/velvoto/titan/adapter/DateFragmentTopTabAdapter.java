@@ -103,14 +103,14 @@ public class DateFragmentTopTabAdapter extends RecyclerView.Adapter<DateFragment
                 public void onClick(View v) {
                     // Position is read when tapped, not captured at bind time, so it follows moves
                     // made by exchange.
-                    int position = (int) viewHolder.getLayoutPosition();
+                    int position = viewHolder.getLayoutPosition();
                     mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
                 }
             });
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position = (int) viewHolder.getLayoutPosition();
+                    int position = viewHolder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(viewHolder.itemView, position);
                     // Returning false leaves the long press unconsumed, so the click listener also
                     // fires when the finger lifts.

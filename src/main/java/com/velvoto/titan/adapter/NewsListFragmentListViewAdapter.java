@@ -617,7 +617,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
             // Three images share the screen width minus 34dp. For a 1080px screen at density 3:
             // (1080 - 102) / 3 = 326 px each, and (int)(326 * 0.65) = 211 px high.
             int imageWidth =
-                    (int) ((AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3);
+                    (AutoUtils.getScreenWidth(activity) - DensityUtils.dip2px(34)) / 3;
             imagelayoutParams.width = imageWidth;
             int imageHeight = (int) (imageWidth * 0.65);
             imagelayoutParams.height = imageHeight;

@@ -179,7 +179,7 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
                             // Type 18 opens the membership page only when logged in. Otherwise it
                             // opens the login screen and writes no log. Types other than 0, 2, 16,
                             // 17 and 18 do nothing on click.
-                            boolean isLogin = (boolean) SPUtils.getInstance().isLogin();    //判断登录状态
+                            boolean isLogin = SPUtils.getInstance().isLogin();    //判断登录状态
                             if (isLogin) {
                                 Intent intent1 = new Intent(mainActivity, MyVipActivity.class);
                                 mainActivity.startActivity(intent1);
@@ -243,10 +243,9 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
             position=position-1;
         }
 
-        // The list entries are cast to the middle ListBean type. The index comes from the adjusted
-        // position above.
+        // The index comes from the adjusted position above.
         final NewsPaperRead.MiddleItemBean.ContentBean.ListBean mMiddlebean =
-                (NewsPaperRead.MiddleItemBean.ContentBean.ListBean) this.bean.mMiddleItemBean.getContent().getList().get(position);
+                this.bean.mMiddleItemBean.getContent().getList().get(position);
 
         viewHolder.common_newspaper_item_name.setText(mMiddlebean.type_name);
 
@@ -274,7 +273,7 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
         viewHolder.commom_newspaper_2_layout.setVisibility(View.GONE);
         viewHolder.commom_newspaper_3_layout.setVisibility(View.GONE);
         // 三张图片的宽和高一样
-        int imgWidth = (int) ((AutoUtils.getScreenWidth(mainActivity)-DensityUtils.dip2px(50))/3);
+        int imgWidth = (AutoUtils.getScreenWidth(mainActivity)-DensityUtils.dip2px(50))/3;
         int imgHeight = (int) (imgWidth * (1.4));
 
         // At most three entries are shown. fillMiddleItemData draws only indexes 0 to 2 and skips
@@ -471,7 +470,7 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
             case  R.id.bookshelf_layout:
                 // The bookshelf needs a login. The click is logged only when the shelf actually
                 // opens.
-                boolean isLogin = (boolean) SPUtils.getInstance().isLogin();    //判断登录状态
+                boolean isLogin = SPUtils.getInstance().isLogin();    //判断登录状态
                 if (isLogin) {
                     intent = new Intent(mainActivity, BookShelfActivity.class);
                     mainActivity.startActivity(intent);
@@ -536,8 +535,8 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
             // The cover size is 108 x 152dp, set by changing the existing layout params object in
             // place.
             ViewGroup.LayoutParams lp= holder.recent_publish_img.getLayoutParams();
-            lp.width = (int) (DensityUtils.dip2px(108));
-            lp.height = (int) (DensityUtils.dip2px(152));
+            lp.width = DensityUtils.dip2px(108);
+            lp.height = DensityUtils.dip2px(152);
             GlideUtils.loadRoundedCornersImageView(mainActivity,recentList.getImgurl(),holder.recent_publish_img,1);
             holder.recent_publish_title.setText(recentList.getNewspapertype());
             holder.recent_publish_date.setText(recentList.getUpdatetime());

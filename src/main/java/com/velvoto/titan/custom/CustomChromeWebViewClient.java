@@ -38,17 +38,17 @@ public class CustomChromeWebViewClient extends WebChromeClient {
      */
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-        ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) Album.image(myActivity).multipleChoice())
+        Album.image(myActivity).multipleChoice()
                 .camera(true)
                 .columnCount(4)
                 .selectCount(1)
                 .checkedList(selectFiles)
-                .widget(Widget.newDarkBuilder(TTApp.getAppContext()).title("选择图片").build()))
+                .widget(Widget.newDarkBuilder(TTApp.getAppContext()).title("选择图片").build())
                 .onResult(result -> {
                     selectFiles = result;
                     // Only the first selected file is returned.
                     uploadFile.onReceiveValue(Uri.fromFile(new File(selectFiles.get(0).getPath())));
-                }))
+                })
                 .onCancel(result -> uploadFile.onReceiveValue(null))
                 .start();
     }
@@ -59,12 +59,12 @@ public class CustomChromeWebViewClient extends WebChromeClient {
         // 21 no picker opens, yet true is still returned.
         if (Build.VERSION.SDK_INT >= 21) {
             //5.0版本
-            ImageMultipleWrapper wrapper = ((ImageMultipleWrapper) Album.image(myActivity).multipleChoice())
+            ImageMultipleWrapper wrapper = Album.image(myActivity).multipleChoice()
                     .camera(true)
                     .columnCount(4);
-            ((ImageMultipleWrapper) ((ImageMultipleWrapper) wrapper
+            wrapper
                     .selectCount(fileChooserParams.getMode() == FileChooserParams.MODE_OPEN ? 1 : Integer.MAX_VALUE)
-                    .widget(Widget.newDarkBuilder(TTApp.getAppContext()).title("选择图片").build()))
+                    .widget(Widget.newDarkBuilder(TTApp.getAppContext()).title("选择图片").build())
                     .onResult(result -> {
                         selectFiles = result;
                         // This builds one file URI per selected image, in picker order.
@@ -74,7 +74,7 @@ public class CustomChromeWebViewClient extends WebChromeClient {
                             uris[index++] = Uri.fromFile(new File(file.getPath()));
                         }
                         filePathCallback.onReceiveValue(uris);
-                    }))
+                    })
                     .onCancel(result -> filePathCallback.onReceiveValue(null))
                     .start();
         }

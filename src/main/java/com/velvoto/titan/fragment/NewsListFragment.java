@@ -432,7 +432,7 @@ public class NewsListFragment extends MainBaseFragment{
             @Override
             public void onItemClick(View view, int position) {
 
-                final TTNews newsInfo = (TTNews) mNewListNewsFlashAdapter.getItem(position);
+                final TTNews newsInfo = mNewListNewsFlashAdapter.getItem(position);
                 // A nonzero relation_news_id first fetches the single item. If the server still
                 // reports a relation, relation_news_type maps to a route type: 2, 4, 5 and 10 are
                 // named, anything else is "flash".

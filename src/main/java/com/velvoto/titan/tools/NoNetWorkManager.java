@@ -117,7 +117,7 @@ public class NoNetWorkManager {
         if (view != null) {
             reTryBtn = (TextView) view.findViewById(R.id.no_network_refresh_btn_tv);
             gotoPdfBtn = (TextView) view.findViewById(R.id.no_network_goto_pdf_btn_tv);
-            noNetWorkLyt = (View) view.findViewById(R.id.no_network_refreshing_lyt);
+            noNetWorkLyt = view.findViewById(R.id.no_network_refreshing_lyt);
         } else {
             Log.e(TAG, "绑定无网页面控件异常，无网页面为空");
         }

@@ -220,7 +220,7 @@ public class MySubscribeActivity extends BaseNonPercentActivity implements View.
 				// Clicks on the footer, or on an empty list, are ignored.
 				if (view == footer_view || view==footer_view || adapter.getCount()<= 0) {
 				} else {
-					TTNews news = (TTNews) adapter.getItem(position - 1);
+					TTNews news = adapter.getItem(position - 1);
 					if(news!=null && news.type != null){
 						String type = news.type;
 						if(type.equals("1")){

@@ -179,7 +179,7 @@ public class SubListActivity extends BaseNonPercentActivity implements View.OnCl
 				// Clicks on the footer are ignored. Only a footer is added, so position maps
 				// straight to the adapter.
 				if (view != footer_view) {
-					TTNews item = (TTNews) adapter.getItem(position);
+					TTNews item = adapter.getItem(position);
 					// Types 2, 4, 5 and 10 mark the item read and log it with codes 1, 6, 7 and 8.
 					// Type 8 does neither, and type 3 does nothing.
 					if (item.type.equals("2")) {

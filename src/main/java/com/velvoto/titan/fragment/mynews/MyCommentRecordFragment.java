@@ -217,7 +217,7 @@ public class MyCommentRecordFragment extends EventFragment {
                                     }
                                 },
                                 "id",
-                                URLDecoder.decode(SecurityUtil.encryptByteDES("" + ((TTNews) adapter.getItem(position)).id), "UTF-8"));
+                                URLDecoder.decode(SecurityUtil.encryptByteDES("" + adapter.getItem(position).id), "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -235,7 +235,7 @@ public class MyCommentRecordFragment extends EventFragment {
             pwRemoveComment.getContentView().findViewById(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(ReportActivity.class, "id", ((TTNews) adapter.getItem(position)).comment_id, "tip_type", 0);
+                    activity.startActivity(ReportActivity.class, "id", adapter.getItem(position).comment_id, "tip_type", 0);
                 }
             });
         }
@@ -246,8 +246,8 @@ public class MyCommentRecordFragment extends EventFragment {
     private void showSendCommentPopupWindow(final View view, final int position) {
         String user_id = null, nick_name = null;
         if (position != -1) {
-            user_id = "" + ((TTNews) adapter.getItem(position)).user_id;
-            nick_name = ((TTNews) adapter.getItem(position)).nick_name;
+            user_id = "" + adapter.getItem(position).user_id;
+            nick_name = adapter.getItem(position).nick_name;
         }
         if (_CommentDialogFragment == null) {
             _CommentDialogFragment = new CommentDialogFragment(new CommentDialogFragment.CommentDialogListener() {
@@ -267,7 +267,7 @@ public class MyCommentRecordFragment extends EventFragment {
             });
         }
         if (!_CommentDialogFragment.isAdded()) {
-            _CommentDialogFragment.show(activity, ((TTNews) adapter.getItem(position)).newsId, user_id, nick_name, String.valueOf(((TTNews) adapter.getItem(position)).comment_id));
+            _CommentDialogFragment.show(activity, adapter.getItem(position).newsId, user_id, nick_name, String.valueOf(adapter.getItem(position).comment_id));
         }
         activity.startIvScreenAnim(true);
     }
@@ -282,9 +282,9 @@ public class MyCommentRecordFragment extends EventFragment {
                 ToastUtils.getInstance().makeToast("评论失败", true);
                 break;
             case 1:
-                NetworkUtils.getInstance().upLoadNewsLog(String.valueOf(((TTNews) adapter.getItem(position)).news_id), SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : "", 2, 1, context);
+                NetworkUtils.getInstance().upLoadNewsLog(String.valueOf(adapter.getItem(position).news_id), SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : "", 2, 1, context);
                 ToastUtils.getInstance().makeToast("评论成功", true);
-                LevelUtils.commentTask(String.valueOf(((TTNews) adapter.getItem(position)).news_id));
+                LevelUtils.commentTask(String.valueOf(adapter.getItem(position).news_id));
                 break;
         }
         if (_CommentDialogFragment != null) {

@@ -166,7 +166,7 @@ public class RecommendFragment extends AgentFragment{
             // Reloads when the logged-out panel is up, when the last refresh is older than three
             // minutes, or when the list is empty.
             if(layout_group.getVisibility() == View.VISIBLE
-                    || (System.currentTimeMillis() - (long)SPUtils.getInstance().getRecommendRefreshDataTime(value) > 3 * MINUTE)
+                    || (System.currentTimeMillis() - SPUtils.getInstance().getRecommendRefreshDataTime(value) > 3 * MINUTE)
                     ||(adapter ==null ||adapter.getCount()==0)) {
                 noNetWorkManager.showLoading();
                 FillData();
@@ -255,7 +255,7 @@ public class RecommendFragment extends AgentFragment{
         if(SPUtils.getInstance().isLogin()){
             layout_group.setVisibility(View.GONE);
             //执行缓存机制，判断是否超过3分钟
-            if((System.currentTimeMillis()-(long)SPUtils.getInstance().getRecommendRefreshDataTime(value)>3*MINUTE)){
+            if((System.currentTimeMillis()-SPUtils.getInstance().getRecommendRefreshDataTime(value)>3*MINUTE)){
                 mSubscribeAuthorsNews = null;
                 mRecommendAuthors = null;
                 newsBases = null;
@@ -409,7 +409,7 @@ public class RecommendFragment extends AgentFragment{
                 if (view == footer_view || adapter.getCount() <= 0) {
                     return;
                 }
-                TTNews item = (TTNews) adapter.getItem(position);
+                TTNews item = adapter.getItem(position);
                 LogModel.getInstance().putLogToDb(activity, LogIdEnum.CUSTOM_CONTENT, LogValueFactory.createCustomContentValue(item.id, item.title, item.type, item.authorName));
                 if(item != null && item.type != null){
                     if(item.type.equals("1")){
@@ -867,7 +867,7 @@ public class RecommendFragment extends AgentFragment{
                     noNetWorkManager.showView(true);
                 }
             }
-        }, "cwId", String.valueOf(recommendId), "type", "1|2|4|5|10", "lastId", ((TTNews)adapter.getLastItem()).pid+"");
+        }, "cwId", String.valueOf(recommendId), "type", "1|2|4|5|10", "lastId", adapter.getLastItem().pid+"");
     }
 
     private void loadMore() {
@@ -902,7 +902,7 @@ public class RecommendFragment extends AgentFragment{
                 }
                 hideFooter();
             }
-        }, "userId", SPUtils.getInstance().getUid(), "type", "1|2|4|5|10", "lastId", ((TTNews)adapter.getLastItem()).pid+"");
+        }, "userId", SPUtils.getInstance().getUid(), "type", "1|2|4|5|10", "lastId", adapter.getLastItem().pid+"");
     }
 
     private void initDataSuccess(String json, boolean isMore, boolean isSingle, boolean isFilter) {

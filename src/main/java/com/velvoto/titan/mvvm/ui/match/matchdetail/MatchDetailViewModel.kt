@@ -99,7 +99,7 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
                                 MyResult.success(
                                     matchDataParserModel.castScooreMatchBeanToTimelyBean(
                                         "soccer",
-                                        (result.data as MatchResponseBean).data.soccer
+                                        result.data.data.soccer
                                     ).matchBean.get(0)
                                 )
                             )
@@ -109,7 +109,7 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
                                 MyResult.success(
                                     matchDataParserModel.castBasketMatchBeanToTimelyBean(
                                         "basket",
-                                        (result.data as MatchResponseBean).data.basket
+                                        result.data.data.basket
                                     ).matchBean.get(0)
                                 )
                             )
