@@ -28,6 +28,7 @@ import com.velvoto.titan.base.event.EventType;
 import com.velvoto.titan.bean.Menu;
 import com.velvoto.titan.bean.RequestUrl;
 import com.velvoto.titan.bean.ad.OpenAd;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.dialog.PermissionTipDialog;
 import com.velvoto.titan.dialog.PermissionWranDialog;
 import com.velvoto.titan.fragment.AdFragment;
@@ -908,9 +909,9 @@ public class AdActivity extends BaseNonPercentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 1111 is handled the same way as the no-network dialog: a first install finishes,
-        // otherwise the hand-off goes ahead.
-        if (requestCode == 1111) {
+        // The return from the settings screen is handled the same way as the no-network dialog: a
+        // first install finishes, otherwise the hand-off goes ahead.
+        if (requestCode == Constants.ADACTIVITY_SETTING_REQUEST) {
             if (SPUtils.getInstance().isFirstInstall()) {
                 finish();
             } else {

@@ -251,7 +251,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 		layout_comment_click.setOnClickListener(this);
 		layout_to_share.setOnClickListener(this);
 
-		if(activity_tag == 10293){// 由特定页面进入时隐藏底部信息栏和背景按钮
+		if(activity_tag == Constants.FRAGMENT_LIVE_TEXT){// 由特定页面进入时隐藏底部信息栏和背景按钮
 			layout_bottom_message.setVisibility(View.GONE);
 			imgBtnBackground.setVisibility(View.GONE);
 		}

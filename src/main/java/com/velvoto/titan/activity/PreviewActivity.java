@@ -13,6 +13,7 @@ import com.velvoto.titan.R;
 import com.velvoto.titan.adapter.PreviewActivityRecyclerViewAdapter;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.bean.TTNews;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.network.CustomCallback;
 import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.JsonParserUtils;
@@ -104,7 +105,7 @@ public class PreviewActivity extends MyActivity {
                 Intent intent = new Intent(PreviewActivity.this, ImagePagerActivity.class);
                 intent.putExtra("imgs", ttNews);
                 intent.putExtra("position", position);
-                intent.putExtra("activity", 19203);
+                intent.putExtra("activity", Constants.PREVIEW_ACTIVITY);
                 // An existing ImagePagerActivity is brought to the front instead of stacking a new
                 // one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -15,6 +15,7 @@ import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.jpush.JPushUtils;
 import com.velvoto.titan.model.log.LogIdEnum;
 import com.velvoto.titan.model.log.LogModel;
@@ -103,9 +104,9 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
         regin_pwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (tag_regin_or_forget_pwd == 10298) {
+                if (tag_regin_or_forget_pwd == Constants.TAG_REGIN) {
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINTWO_INPUTPASSWORD, null);
-                } else if (tag_regin_or_forget_pwd == -10298) {
+                } else if (tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD) {
                     LogModel.getInstance().putLogToDb(context,LogIdEnum.RESETPASSWORDTWO_INPUTPASSWORD, null);
                 }
             }
@@ -113,9 +114,9 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
         regin_pwd_again.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (tag_regin_or_forget_pwd == 10298) {
+                if (tag_regin_or_forget_pwd == Constants.TAG_REGIN) {
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINTWO_VERIFYPASSWORD, null);
-                } else if (tag_regin_or_forget_pwd == -10298) {
+                } else if (tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD) {
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.RESETPASSWORDTWO_VERIFYPASSWORD, null);
                 }
             }
@@ -182,9 +183,9 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
     }
 
     private void regin() {
-                   if (tag_regin_or_forget_pwd == 10298) {
+                   if (tag_regin_or_forget_pwd == Constants.TAG_REGIN) {
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINTWO_SUBMITBUTTON, null);
-                } else if (tag_regin_or_forget_pwd == -10298) {
+                } else if (tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD) {
                     LogModel.getInstance().putLogToDb(context,LogIdEnum.RESETPASSWORDTWO_SUBMITBUTTON, null);
                 }
                 String url = getRegisterUrl();
@@ -261,10 +262,10 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
             JSONObject jsonObject=new JSONObject(s);
             ToastUtils.getInstance().makeToast(jsonObject.optString("desc"),true);
             if (jsonObject.optInt("returncode")==1){
-                if(tag_regin_or_forget_pwd==-10298){//忘记密码
+                if(tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD){//忘记密码
                     EventPost.post(EventType.CHANGE_PASSWORD_SUCCESS,ReginActivity.class);
                     onBackPressed();
-                }else if (tag_regin_or_forget_pwd==10298){// 注册
+                }else if (tag_regin_or_forget_pwd == Constants.TAG_REGIN){// 注册
                     if(jsonObject.optInt("returnuid")>0){
                         SPUtils.getInstance().saveUid((jsonObject.optInt("returnuid"))+"");
                         NetworkUtils.getInstance().sendAnalysisInfo("1",SPUtils.getInstance().getUid(),context);
@@ -291,7 +292,7 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
 
     private String getRegisterUrl() {
         String url = "";
-        if (tag_regin_or_forget_pwd == -10298) {
+        if (tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD) {
             url = TTApp.getApp().initEntity.getApp().getUrls().getResetpwd();
         } else {
             url = TTApp.getApp().initEntity.getApp().getUrls().getRegister();
@@ -337,7 +338,7 @@ public class PwdSettingActivity extends BaseNonPercentActivity implements View.O
             case NOTIFY_INIT:
                 tag_regin_or_forget_pwd = Integer.parseInt((String) msg.getData("tag"));
                 verifyCode = (String) msg.getData("verifycode");
-                tv_top_tag.setText((tag_regin_or_forget_pwd == -10298) ? "找回密码" : "手机注册");
+                tv_top_tag.setText((tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD) ? "找回密码" : "手机注册");
                 break;
             case REGIST_SUCCESS:
                 EventPost.post(EventType.REGIST_SUCCESS, ReginActivity.class);

@@ -19,6 +19,7 @@ import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.model.log.LogIdEnum;
 import com.velvoto.titan.model.log.LogModel;
 import com.velvoto.titan.mvvm.http.RequestUrlCallback;
@@ -73,9 +74,9 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (tag_regin_or_forget_pwd == 10298){
+                    if (tag_regin_or_forget_pwd == Constants.TAG_REGIN){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINONE_PHONENUMBER,null);
-                    }else if(tag_regin_or_forget_pwd == -10298){
+                    }else if(tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.RESETPASSWORDONE_PHONENUMBER,null);
                     }
                 }
@@ -85,9 +86,9 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (tag_regin_or_forget_pwd == 10298){
+                    if (tag_regin_or_forget_pwd == Constants.TAG_REGIN){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINONE_VERIFICATIONCODEINPUT,null);
-                    }else if(tag_regin_or_forget_pwd == -10298){
+                    }else if(tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.RESETPASSWORDONE_VERIFICATIONCODEINPUT, null);
                     }
                 }
@@ -254,7 +255,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
      * @return 通过返回的标志值获取不同的验证码请求的url
      */
     private String getVerifyCodeUrl() {
-        if (tag_regin_or_forget_pwd != -10298){
+        if (tag_regin_or_forget_pwd != Constants.TAG_FORGET_PWD){
             return TTApp.getApp().initEntity.getApp().getUrls().getVerifycode();
         }else{
             return TTApp.getApp().initEntity.getApp().getUrls().getResetpwdvcode();
@@ -320,7 +321,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
      * @return 获取不同验证码验证的url
      */
     private String getCheckVerifyCodeUrl() {
-        if (tag_regin_or_forget_pwd != -10298){
+        if (tag_regin_or_forget_pwd != Constants.TAG_FORGET_PWD){
             return TTApp.getApp().initEntity.getApp().getUrls().getCodeverify();
         }else{
             return TTApp.getApp().initEntity.getApp().getUrls().getResetpwdverify();
@@ -367,7 +368,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                         toString().trim())) {
                     return;
                 } else {
-                    if (tag_regin_or_forget_pwd == 10298){
+                    if (tag_regin_or_forget_pwd == Constants.TAG_REGIN){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINONE_VERIFICATIONCODEBUTTON,null);
                         if (SPUtils.getInstance().getSMSRegisteTime().equals("") || SPUtils.getInstance().getSMSRegisteCount().equals("")){
                             SPUtils.getInstance().setSMSRegisteCount("1");
@@ -392,7 +393,7 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                                 SPUtils.getInstance().setSMSRegisteTime(""+System.currentTimeMillis());
                             }
                         }
-                    }else if(tag_regin_or_forget_pwd == -10298){
+                    }else if(tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD){
                         LogModel.getInstance().putLogToDb(context, LogIdEnum.RESETPASSWORDONE_VERIFICATIONCODEBUTTON,null);
                         if (SPUtils.getInstance().getSMSReSetPSTime().equals("") || SPUtils.getInstance().getSMSReSetPSCount().equals("")){
                             SPUtils.getInstance().setSMSReSetPSCount("1");
@@ -421,9 +422,9 @@ public class ReginActivity extends BaseNonPercentActivity implements View.OnClic
                 }
                 break;
             case R.id.regin_next_step:
-                if (tag_regin_or_forget_pwd == 10298){
+                if (tag_regin_or_forget_pwd == Constants.TAG_REGIN){
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.SIGNINONE_SUBMITBUTTON,null);
-                }else if(tag_regin_or_forget_pwd == -10298){
+                }else if(tag_regin_or_forget_pwd == Constants.TAG_FORGET_PWD){
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.RESETPASSWORDONE_SUBMITBUTTON,null);
                 }
                 if (regin_phonenum.getText().toString() == null || "".equals(regin_phonenum.getText().toString().trim())) {

@@ -22,6 +22,7 @@ import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
 import com.velvoto.titan.bean.CityBean;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.fragment.NewsListFragment;
 import com.velvoto.titan.fragment.UserFragment;
 import com.velvoto.titan.fragment.recommend.RecommendFragment;
@@ -463,11 +464,11 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
                 break;
             case R.id.login_reset_pwd: // 重置密码
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.LOGIN_RESETPASSWORD, null);
-                regin(-10298);
+                regin(Constants.TAG_FORGET_PWD);
                 break;
             case R.id.tv_regin: // 注册账 立即注册
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.LOGIN_SIGNINBUTTON, null);
-                regin(10298);
+                regin(Constants.TAG_REGIN);
                 break;
             case R.id.tv_sms_login:// 短信登录
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.LOGIN_VERIFICATIONCODELOGIN, null);

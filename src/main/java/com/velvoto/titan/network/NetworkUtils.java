@@ -21,6 +21,7 @@ import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.fragment.UserFragment;
 import com.velvoto.titan.jpush.JPushUtils;
 import com.velvoto.titan.jpush.NotificationStatusModel;
@@ -701,11 +702,11 @@ public class NetworkUtils extends NetworkBase {
                                 intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
                             }
                             try {
-                                context.startActivityForResult(intent, 1111);
+                                context.startActivityForResult(intent, Constants.ADACTIVITY_SETTING_REQUEST);
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                                 Intent intent1 = new Intent(Settings.ACTION_SETTINGS);
-                                context.startActivityForResult(intent1, 1111);
+                                context.startActivityForResult(intent1, Constants.ADACTIVITY_SETTING_REQUEST);
                             }
                         }
                     }

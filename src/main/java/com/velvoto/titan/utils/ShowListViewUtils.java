@@ -2,6 +2,8 @@ package com.velvoto.titan.utils;
 
 import android.view.View;
 
+import com.velvoto.titan.constants.Constants;
+
 public class ShowListViewUtils {
 
     private View listView;
@@ -19,17 +21,17 @@ public class ShowListViewUtils {
      * @param showView 显示内容
      */
     public void showListView(int showView) {
-        // 48576 shows only the list, 948576 shows the list with the progress bar, -948576 shows
-        // only the no-data view, and any other value hides all three.
+        // STATUS_THE_DATA shows only the list, STATUS_LOADING shows the list with the progress bar,
+        // STATUS_NO_DATA shows only the no-data view, and any other value hides all three.
         if (listView!=null) {
-            listView.setVisibility(48576 == showView ||
-                    948576 == showView ? View.VISIBLE: View.GONE);
+            listView.setVisibility(Constants.STATUS_THE_DATA == showView ||
+                    Constants.STATUS_LOADING == showView ? View.VISIBLE: View.GONE);
         }
         if (tvNoData!=null){
-            tvNoData.setVisibility(-948576 == showView ? View.VISIBLE: View.GONE);
+            tvNoData.setVisibility(Constants.STATUS_NO_DATA == showView ? View.VISIBLE: View.GONE);
         }
         if (pb!=null){
-            pb.setVisibility(948576 == showView ? View.VISIBLE:View.GONE);
+            pb.setVisibility(Constants.STATUS_LOADING == showView ? View.VISIBLE:View.GONE);
         }
     }
 
