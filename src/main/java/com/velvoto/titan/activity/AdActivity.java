@@ -103,7 +103,7 @@ public class AdActivity extends BaseNonPercentActivity {
      * hand-off comes after 2000 ms instead of 5000 ms.
      */
     private boolean delayed = true;
-    private Timer t = new Timer();
+    private Timer timer = new Timer();
     private String detailurl = null;
     private String activity = null;
     private boolean isOpenSetting = false;
@@ -796,12 +796,12 @@ public class AdActivity extends BaseNonPercentActivity {
                 };
                 // A cancelled timer is always set to null, so this check keeps schedule from being
                 // called on a cancelled Timer.
-                if (t != null) {
-                    t.schedule(timerTask, 2000);
+                if (timer != null) {
+                    timer.schedule(timerTask, 2000);
                 }
             }
-            if (t != null) {
-                t.schedule(new TimerTask() {
+            if (timer != null) {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -880,9 +880,9 @@ public class AdActivity extends BaseNonPercentActivity {
      * first-install flag on every call.
      */
     private void intent() {
-        if (t != null) {
-            t.cancel();
-            t = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         long sysTime = System.currentTimeMillis();
         SPUtils.getInstance().noFirstInstall();
@@ -1044,9 +1044,9 @@ public class AdActivity extends BaseNonPercentActivity {
         super.onDestroy();
         // Stops pending tasks from posting UI work or starting MainActivity after the activity is
         // destroyed.
-        if (t != null) {
-            t.cancel();
-            t = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
 
         if (ppw != null && ppw.isShowing()) {
@@ -1066,9 +1066,9 @@ public class AdActivity extends BaseNonPercentActivity {
     public void onBackPressed() {
         // Pressing back cancels the scheduled hand-off, so MainActivity is not opened after the
         // user leaves.
-        if (t != null) {
-            t.cancel();
-            t = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         super.onBackPressed();
     }

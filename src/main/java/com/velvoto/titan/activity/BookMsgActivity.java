@@ -1025,43 +1025,43 @@ public class BookMsgActivity extends BaseNonPercentActivity {
     /**
      * 点击下载
      *
-     * @param ttNews1
+     * @param pdfDetail
      */
-    public void downloadEvent(PdfInForDetail ttNews1) {
-        event(ttNews1, LogValueFactory.ValueEnum.PDF_DOWNLOAD);
+    public void downloadEvent(PdfInForDetail pdfDetail) {
+        event(pdfDetail, LogValueFactory.ValueEnum.PDF_DOWNLOAD);
     }
 
     /**
      * 点击阅读
      *
-     * @param ttNews1
+     * @param pdfDetail
      */
-    public void readEvent(PdfInForDetail ttNews1) {
-        event(ttNews1, LogValueFactory.ValueEnum.PDF_READ);
+    public void readEvent(PdfInForDetail pdfDetail) {
+        event(pdfDetail, LogValueFactory.ValueEnum.PDF_READ);
     }
 
     /**
      * 点击订阅
      *
-     * @param ttNews1
+     * @param pdfDetail
      */
-    public void subEvent(PdfInForDetail ttNews1) {
-        event(ttNews1, LogValueFactory.ValueEnum.PDF_SUB);
+    public void subEvent(PdfInForDetail pdfDetail) {
+        event(pdfDetail, LogValueFactory.ValueEnum.PDF_SUB);
     }
 
     /**
      * 记录pdf操作
      *
-     * @param ttNews1
+     * @param pdfDetail
      * @param value
      */
-    public void event(PdfInForDetail ttNews1, LogValueFactory.ValueEnum value) {
+    public void event(PdfInForDetail pdfDetail, LogValueFactory.ValueEnum value) {
         LogModel.getInstance().putLogToDb(context, LogIdEnum.NEWSPAPERDETAIL_OPERATE,
                 LogValueFactory.createNewspaperdetailOperateValue(
                         value,
-                        "" + ttNews1.getContent().getId(),
-                        ttNews1.getContent().getUpdatetime(),
-                        ttNews1.getContent().getNewspapertype()));
+                        "" + pdfDetail.getContent().getId(),
+                        pdfDetail.getContent().getUpdatetime(),
+                        pdfDetail.getContent().getNewspapertype()));
     }
 
     private PdfInFor.NewsdatasBean reFormPdfInFor(PdfInForDetail pdf) {

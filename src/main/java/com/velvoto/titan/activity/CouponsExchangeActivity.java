@@ -133,7 +133,7 @@ public class CouponsExchangeActivity extends BaseNonPercentActivity implements
         });
     }
 
-    private void showStateDialog(boolean b, String content) {
+    private void showStateDialog(boolean success, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 CouponsExchangeActivity.this, R.style.style_dialog);
         View view = getLayoutInflater().inflate(R.layout.dialog_coupons, null);
@@ -141,7 +141,7 @@ public class CouponsExchangeActivity extends BaseNonPercentActivity implements
         RelativeLayout rl_exchange_fail = (RelativeLayout) view.findViewById(R.id.rl_exchange_fail);
         TextView tv_exchange_success = (TextView) view.findViewById(R.id.tv_exchange_success);
         TextView tv_exchange_fail = (TextView) view.findViewById(R.id.tv_exchange_fail);
-        if (b) {
+        if (success) {
             rl_exchange_success.setVisibility(View.VISIBLE);
             rl_exchange_fail.setVisibility(View.GONE);
             tv_exchange_success.setText(content);

@@ -638,16 +638,16 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 
 	private void changeCollect(){
 		if(SPUtils.getInstance().isLogin()){
-			String urlc = "";
+			String favoritesPath = "";
 			if(!isCollected) {
 				// 发送访问日志
 				LogModel.getInstance().putLogToDb(activity_image_pager, LogIdEnum.PHOTODETAIL_COLLECT, LogValueFactory.createPhotodetailCollectValue(ttNews.id,ttNews.title));
-				urlc = TTApp.getApp().initEntity.getApp().getUrls().getFavorites_add();
+				favoritesPath = TTApp.getApp().initEntity.getApp().getUrls().getFavorites_add();
 			}else {
-				urlc = TTApp.getApp().initEntity.getApp().getUrls().getFavorites_remove();
+				favoritesPath = TTApp.getApp().initEntity.getApp().getUrls().getFavorites_remove();
 			}
 			try {
-				NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), urlc, new RequestUrlCallback<String>() {
+				NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), favoritesPath, new RequestUrlCallback<String>() {
 					@Override
 					public void success(String s) {
 						LogUtils.logE("===", "collect onCheckedChanged s = " + s);

@@ -717,12 +717,12 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
         ProgressBar progressBar;
         RoundProgressBar percentBar;
 
-        public GifBean(ImagePagerItem bean, Drawable src, DragImageView view, ProgressBar pb, RoundProgressBar pps) {
+        public GifBean(ImagePagerItem bean, Drawable src, DragImageView view, ProgressBar pb, RoundProgressBar percentBar) {
             img = bean;
             resource = src;
             imageView = view;
             progressBar = pb;
-            percentBar = pps;
+            this.percentBar = percentBar;
         }
     }
 

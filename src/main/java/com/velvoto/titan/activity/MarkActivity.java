@@ -155,11 +155,11 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         NetworkUtils.getInstance().post(url1, url_, new RequestUrlCallback<String>()
         {
             @Override
-            public void success(String url)
+            public void success(String response)
             {
                 try
                 {
-                    JSONObject obj = new JSONObject(url);
+                    JSONObject obj = new JSONObject(response);
                     
                     // Only returncode 1 counts as success; any other code shows the server's desc.
                     // A body that is not JSON is only logged and shows nothing.
@@ -272,7 +272,7 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         // third star tapped twice gives 2*2 + 1 = 5. The range is 1 to 10.
         click_stars_score = (i * 2 + click_count);
         tv_score.setText(click_stars_score + "分");
-        tv_live.setText(getLive(click_stars_score));
+        tv_live.setText(getScoreLabel(click_stars_score));
     }
     
     @Override
@@ -346,7 +346,7 @@ public class MarkActivity extends BaseNonPercentActivity implements View.OnClick
         super.onBackPressed();
     }
     
-    private String getLive(int score)
+    private String getScoreLabel(int score)
     {
         
         // Two scores per label. Anything outside 0 to 10 falls to the top label.

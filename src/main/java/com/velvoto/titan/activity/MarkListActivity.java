@@ -174,9 +174,9 @@ public class MarkListActivity extends BaseNonPercentActivity
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url_, new RequestUrlCallback<String>()
         {
             @Override
-            public void success(String url)
+            public void success(String response)
             {
-                initDataSuccess(url);
+                initDataSuccess(response);
             }
 
             @Override
@@ -193,14 +193,14 @@ public class MarkListActivity extends BaseNonPercentActivity
         initData();
     }
     
-    private void initDataSuccess(String url)
+    private void initDataSuccess(String response)
     {
         is_loading = false;
         layout_swipe_refresh.setRefreshing(false);
         
         footer_view.setVisibility(View.VISIBLE);
         
-        TTNews newsDatas = JsonParserUtils.getMarkListDatas(url);
+        TTNews newsDatas = JsonParserUtils.getMarkListDatas(response);
         
         if (newsDatas != null && newsDatas.mark_list != null && newsDatas.mark_list.size() > 0)
         {
@@ -227,10 +227,10 @@ public class MarkListActivity extends BaseNonPercentActivity
         }
     }
     
-    private void showData(boolean b)
+    private void showData(boolean hasData)
     {
-        tv_no_mark.setVisibility(b ? View.GONE : View.VISIBLE);
-        list_view.setVisibility(b ? View.VISIBLE : View.GONE);
+        tv_no_mark.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        list_view.setVisibility(hasData ? View.VISIBLE : View.GONE);
         
         LogUtils.logE(TAG, "tv_no_mark.isVisibility = " + (tv_no_mark.getVisibility() == View.VISIBLE));
         LogUtils.logE(TAG, "listView.isVisibility = " + (list_view.getVisibility() == View.VISIBLE));

@@ -162,7 +162,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
     private Handler mHandler;
     private Boolean mScaling = false;
     private float mFirstPosition = 0f;
-    private PopupWindow mSiqp;
+    private PopupWindow mIdentifyQrPopup;
 
     private boolean is_sub = false;
     private int page = 0;
@@ -333,8 +333,8 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
             public boolean onTouch(View v, MotionEvent event) {
                 // Both params objects are changed in place during a zoom, and then set again so
                 // the layout is redone.
-                ViewGroup.LayoutParams update = layout_title.getLayoutParams();
-                ViewGroup.LayoutParams updateII = iv_title.getLayoutParams();
+                ViewGroup.LayoutParams titleLayoutParams = layout_title.getLayoutParams();
+                ViewGroup.LayoutParams titleImageParams = iv_title.getLayoutParams();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         HideSoftInputUtils.hideSoftInput(NewsDetailActivity.this);
@@ -357,12 +357,12 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                             break;
                         }
                         mScaling = true;// 已经开始执行放大
-                        update.width = metric.widthPixels + distance;
-                        update.height = metric.widthPixels + distance;
-                        updateII.width = metric.widthPixels + distance;
-                        updateII.height = metric.widthPixels + distance;
-                        layout_title.setLayoutParams(update);
-                        iv_title.setLayoutParams(updateII);
+                        titleLayoutParams.width = metric.widthPixels + distance;
+                        titleLayoutParams.height = metric.widthPixels + distance;
+                        titleImageParams.width = metric.widthPixels + distance;
+                        titleImageParams.height = metric.widthPixels + distance;
+                        layout_title.setLayoutParams(titleLayoutParams);
+                        iv_title.setLayoutParams(titleImageParams);
                         iv_title.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // Consuming the move stops the scroll view from scrolling while the header
                         // is being stretched.
@@ -1745,11 +1745,11 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
     private void on_collect_click() {
         // The state is captured first so that the add or remove URL matches the state at the
         // moment of the click.
-        final boolean b = isCollect;
+        final boolean wasCollected = isCollect;
         if (!SPUtils.getInstance().isLogin()) {
             // When logged out, the local database changes and the icon flips at once. When logged
             // in, the icon flips only after the server returns 1.
-            if (!b) {
+            if (!wasCollected) {
                 DbUtils.getInstance().saveCollect(newsDatas);
             } else {
                 DbUtils.getInstance().removeCollect(newsDatas);
@@ -1758,7 +1758,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
             ToastUtils.getInstance().makeToast(isCollect ? "收藏成功" : "取消收藏成功");
             change_iv_collect();
         } else {
-            String urls = !b ? TTApp.getApp().initEntity.getApp().getUrls().getFavorites_add() : TTApp.getApp().initEntity.getApp()
+            String urls = !wasCollected ? TTApp.getApp().initEntity.getApp().getUrls().getFavorites_add() : TTApp.getApp().initEntity.getApp()
                     .getUrls().getFavorites_remove();
             try {
                 NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), urls, new RequestUrlCallback<String>() {
@@ -1900,10 +1900,10 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 // "12345". Integer.valueOf throws if that segment is not numeric.
                 if (id_url.equals("share1") || url.contains("os_news")) {//如果是新闻
                     //新闻id在倒数第二段路径
-                    String[] spl1 = url.split("/");
-                    String s = spl1[spl1.length-2];
+                    String[] pathSegments = url.split("/");
+                    String newsId = pathSegments[pathSegments.length-2];
                     Intent intent = new Intent(NewsDetailActivity.this, NewsDetailActivity.class);
-                    intent.putExtra("jump_id", Integer.valueOf(s));
+                    intent.putExtra("jump_id", Integer.valueOf(newsId));
                     startActivity(intent);
                 } else {
                     // A share1 link whose file name is something other than "share1" opens in the
@@ -2035,15 +2035,15 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
     private void showIdentifyQrPop() {
         // The popup is created once and reused afterwards, and it is shown again only if it is not
         // already showing.
-        if (mSiqp == null) {
+        if (mIdentifyQrPopup == null) {
             View identifyPopView = getLayoutInflater().inflate(R.layout.popup_window_remove_comment, null);
-            mSiqp = new PopupWindow(identifyPopView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            mSiqp.setFocusable(true);
-            mSiqp.setAnimationStyle(R.style.PopupWindowAnim);
+            mIdentifyQrPopup = new PopupWindow(identifyPopView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            mIdentifyQrPopup.setFocusable(true);
+            mIdentifyQrPopup.setAnimationStyle(R.style.PopupWindowAnim);
             // A background drawable is set so that touches outside close the popup on older
             // Android versions.
-            mSiqp.setBackgroundDrawable(new BitmapDrawable());
-            mSiqp.setOutsideTouchable(true);
+            mIdentifyQrPopup.setBackgroundDrawable(new BitmapDrawable());
+            mIdentifyQrPopup.setOutsideTouchable(true);
             TextView tv_report = (TextView) identifyPopView.findViewById(R.id.tv_report);
             TextView tv_yes = (TextView) identifyPopView.findViewById(R.id.tv_yes);
             TextView tv_no = (TextView) identifyPopView.findViewById(R.id.tv_no);
@@ -2055,29 +2055,29 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                 @Override
                 public void onClick(View v) {
                     goIntent();
-                    mSiqp.dismiss();
+                    mIdentifyQrPopup.dismiss();
                     startIvScreenAnim(false);
                 }
             });
             tv_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mSiqp.dismiss();
+                    mIdentifyQrPopup.dismiss();
                     startIvScreenAnim(false);
                 }
             });
 
             // Any dismissal, including outside touches, also clears the dimming overlay.
-            mSiqp.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            mIdentifyQrPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     startIvScreenAnim(false);
                 }
             });
-            mSiqp.showAtLocation(iv_title, Gravity.BOTTOM, 0, 0);
+            mIdentifyQrPopup.showAtLocation(iv_title, Gravity.BOTTOM, 0, 0);
             startIvScreenAnim(true);
-        } else if (!mSiqp.isShowing()) {
-            mSiqp.showAtLocation(iv_title, Gravity.BOTTOM, 0, 0);
+        } else if (!mIdentifyQrPopup.isShowing()) {
+            mIdentifyQrPopup.showAtLocation(iv_title, Gravity.BOTTOM, 0, 0);
             startIvScreenAnim(true);
         }
     }

@@ -106,8 +106,8 @@ public class PersonalDataActivity extends BaseNonPercentActivity {
     }
 
     private void checkLoginButtonStatus() {
-        String nickear = nick_name.getText().toString().trim();
-        if (nickear == null || nickear.equals("")) {
+        String nickName = nick_name.getText().toString().trim();
+        if (nickName == null || nickName.equals("")) {
             personal_commit.setBackgroundResource(R.drawable.bg_login_cicler_ttplus_gray);
             personal_commit.setEnabled(false);
         } else {

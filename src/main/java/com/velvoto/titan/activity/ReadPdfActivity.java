@@ -224,22 +224,22 @@ public class ReadPdfActivity extends BaseMVP<Contract.IReadPdfPresent> implement
                         // with tab 2 selected, map is {0:100, 1:220, 2:300}. Scrolling to map[1] =
                         // 220 puts the left edge of tab 2 at the start of the strip.
                         Map<Integer, Integer> map = new HashMap<>();
-                        Integer cot = 0;
-                        Integer temp = 0;
+                        Integer cumulativeWidth = 0;
+                        Integer selectedIndex = 0;
                         ViewGroup slidingTabStrip = (ViewGroup) menuTabLayout.getChildAt(0);
                         for (int i = 0; i < menuTabLayout.getTabCount(); i++) {
                             if (menuTabLayout.getTabAt(i).isSelected()) {
-                                temp = i;
+                                selectedIndex = i;
                             }
                             View tabView = slidingTabStrip.getChildAt(i);
                             if (tabView != null) {
-                                cot += tabView.getWidth();
+                                cumulativeWidth += tabView.getWidth();
                             }
-                            map.put(i, cot);
+                            map.put(i, cumulativeWidth);
                         }
                         // When the first tab is selected, no scroll is needed.
-                        if (temp != 0 && map.size() > temp) {
-                            menuTabLayout.scrollTo(map.get(temp == 0 ? 0 : temp - 1), 0);
+                        if (selectedIndex != 0 && map.size() > selectedIndex) {
+                            menuTabLayout.scrollTo(map.get(selectedIndex == 0 ? 0 : selectedIndex - 1), 0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -200,12 +200,12 @@ public class SubscribeActivity extends BaseNonPercentActivity {
                 // Assumes all tabs have the same width. For example, a 600px strip with 5 tabs
                 // gives 120.
                 eachWidth = scroll_view.getChildAt(0).getWidth() / views.length;
-                int temp = mTags.get(i).id;
-                tv.setSelected(tab == temp);
-                iv.setSelected(tab == temp);
+                int tagId = mTags.get(i).id;
+                tv.setSelected(tab == tagId);
+                iv.setSelected(tab == tagId);
                 // The selected tab is made unclickable, so tapping it again does nothing.
-                view.setClickable(tab != temp);
-                if (tab == temp) {
+                view.setClickable(tab != tagId);
+                if (tab == tagId) {
                     // Moving right scrolls so that two tab widths stay visible left of the
                     // selected tab. Moving left aligns the tab to the left edge. For example, with
                     // left 360, width 120 and eachWidth 120, moving right scrolls to 120 and
