@@ -370,8 +370,7 @@ public class AdActivity extends BaseNonPercentActivity {
             SPUtils.getInstance().savePush(true);
             SPUtils.getInstance().setWiFi(false);
             NetworkUtils.getInstance().sendAnalysisInfo("0", "-1", context);
-            int mFontSize = 18;//默认的文字大小
-            SPUtils.getInstance().saveFontSize(mFontSize);
+            SPUtils.getInstance().saveFontSize(Constants.TEXT_SIZE_MID);//默认的文字大小
             TTApp.getApp().setIsFirst(true);
             NetworkUtils.getInstance().load_news_bottom_menu(AdActivity.class);
 
@@ -565,7 +564,7 @@ public class AdActivity extends BaseNonPercentActivity {
                     @Override
                     public void onClick(View view) {
                         LogModel.getInstance().putLogToDb(TTApp.c(), LogIdEnum.STARTPAGE_CLICK, null);
-                        TTVedioActivity.toTTVedioActivity(AdActivity.this, "推广", SPUtils.getInstance().getAd(), 1);
+                        TTVedioActivity.toTTVedioActivity(AdActivity.this, "推广", SPUtils.getInstance().getAd(), TTVedioActivity.TYPE_AD);
                         finish();
                     }
                 });
@@ -609,7 +608,7 @@ public class AdActivity extends BaseNonPercentActivity {
                         if (mOpenAd.monitor_provider == 1) {
                             if (mOpenAd.jump_type == 0) {
                                 if (mOpenAd.web_open == 0) { //<! 0-应用内打开,1-浏览器内打开
-                                    TTVedioActivity.toTTVedioActivity(AdActivity.this, "", LogUpUrl, 1);
+                                    TTVedioActivity.toTTVedioActivity(AdActivity.this, "", LogUpUrl, TTVedioActivity.TYPE_AD);
                                     finish();
                                 } else {//<! 缺省默认是自带浏览器打开
                                     Intent intent = new Intent();
@@ -632,7 +631,7 @@ public class AdActivity extends BaseNonPercentActivity {
                                     }
                                 });
                                 if (mOpenAd.web_open == 0) { //<! 0-应用内打开,1-浏览器内打开
-                                    TTVedioActivity.toTTVedioActivity(AdActivity.this, "", mOpenAd.url, 1);
+                                    TTVedioActivity.toTTVedioActivity(AdActivity.this, "", mOpenAd.url, TTVedioActivity.TYPE_AD);
                                     finish();
                                 } else {//<! 缺省默认是自带浏览器打开
                                     Intent intent = new Intent();
@@ -645,7 +644,7 @@ public class AdActivity extends BaseNonPercentActivity {
                             }
                         } else {
                             if (mOpenAd.web_open == 0) {
-                                TTVedioActivity.toTTVedioActivity(AdActivity.this, "", mOpenAd.url, 1);
+                                TTVedioActivity.toTTVedioActivity(AdActivity.this, "", mOpenAd.url, TTVedioActivity.TYPE_AD);
                                 finish();
                             } else {
                                 Intent intent = new Intent();

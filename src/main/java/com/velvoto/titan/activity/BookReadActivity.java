@@ -246,7 +246,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
                 // When the content fits the screen in both directions, no drag reaches a bottom
                 // edge. So when scrolling goes idle (state 0) after a downward drag, the pay
                 // overlay is offered if the only loaded section has a next section and is unpaid.
-                if (!book_content_list.canScrollVertically(1) && !book_content_list.canScrollVertically(-1) && newState == 0) {
+                if (!book_content_list.canScrollVertically(1) && !book_content_list.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     if (toward_down && !loading_next && mAdapter.getItemCount() == 1 && mBookContent.getContent().getNextSection() != null && !mBookContent.getContent().isPaid())
                         showPaid();
@@ -255,7 +255,7 @@ public class BookReadActivity extends BaseNonPercentActivity {
                 // tab_scroll_up is set by the previous-section button. It is cleared 200 ms after
                 // scrolling settles, so reaching the top during that programmatic scroll does not
                 // show "已无上一节".
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Handler handler = new Handler();
                     Runnable r = new Runnable() {
                         @Override

@@ -119,7 +119,7 @@ public class MyCurrencyActivity extends BaseNonPercentActivity implements View.O
             public void onNoDoubleClick(View v) {
                 /*老行为统计*/
                 NetworkUtils.getInstance().sendEventLogs("050802", "", context);
-                MyCurrencyListActivity.intent(MyCurrencyActivity.this,1);
+                MyCurrencyListActivity.intent(MyCurrencyActivity.this,MyCurrencyListActivity.CURRENCY_GOLD);
             }
         });
         rl_recycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -680,7 +680,7 @@ public class NewsDetailActivity extends BaseNonPercentActivity implements View.O
                     } else if (newDetailAd.url.contains("tmall.com")) {
                         jumpToTm(newDetailAd);
                     } else if (newDetailAd.web_open == 0) {
-                        TTVedioActivity.toTTVedioActivity(NewsDetailActivity.this, "", newDetailAd.url, 0);
+                        TTVedioActivity.toTTVedioActivity(NewsDetailActivity.this, "", newDetailAd.url, TTVedioActivity.TYPE_NORMAL);
                     } else {
                         if (newDetailAd.url != null && newDetailAd.url.trim().length() > 0) {
                             Intent intent = new Intent();

@@ -25,6 +25,7 @@ import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.base.event.EventMessage;
 import com.velvoto.titan.base.event.EventPost;
 import com.velvoto.titan.base.event.EventType;
+import com.velvoto.titan.constants.Constants;
 import com.velvoto.titan.fragment.NewsListFragment;
 import com.velvoto.titan.jpush.JPushUtils;
 import com.velvoto.titan.model.log.LogIdEnum;
@@ -275,19 +276,19 @@ public class SettingActivity extends BaseNonPercentActivity implements CompoundB
             // The five size buttons and cancel live in the popup and are wired to this listener in
             // showTextSizePopupWindow.
             case R.id.tv_min_activity_setting: //16sp
-                setTextSize(16);
+                setTextSize(Constants.TEXT_SIZE_MIN);
                 break;
             case R.id.tv_mid_activity_setting: //18sp
-                setTextSize(18);
+                setTextSize(Constants.TEXT_SIZE_MID);
                 break;
             case R.id.tv_max_activity_setting: //20sp
-                setTextSize(20);
+                setTextSize(Constants.TEXT_SIZE_MAX);
                 break;
             case R.id.tv_super_activity_setting: //22sp
-                setTextSize(22);
+                setTextSize(Constants.TEXT_SIZE_SUPER);
                 break;
             case R.id.tv_big_mac_activity_setting: //24sp
-                setTextSize(24);
+                setTextSize(Constants.TEXT_SIZE_BIG_MAC);
                 break;
             case R.id.tv_cancel_activity_setting: //取消按钮
                 if (pw != null) {
@@ -522,23 +523,23 @@ public class SettingActivity extends BaseNonPercentActivity implements CompoundB
         // but keeps the previous label.
         tvDemo.setTextSize(fontSize);
         switch (fontSize) {
-            case 16:
+            case Constants.TEXT_SIZE_MIN:
                 tvDemo.setText("小");
                 break;
 
-            case 18:
+            case Constants.TEXT_SIZE_MID:
                 tvDemo.setText("中");
                 break;
 
-            case 20:
+            case Constants.TEXT_SIZE_MAX:
                 tvDemo.setText("大");
                 break;
 
-            case 22:
+            case Constants.TEXT_SIZE_SUPER:
                 tvDemo.setText("超大");
                 break;
 
-            case 24:
+            case Constants.TEXT_SIZE_BIG_MAC:
                 tvDemo.setText("巨无霸");
                 break;
         }

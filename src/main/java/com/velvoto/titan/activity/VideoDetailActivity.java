@@ -977,7 +977,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 		switch (v.getId()) {
 			case R.id.iv_sub:
 				if (!SPUtils.getInstance().isLogin()) {
-					login(6);
+					login(WHAT_SUB);
 					return;
 				}
 				addOrCancelSub();
@@ -995,7 +995,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 					return;
 				}
 				if (!SPUtils.getInstance().isLogin()) {
-					login(5);
+					login(WHAT_COMMENT);
 					return;
 				}
 				LogModel.getInstance().putLogToDb(this, LogIdEnum.VIDEODETAIL_COMMENTINPUT, LogValueFactory.createVideodetailCommentinputValue(id, title));
@@ -1054,7 +1054,7 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 				if (SPUtils.getInstance().isLogin()) {
 					news_like();
 				}else {
-					login(4);
+					login(VIDEO_THUMB_UP);
 				}
 				break;
 			case R.id.layout_collect_click://收藏
@@ -1155,23 +1155,23 @@ public class VideoDetailActivity extends BaseNonPercentActivity implements View.
 	protected void loginSuccess() {
 		super.loginSuccess();
 		switch (what) {
-			case 4:
+			case VIDEO_THUMB_UP:
 				is_news_liked(true);
 				set_cb_sub_checked(false);
 				initBtnCollect();
 				break;
-			case 5:
+			case WHAT_COMMENT:
 				showSendCommentPopupWindow(layout_comment_click, -1, null);
 				set_cb_sub_checked(false);
 				initBtnCollect();
 				is_news_liked(false);
 				break;
-			case 6:
+			case WHAT_SUB:
 				set_sub_checked();
 				is_news_liked(false);
 				initBtnCollect();
 				break;
-			case 7:
+			case WHAT_REWARD:
 				set_cb_sub_checked(false);
 				is_news_liked(false);
 				initBtnCollect();
