@@ -349,8 +349,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 				.load(url)
 				.downloadOnly(1, 1);
 		try {
-			String imagePath = target.get().getAbsolutePath();
-			return imagePath;
+			return target.get().getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -213,9 +213,7 @@ public class LiveTextImagePagerActivity extends BaseMVP<Contract.IimagePagerPres
                 .load(imageUrl)
                 .downloadOnly(1, 1);
         try {
-            File cacheFile = future.get();
-            String absolutePath = cacheFile.getAbsolutePath();
-            return absolutePath;
+            return future.get().getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -225,8 +225,7 @@ public class NewsDetailImagePagerActivity extends BaseMVP<Contract.IimagePagerPr
                 .load(Url)
                 .downloadOnly(1, 1);
         try {
-            File ImagePath = target.get();
-            return ImagePath.getAbsolutePath();
+            return target.get().getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -300,8 +300,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
             if (len < 11 || len > 11) {
                 ToastUtils.getInstance().makeToast("手机号格式不正确");
             } else {
-                boolean isTrue = phoneNum.matches("^((1[358][0-9])|(14[579])|166|(17[035678])|(19[789]))\\d{8}$");
-                if (isTrue) return true;
+                if (phoneNum.matches("^((1[358][0-9])|(14[579])|166|(17[035678])|(19[789]))\\d{8}$")) return true;
                 else ToastUtils.getInstance().makeToast("号段不支持");
             }
         }
@@ -370,8 +369,7 @@ public class RegisterOrLoginActivity extends BaseNonPercentActivity implements V
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> userInfo) {
         this.userInfo = userInfo;
         if (TextUtils.isEmpty(SPUtils.getInstance().getReginTime())) {
-            long l = System.currentTimeMillis();//单位毫秒
-            SPUtils.getInstance().saveReginTime(String.valueOf(l));
+            SPUtils.getInstance().saveReginTime(String.valueOf(System.currentTimeMillis()));//单位毫秒
         }
         for (String key : this.userInfo.keySet()) {
             SPUtils.getInstance().saveUserInfo("suid".equals(key) ? "uid" : "screen_name".equals(key) ? "nickname" : key, this.userInfo.get(key));
