@@ -655,7 +655,7 @@ public class AdActivity extends BaseNonPercentActivity {
                                 }
                             }
                         }
-                        // Reports the click with type 2; the impression at 675 uses type 1.
+                        // Reports the click with type 2; the impression upload uses type 1.
                         // For an in-app opening, startAd then stops intent() from launching
                         // MainActivity on top of the opened ad.
                         AdInfoUploadUtils.unLoadAdInfo(String.valueOf(mOpenAd.ad_id), mOpenAd.ad_source, 2, context);
