@@ -15,6 +15,7 @@ import com.velvoto.titan.mvvm.entity.PersonalIntelligenceBean
 import com.velvoto.titan.mvvm.entity.ReportItemBean
 import com.velvoto.titan.mvvm.entity.StatusBean
 import com.velvoto.titan.mvvm.http.setBaseURL
+import com.velvoto.titan.mvvm.util.PAGING_REMOTE_PER_PAGE_SIZE
 import com.velvoto.titan.utils.SPUtils
 
 import io.reactivex.Flowable
@@ -42,7 +43,7 @@ interface IntelligenceService {
                                        @Field("userId") userId: String? = null,
                                        @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
                                        @Field("pageNumber") pageIndex: Int = 1,
-                                       @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
+                                       @Field("pageSize") perPage: Int = PAGING_REMOTE_PER_PAGE_SIZE): Flowable<PersonalIntelligenceBean>
 
     //获取情报列表
     @FormUrlEncoded
@@ -50,7 +51,7 @@ interface IntelligenceService {
     public fun requestIntelligenceWatchList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list_followed),
                                             @Field("userId") userId: String = SPUtils.getInstance().uid,
                                             @Field("pageNumber") pageIndex: Int = 1,
-                                            @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
+                                            @Field("pageSize") perPage: Int = PAGING_REMOTE_PER_PAGE_SIZE): Flowable<PersonalIntelligenceBean>
 
     //获取情报列表
     @FormUrlEncoded
@@ -58,7 +59,7 @@ interface IntelligenceService {
     public fun requestIntelligencePaidList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.info_list_paid),
                                            @Field("userId") userId: String = SPUtils.getInstance().uid,
                                            @Field("pageNumber") pageIndex: Int = 1,
-                                           @Field("pageSize") perPage: Int = 10): Flowable<PersonalIntelligenceBean>
+                                           @Field("pageSize") perPage: Int = PAGING_REMOTE_PER_PAGE_SIZE): Flowable<PersonalIntelligenceBean>
 
 
     //上传情报
@@ -134,7 +135,7 @@ interface IntelligenceService {
                                             @Field("matchId") matchId: Int,
                                             @Field("pageNumber") pageIndex: Int = 1,
                                             @Field("myUserId") myUserId: String? = SPUtils.getInstance().uid,
-                                            @Field("pageSize") perPage: Int = 10): Flowable<MatchIntelligenceBean>
+                                            @Field("pageSize") perPage: Int = PAGING_REMOTE_PER_PAGE_SIZE): Flowable<MatchIntelligenceBean>
 
     //获取上传用的token
     @FormUrlEncoded

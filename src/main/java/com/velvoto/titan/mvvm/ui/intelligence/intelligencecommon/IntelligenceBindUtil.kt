@@ -364,17 +364,17 @@ object IntelligenceBindUtil {
     @JvmStatic
     fun isWhichFollow(isFollow: Int?, isHimFollowed: Int?): Int {
         if (isFollow == null) {
-            return 0
+            return UNFOLLOWED
         }
         // 0 means not following, 1 means following one way, and 2 means both follow each other.
-        if (isFollow == 1) {
-            return if (isHimFollowed != null && isHimFollowed == 1) {
-                2
+        if (isFollow == FOLLOWED) {
+            return if (isHimFollowed != null && isHimFollowed == FOLLOWED) {
+                FOLLOWED_EACH_OTHER
             }else {
-                1
+                FOLLOWED
             }
         } else {
-            return 0
+            return UNFOLLOWED
         }
     }
 

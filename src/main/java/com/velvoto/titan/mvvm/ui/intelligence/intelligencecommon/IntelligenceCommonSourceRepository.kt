@@ -16,6 +16,7 @@ import com.velvoto.titan.mvvm.ext.toEither
 import com.velvoto.titan.mvvm.http.FetchOrDbManagerForPage
 import com.velvoto.titan.mvvm.http.FetchlocalOrRemoteToFlowableFuc
 import com.velvoto.titan.mvvm.http.fetchlocalOrRemoteToFlowable
+import com.velvoto.titan.mvvm.util.PAGING_REMOTE_PER_PAGE_SIZE
 import com.uber.autodispose.ScopeProvider
 
 import io.reactivex.Flowable
@@ -35,7 +36,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
      */
     var type: String = "watch"
     //默认一页拉去10条数据
-    val perSize = 10
+    val perSize = PAGING_REMOTE_PER_PAGE_SIZE
 
     /**
      * All state streams are PublishProcessors, which replay nothing, so subscribe before calling a
@@ -137,7 +138,7 @@ class IntelligenceCommonSourceRepository(remoteDataSource: IntelligenceCommonRem
      */
     internal fun fetchEventByPage(
         pageIndex: Int,
-        remoteRequestPerPage: Int = 10
+        remoteRequestPerPage: Int = PAGING_REMOTE_PER_PAGE_SIZE
     ): Flowable<MyResult<List<PersonalIntelligenceEntity>>> {
         // A failed result is passed on unchanged, re-typed to the list result. A successful one
         // goes to codeJugement with the response code, its list and its error message. Page 1 is

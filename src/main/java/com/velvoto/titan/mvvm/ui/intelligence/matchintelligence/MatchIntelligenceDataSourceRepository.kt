@@ -9,6 +9,7 @@ import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.MatchIntelligenceEntity
 import com.velvoto.titan.mvvm.ext.codeJugement
 import com.velvoto.titan.mvvm.http.FetchOrDbManagerForPage
+import com.velvoto.titan.mvvm.util.PAGING_REMOTE_PER_PAGE_SIZE
 import com.uber.autodispose.ScopeProvider
 
 import io.reactivex.Flowable
@@ -27,7 +28,7 @@ class MatchIntelligenceDataSourceRepository constructor(
      * fetchPageList. The default 0 matches no real match.
      */
     var matchId: Int = 0
-    val perSize = 10
+    val perSize = PAGING_REMOTE_PER_PAGE_SIZE
 
 
     /**

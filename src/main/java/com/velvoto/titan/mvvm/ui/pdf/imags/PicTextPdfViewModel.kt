@@ -98,7 +98,7 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
             if (strategy == CUR_LOAD) {
                 internalFetchImages(pdfId = pdfId.value!!)
             } else if (strategy == PRE_LOAD) {
-                var limit = 10
+                var limit = PAGE_LIMIT
                 // For example, if the first loaded order is 25, idx is 15 and orders 15..24 are
                 // requested. If it is 7, idx is 1 with limit 6, so orders 1..6.
                 val idx = if (data!![0].orders!! in (2..10)) 1 else data[0].orders!! - 10

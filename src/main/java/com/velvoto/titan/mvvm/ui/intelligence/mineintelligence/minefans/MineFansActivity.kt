@@ -17,6 +17,9 @@ import com.velvoto.titan.databinding.ItemFansBinding
 import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.entity.FansEntity
 import com.velvoto.titan.mvvm.ext.countToDelayReact
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED_EACH_OTHER
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.utils.BitmapUtil
 import com.velvoto.titan.utils.IntentUtils
 import com.velvoto.titan.utils.SPUtils
@@ -60,9 +63,9 @@ class MineFansActivity : MvvmBaseActivity<ActivityMineFansBinding>() {
             // Button codes: 0 follows, 1 and 2 both unfollow, and any other value is ignored.
             binding.btnEvent = Consumer {
                 when(it){
-                    0 -> viewModel.eventFollow(binding,data)
-                    1 -> viewModel.eventUnFollow(binding,data)
-                    2 -> viewModel.eventUnFollow(binding,data)
+                    UNFOLLOWED -> viewModel.eventFollow(binding,data)
+                    FOLLOWED -> viewModel.eventUnFollow(binding,data)
+                    FOLLOWED_EACH_OTHER -> viewModel.eventUnFollow(binding,data)
                 }
 
             }

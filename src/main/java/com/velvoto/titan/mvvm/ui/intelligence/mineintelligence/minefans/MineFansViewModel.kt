@@ -20,7 +20,9 @@ import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.FansEntity
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
 import com.uber.autodispose.AutoDispose
@@ -101,7 +103,7 @@ class MineFansViewModel(
                     .flatMap {
                         when (val myResult = it.toEither()) {
                             is Either.Right -> {
-                                fansEntity.followed_him = 1
+                                fansEntity.followed_him = FOLLOWED
                                 commonRepo.updateFansData(fansEntity)
                                 syncFollowData(fansEntity)
                             }
@@ -123,7 +125,7 @@ class MineFansViewModel(
                                 // state and icon are set as if the follow had succeeded.
                                 when ((it.error as? ApiException)?.error_code) {
                                     "603" -> {
-                                        fansEntity.followed_him = 1
+                                        fansEntity.followed_him = FOLLOWED
                                         commonRepo.updateFansData(fansEntity)
                                         bind.invalidateAll()
                                         ToastUtils.getInstance().makeToast("您已经关注过了")
@@ -156,7 +158,7 @@ class MineFansViewModel(
                     .flatMap {
                         when (val myResult = it.toEither()) {
                             is Either.Right -> {
-                                fansEntity.followed_him = 0
+                                fansEntity.followed_him = UNFOLLOWED
                                 commonRepo.updateFansData(fansEntity)
                                 syncFollowData(fansEntity)
                             }

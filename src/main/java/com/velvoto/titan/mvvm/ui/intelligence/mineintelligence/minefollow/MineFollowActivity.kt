@@ -17,6 +17,9 @@ import com.velvoto.titan.databinding.ItemFollowBinding
 import com.velvoto.titan.mvvm.base.MvvmBaseActivity
 import com.velvoto.titan.mvvm.entity.FollowEntity
 import com.velvoto.titan.mvvm.ext.countToDelayReact
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED_EACH_OTHER
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.mineintelligence.minespecial.MineSpecialFollowActivity
 import com.velvoto.titan.utils.BitmapUtil
 import com.velvoto.titan.utils.IntentUtils
@@ -71,10 +74,10 @@ class MineFollowActivity : MvvmBaseActivity<ActivityMineFollowBinding>() {
                     // A button code of 0 follows the user and 1 or 2 unfollow; any other code does
                     // nothing.
                     when (t){
-                        0 -> {
+                        UNFOLLOWED -> {
                             viewModel.eventFollow(vb,item)
                         }
-                        1,2 -> {
+                        FOLLOWED,FOLLOWED_EACH_OTHER -> {
                             viewModel.eventUnFollow(vb,item)
                         }
                     }

@@ -18,7 +18,9 @@ import com.velvoto.titan.databinding.ItemFollowBinding
 import com.velvoto.titan.mvvm.entity.FollowEntity
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
 import com.uber.autodispose.AutoDispose.autoDisposable
@@ -75,7 +77,7 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                                 is Right -> {
                                     // The cached entity is changed only after the server accepts,
                                     // so a failed request leaves the list as it was.
-                                    t.followed_him = 1
+                                    t.followed_him = FOLLOWED
                                     commonRepo.updateFollowData(t)
                                     syncFansData(t)
                                 }
@@ -107,7 +109,7 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                         .flatMap { result ->
                             when (val response = result.toEither()) {
                                 is Right -> {
-                                    t.followed_him = 0
+                                    t.followed_him = UNFOLLOWED
                                     commonRepo.updateFollowData(t)
                                     syncFansData(t)
                                 }

@@ -10,6 +10,9 @@ import com.velvoto.titan.R
 import com.velvoto.titan.databinding.FragmentOtherFansBinding
 import com.velvoto.titan.databinding.ItemFansBinding
 import com.velvoto.titan.mvvm.entity.FansEntity
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED_EACH_OTHER
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.OtherIntelligenceViewModel
 import com.velvoto.titan.utils.IntentUtils
 import com.velvoto.titan.utils.SPUtils
@@ -49,9 +52,9 @@ class OtherFansFragment: BaseFragment<FragmentOtherFansBinding>(){
                         if (isLogin) {
                             // 0 follows; 1 and 2 both unfollow; any other value does nothing.
                             when (it) {
-                                0 -> viewModel.eventFollow(binding, data)
-                                1 -> viewModel.eventUnFollow(binding, data)
-                                2 -> viewModel.eventUnFollow(binding, data)
+                                UNFOLLOWED -> viewModel.eventFollow(binding, data)
+                                FOLLOWED -> viewModel.eventUnFollow(binding, data)
+                                FOLLOWED_EACH_OTHER -> viewModel.eventUnFollow(binding, data)
                             }
                         } else IntentUtils.openLogin(activity)
                     }

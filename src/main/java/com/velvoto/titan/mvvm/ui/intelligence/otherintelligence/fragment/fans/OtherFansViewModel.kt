@@ -16,7 +16,9 @@ import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.FansEntity
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
 import io.reactivex.Flowable
@@ -74,7 +76,7 @@ class OtherFansViewModel(
                         .observeOn(RxSchedulers.io)
                         .flatMap {
                             it.toEither().fold({ }, {
-                                fansEntity.followed_him = if (follow) 1 else 0
+                                fansEntity.followed_him = if (follow) FOLLOWED else UNFOLLOWED
                                 commonRepo.updateFansData(fansEntity)
                                 syncFollowData(fansEntity)
                             })

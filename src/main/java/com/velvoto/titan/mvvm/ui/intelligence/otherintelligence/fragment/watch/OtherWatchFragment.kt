@@ -11,6 +11,9 @@ import com.velvoto.titan.R
 import com.velvoto.titan.databinding.FragmentOtherWatchBinding
 import com.velvoto.titan.databinding.ItemFollowBinding
 import com.velvoto.titan.mvvm.entity.FollowEntity
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED_EACH_OTHER
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.otherintelligence.OtherIntelligenceViewModel
 import com.velvoto.titan.utils.IntentUtils
 import com.velvoto.titan.utils.SPUtils
@@ -50,9 +53,9 @@ class OtherWatchFragment : BaseFragment<FragmentOtherWatchBinding>() {
                     // opens and t is ignored.
                     if (!SPUtils.getInstance().isLogin) IntentUtils.openLogin(activity)
                     else when (t) {
-                        0 -> viewModel.eventFollow(binding, data)
-                        1 -> viewModel.eventUnFollow(binding, data)
-                        2 -> viewModel.eventUnFollow(binding, data)
+                        UNFOLLOWED -> viewModel.eventFollow(binding, data)
+                        FOLLOWED -> viewModel.eventUnFollow(binding, data)
+                        FOLLOWED_EACH_OTHER -> viewModel.eventUnFollow(binding, data)
                     }
                 }
             }

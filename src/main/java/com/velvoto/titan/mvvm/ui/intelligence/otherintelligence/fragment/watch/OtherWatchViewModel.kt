@@ -17,7 +17,9 @@ import com.velvoto.titan.mvvm.base.MyResult
 import com.velvoto.titan.mvvm.entity.FollowEntity
 import com.velvoto.titan.mvvm.ext.showToast
 import com.velvoto.titan.mvvm.ext.toEither
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.FOLLOWED
 import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.IntelligenceCommonSourceRepository
+import com.velvoto.titan.mvvm.ui.intelligence.intelligencecommon.UNFOLLOWED
 import com.velvoto.titan.utils.SPUtils
 import com.velvoto.titan.utils.ToastUtils
 import com.uber.autodispose.AutoDispose
@@ -108,7 +110,7 @@ class OtherWatchViewModel(
                             }, {
 
                                 //設置關注
-                                entity.followed_him = 1        //標記為已關注
+                                entity.followed_him = FOLLOWED        //標記為已關注
 
                                 //更新关注列表一行数据
                                 commonRepo.updateFollowData(entity)
@@ -158,8 +160,7 @@ class OtherWatchViewModel(
                                 //请求失败
                             }, {
 
-                                // followed_him uses 1 for followed and 0 for not followed.
-                                entity.followed_him = 0        //標記为取关
+                                entity.followed_him = UNFOLLOWED        //標記为取关
 
                                 //更新关注列表一行数据
                                 commonRepo.updateFollowData(entity)
