@@ -16,7 +16,7 @@ interface FansDao{
      * place.
      */
     @Insert(onConflict =  OnConflictStrategy.REPLACE)
-    fun insert(personalIntelligenceBean: List<FansEntity>)
+    fun insert(fansEntities: List<FansEntity>)
 
     @Update
     fun update(fansEntity: FansEntity)

@@ -12,7 +12,7 @@ import io.reactivex.Maybe
 @Dao
 interface FollowDao{
     @Insert(onConflict =  OnConflictStrategy.REPLACE)
-    fun insert(personalIntelligenceBean: List<FollowEntity>)
+    fun insert(followEntities: List<FollowEntity>)
 
     @Update
     fun update(followEntity: FollowEntity)

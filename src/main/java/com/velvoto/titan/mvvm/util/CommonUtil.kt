@@ -20,12 +20,12 @@ import java.io.File
  * Whole-string match against a set of allowed characters: CJK ideographs, ASCII letters and
  * digits, hyphen, underscore and em dash. The + means an empty nickname never matches.
  */
-private val illegalNickName = "[\\u4e00-\\u9fa5A-Za-z0-9\\-_—]+".toRegex()
+private val allowedNickNameRegex = "[\\u4e00-\\u9fa5A-Za-z0-9\\-_—]+".toRegex()
 /**
  * Any character outside this set, such as an emoji, fails the comment. Whitespace and many
  * full-width punctuation marks are allowed, and an empty string fails.
  */
-private val illegalComment = "[\\u4e00-\\u9fa5A-Za-z0-9_!@#$%^&*()+{}\\[\\];:'\",.?/~`|\\\\～！＠＃＄％＾＆＊（）＿－＋＝｛［｝］：；＂＇＜，＞．？／｜＼\\s-¥“”。、【】=—《》·…‘]+".toRegex()
+private val allowedCommentRegex = "[\\u4e00-\\u9fa5A-Za-z0-9_!@#$%^&*()+{}\\[\\];:'\",.?/~`|\\\\～！＠＃＄％＾＆＊（）＿－＋＝｛［｝］：；＂＇＜，＞．？／｜＼\\s-¥“”。、【】=—《》·…‘]+".toRegex()
 
 /**
  * With newspapertype "A" and updatetime "B" this gives 《A》B, and the file on disk is 《A》B.pdf. Two
@@ -139,14 +139,14 @@ fun reFormPdfInFor(detail: PdfInForDetail) :PdfInFor.NewsdatasBean {
  * @param nickName
  * @return
  */
-fun matchNickName(nickName: String) = nickName.matches(illegalNickName)
+fun matchNickName(nickName: String) = nickName.matches(allowedNickNameRegex)
 
 /**
  * 判断用户评论是否符合规范
  * @param comment
  * @return
  */
-fun matchComment(comment: String) = comment.matches(illegalComment)
+fun matchComment(comment: String) = comment.matches(allowedCommentRegex)
 
 /**
  * 是否是自定义的错误格式

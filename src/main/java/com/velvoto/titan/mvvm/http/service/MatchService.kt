@@ -84,12 +84,12 @@ interface MatchService {
      * 查询赛程关注状态列表
      *
      * @param sportsType 赛事类型
-     * @param matchId 用户ID
+     * @param userId 用户ID
      */
     @POST
     fun requestWatchStatusList(@Url path: String = setBaseURL(TTApp.getApp().initEntity.app.base, TTApp.getApp().initEntity.app.urls.match_follow_list),
             @Query("sport") sportsType: String,
-            @Query("userId") matchId: String = SPUtils.getInstance().uid,
+            @Query("userId") userId: String = SPUtils.getInstance().uid,
             @Query("level") level: String = "0"): Flowable<MatchWatchListResponse>
 
     /**

@@ -22,7 +22,7 @@ interface OldService {
     fun oldRequestGet(@Url path: String): Flowable<ResponseBody>
 
     @GET
-    fun oldRequestGet(@Url path: String, @QueryMap userId: Map<String, String>): Flowable<ResponseBody>
+    fun oldRequestGet(@Url path: String, @QueryMap queryMap: Map<String, String>): Flowable<ResponseBody>
 
     @POST
     fun oldRequestPost(@Url path: String): Flowable<ResponseBody>

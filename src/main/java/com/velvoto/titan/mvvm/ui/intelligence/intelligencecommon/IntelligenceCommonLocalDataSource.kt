@@ -108,24 +108,24 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                     db.personalInetlligenceDoa().getNextIndexInReceivedEvents(SPUtils.getInstance().uid, type)
             // Numbering continues from rows already stored. If the next index is 20, a page of 10
             // is stored as 20 to 29.
-            db.personalInetlligenceDoa().insert(newPage.mapIndexed { index, repo ->
-                repo.indexInResponse = index + nextIndexInReceivedEvents
+            db.personalInetlligenceDoa().insert(newPage.mapIndexed { index, entity ->
+                entity.indexInResponse = index + nextIndexInReceivedEvents
                 // Rows are tagged with the logged-in uid. The fetch queries filter on that uid, so
                 // one account never sees another account's cached rows.
-                repo.myUserId = SPUtils.getInstance().uid
-                repo.funType = type
+                entity.myUserId = SPUtils.getInstance().uid
+                entity.funType = type
                 // When leagueName is null or empty, the Zhs names are used. The home and guest
                 // names are then replaced as well, even if they were already set.
-                if (repo.match.leagueName.isNullOrEmpty()){
-                    repo.match.leagueName = repo.match.leagueNameZhs
-                    repo.match.guestName = repo.match.guestNameZhs
-                    repo.match.homeName = repo.match.homeNameZhs
+                if (entity.match.leagueName.isNullOrEmpty()){
+                    entity.match.leagueName = entity.match.leagueNameZhs
+                    entity.match.guestName = entity.match.guestNameZhs
+                    entity.match.homeName = entity.match.homeNameZhs
                 }
                 // The key is the hash of the fully prepared row, so it must be computed after
                 // every field above is set. The data class hash leaves out the body fields, so the
                 // list type and user are hashed with it: one tip kept in two lists is two rows.
-                repo.key = Objects.hash(repo, type, repo.myUserId).toLong()
-                return@mapIndexed repo
+                entity.key = Objects.hash(entity, type, entity.myUserId).toLong()
+                return@mapIndexed entity
             })
         }
     }
@@ -135,17 +135,17 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
             val nextIndexInReceivedEvents = db.personalInetlligenceDoa().getMyTypeNextIndexInReceivedEvents(
                     SPUtils.getInstance().uid, theUserId, type
             )
-            db.personalInetlligenceDoa().insert(newPage.mapIndexed { index, repo ->
-                repo.indexInResponse = index + nextIndexInReceivedEvents
-                repo.myUserId = SPUtils.getInstance().uid
-                repo.funType = type
-                if (repo.match.leagueName.isNullOrEmpty()){
-                    repo.match.leagueName = repo.match.leagueNameZhs
-                    repo.match.guestName = repo.match.guestNameZhs
-                    repo.match.homeName = repo.match.homeNameZhs
+            db.personalInetlligenceDoa().insert(newPage.mapIndexed { index, entity ->
+                entity.indexInResponse = index + nextIndexInReceivedEvents
+                entity.myUserId = SPUtils.getInstance().uid
+                entity.funType = type
+                if (entity.match.leagueName.isNullOrEmpty()){
+                    entity.match.leagueName = entity.match.leagueNameZhs
+                    entity.match.guestName = entity.match.guestNameZhs
+                    entity.match.homeName = entity.match.homeNameZhs
                 }
-                repo.key = Objects.hash(repo, type, repo.myUserId).toLong()
-                return@mapIndexed repo
+                entity.key = Objects.hash(entity, type, entity.myUserId).toLong()
+                return@mapIndexed entity
             })
         }
     }
@@ -154,23 +154,23 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
         db.runInTransaction {
             val nextIndexInReceivedEvents =
                     db.followDoa().getNextIndexInReceivedEvents(SPUtils.getInstance().uid, theUserId)
-            db.followDoa().insert(newPage.mapIndexed { index, repo ->
-                repo.indexInResponse = index + nextIndexInReceivedEvents
-                repo.myUserId = SPUtils.getInstance().uid
+            db.followDoa().insert(newPage.mapIndexed { index, entity ->
+                entity.indexInResponse = index + nextIndexInReceivedEvents
+                entity.myUserId = SPUtils.getInstance().uid
                 // A non-zero mutual flag means the followed user follows back
-                repo.followed_mutual.toOption().map {
+                entity.followed_mutual.toOption().map {
                     // This runs only when followed_mutual is non-null. If it is null, both flags
                     // keep the values the entity already had.
                     val followMut = it.toInt()
                     val isFollowedMe = followMut != UNFOLLOWED
                     // Every row in a follow list is someone the current user follows, whatever the
                     // mutual flag says.
-                    repo.followed_him = FOLLOWED
-                    if (isFollowedMe) repo.followed_me = FOLLOWED
-                    if (!isFollowedMe) repo.followed_me = UNFOLLOWED
+                    entity.followed_him = FOLLOWED
+                    if (isFollowedMe) entity.followed_me = FOLLOWED
+                    if (!isFollowedMe) entity.followed_me = UNFOLLOWED
                 }
-                repo.key = repo.hashCode().toLong()
-                return@mapIndexed repo
+                entity.key = entity.hashCode().toLong()
+                return@mapIndexed entity
             })
         }
     }
@@ -179,21 +179,21 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
         db.runInTransaction {
             val nextIndexInReceivedEvents =
                     db.fansDoa().getNextIndexInReceivedEvents(SPUtils.getInstance().uid, theUserId)
-            db.fansDoa().insert(newPage.mapIndexed { index, repo ->
-                repo.indexInResponse = index + nextIndexInReceivedEvents
-                repo.myUserId = SPUtils.getInstance().uid
+            db.fansDoa().insert(newPage.mapIndexed { index, entity ->
+                entity.indexInResponse = index + nextIndexInReceivedEvents
+                entity.myUserId = SPUtils.getInstance().uid
                 // A non-zero mutual flag means the fan is followed back
-                repo.followed_mutual.toOption().map {
+                entity.followed_mutual.toOption().map {
                     val followMut = it.toInt()
                     val isFollowedHim = followMut != UNFOLLOWED
                     // Every row in a fan list follows the current user, whatever the mutual flag
                     // says.
-                    repo.followed_me = FOLLOWED
-                    if (isFollowedHim) repo.followed_him = FOLLOWED
-                    if (!isFollowedHim) repo.followed_him = UNFOLLOWED
+                    entity.followed_me = FOLLOWED
+                    if (isFollowedHim) entity.followed_him = FOLLOWED
+                    if (!isFollowedHim) entity.followed_him = UNFOLLOWED
                 }
-                repo.key = repo.hashCode().toLong()
-                return@mapIndexed repo
+                entity.key = entity.hashCode().toLong()
+                return@mapIndexed entity
             })
         }
     }

@@ -83,10 +83,10 @@ class IntelligenceDetailViewModel(
                     // MatchPlayEntity.
                     if (!it.one.betRecordList.isNullOrEmpty()) {
                         betSnapshow.value = GsonUtils.INSTANCE.fromJson(it.one.betRecordList[0].snapshot, MatchPlayEntity::class.java)
-                        when (val arrow = it.one.betRecordList[0].betRightResult.toOption()) {
+                        when (val betRightOption = it.one.betRecordList[0].betRightResult.toOption()) {
                             is Some<BetRightResult> -> {
                                 // A null result leaves betRightResult at its previous value.
-                                betRightResult.value = arrow.t
+                                betRightResult.value = betRightOption.t
                             }
                             is None -> {
 
@@ -254,23 +254,23 @@ class IntelligenceDetailViewModel(
     }
 
     fun getScoreData(): String {
-        val arrow = intelligenceDetailEntity.value.toOption()
-        when(arrow) {
+        val option = intelligenceDetailEntity.value.toOption()
+        when(option) {
             is Some -> {
-                val either = arrow.t
+                val detail = option.t
                 // match_type 0 uses the soccer display rule and 1 uses the basketball rule. Any
                 // other type always shows "VS".
-                if (either.one.match_type == 0) {
-                    return if (MatchDataParserModel.isShowSoccerScore(either.one.match.matchStatus)) {
-                        "${either.one.match.homeScore} - ${either.one.match.guestScore}"
+                if (detail.one.match_type == 0) {
+                    return if (MatchDataParserModel.isShowSoccerScore(detail.one.match.matchStatus)) {
+                        "${detail.one.match.homeScore} - ${detail.one.match.guestScore}"
                     } else {
                         "VS"
                     }
-                } else if (either.one.match_type == 1) {
+                } else if (detail.one.match_type == 1) {
                     // Basketball lists the guest score first, while soccer lists the home score
                     // first.
-                    return if (MatchDataParserModel.isShowBasketScore(either.one.match.matchStatus)) {
-                        "${either.one.match.guestScore} - ${either.one.match.homeScore}"
+                    return if (MatchDataParserModel.isShowBasketScore(detail.one.match.matchStatus)) {
+                        "${detail.one.match.guestScore} - ${detail.one.match.homeScore}"
                     } else {
                         "VS"
                     }

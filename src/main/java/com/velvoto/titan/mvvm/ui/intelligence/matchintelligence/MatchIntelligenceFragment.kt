@@ -79,9 +79,9 @@ class MatchIntelligenceFragment : BaseFragment<FragmentMatchIntelligenceBinding>
                     // is re-evaluated after each submit.
                     adapter.countToDelayReact()
                             .`as`(AutoDispose.autoDisposable(scopeProvider))
-                            .subscribe({ item ->
+                            .subscribe({ count ->
                                 // Show the empty hint only when the list has no items
-                                requireView().findViewById<TextView>(R.id.matchIntelligenceNodataTv).visibility = if (item == 0) View.VISIBLE else View.GONE
+                                requireView().findViewById<TextView>(R.id.matchIntelligenceNodataTv).visibility = if (count == 0) View.VISIBLE else View.GONE
                             }, {
                             })
                 }

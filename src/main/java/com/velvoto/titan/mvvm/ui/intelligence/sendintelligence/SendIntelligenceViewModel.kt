@@ -398,7 +398,7 @@ class SendIntelligenceViewModel(
         betPlayType: String,
         loseRefund: Boolean = false
     ): Flowable<MyResult<StatusBean>> {
-        val pics = hashMapOf<String,String>()
+        val imgFields = hashMapOf<String,String>()
 
 
 
@@ -407,10 +407,10 @@ class SendIntelligenceViewModel(
                 var size= BitmapUtil.getImageSize(alreadyUploadList[i])
                 // Large and thumb both point to the same uploaded URL, and the keys are indexed
                 // per picture, e.g. imgDto[0].large, imgDto[1].large.
-                pics.put("imgDto[$i].large" , remoteUploadedLit[i])
-                pics.put("imgDto[$i].thumb" , remoteUploadedLit[i])
-                pics.put("imgDto[$i].width" , size[0].toString())
-                pics.put("imgDto[$i].height" , size[1].toString())
+                imgFields.put("imgDto[$i].large" , remoteUploadedLit[i])
+                imgFields.put("imgDto[$i].thumb" , remoteUploadedLit[i])
+                imgFields.put("imgDto[$i].width" , size[0].toString())
+                imgFields.put("imgDto[$i].height" , size[1].toString())
             }
         }
 
@@ -422,7 +422,7 @@ class SendIntelligenceViewModel(
             title,
             content,
             intro,
-            pics,
+            imgFields,
             betType,
             betPlayType,
             loseRefund

@@ -87,7 +87,7 @@ class OtherWatchViewModel(
     fun eventFollow(bind: ItemFollowBinding, entity: FollowEntity) {
 
 
-        when (val buildEntity = entity.toOption()) {
+        when (val option = entity.toOption()) {
 
             is None -> {
                 ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
@@ -95,7 +95,7 @@ class OtherWatchViewModel(
 
             is Some -> {
 
-                val entity = buildEntity.t
+                val entity = option.t
                 //去关注
                 commonRepo.
                         //请求关注
@@ -140,7 +140,7 @@ class OtherWatchViewModel(
 
     fun eventUnFollow(bind: ItemFollowBinding, entity: FollowEntity) {
 
-        when (val buildEntity = entity.toOption()) {
+        when (val option = entity.toOption()) {
 
             is None -> {
                 ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
@@ -148,7 +148,7 @@ class OtherWatchViewModel(
 
             is Some -> {
 
-                val entity = buildEntity.t
+                val entity = option.t
                 //取关
                 commonRepo.
                         //请求取关
