@@ -58,16 +58,16 @@ class MatchIntelligenceDataSourceRepository constructor(
             override fun loadFromDb(boundaryCallback: PagedList.BoundaryCallback<MatchIntelligenceEntity>): Flowable<PagedList<MatchIntelligenceEntity>> {
                 return localDataSource.fetchPagedListFromDb(matchId, boundaryCallback)
                         .distinctUntilChanged(object : BiPredicate<PagedList<MatchIntelligenceEntity>, PagedList<MatchIntelligenceEntity>> {
-                            override fun test(f: PagedList<MatchIntelligenceEntity>, t: PagedList<MatchIntelligenceEntity>): Boolean {
-                                if (f.size != t.size) return false
-                                for (i in 0 until f.size){
-                                    if (f[i]?.id != t[i]?.id) {
+                            override fun test(previous: PagedList<MatchIntelligenceEntity>, current: PagedList<MatchIntelligenceEntity>): Boolean {
+                                if (previous.size != current.size) return false
+                                for (i in 0 until previous.size){
+                                    if (previous[i]?.id != current[i]?.id) {
                                         return false
                                     }
-                                    if (f[i]?.betWin != t[i]?.betWin) {
+                                    if (previous[i]?.betWin != current[i]?.betWin) {
                                         return false
                                     }
-                                    if (f[i]?.paid != t[i]?.paid){
+                                    if (previous[i]?.paid != current[i]?.paid){
                                         return false
                                     }
                                 }

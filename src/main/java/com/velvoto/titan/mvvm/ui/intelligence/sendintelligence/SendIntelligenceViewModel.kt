@@ -111,10 +111,10 @@ class SendIntelligenceViewModel(
         // Splits the two-slot array into the two single-value fields, and the first of these feeds
         // the publish-button check.
         selectBetIndex.toReactiveStream().`as`(autoDisposable(this)).subscribe {
-            it.forEachIndexed { index, intg ->
+            it.forEachIndexed { index, betIndex ->
                 when (index) {
-                    0 -> selectBetOneIndex.postValue(intg)
-                    1 -> selectBetTwoIndex.postValue(intg)
+                    0 -> selectBetOneIndex.postValue(betIndex)
+                    1 -> selectBetTwoIndex.postValue(betIndex)
                 }
             }
         }

@@ -7,5 +7,5 @@ import com.velvoto.titan.databinding.ItemPdfTextBinding
  * Binds an already inflated item view to its generated binding.
  */
 internal object PicTextPdfItemBinder : (View)->ItemPdfTextBinding{
-    override fun invoke(p1: View): ItemPdfTextBinding  = ItemPdfTextBinding.bind(p1)
+    override fun invoke(view: View): ItemPdfTextBinding  = ItemPdfTextBinding.bind(view)
 }

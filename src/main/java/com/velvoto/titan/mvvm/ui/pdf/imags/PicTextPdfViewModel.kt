@@ -135,7 +135,7 @@ class PicTextPdfViewModel(private val repo: PicTextPdfDataSourceRepository) : Ba
                                 }
                                 is Some -> {
                                     val mutableList = option.t.toMutableList()
-                                    it.data.list?.let { it1 -> mutableList.addAll(it1) }
+                                    it.data.list?.let { nextPage -> mutableList.addAll(nextPage) }
                                     imgNewsList.value = mutableList
                                 }
                             }

@@ -69,17 +69,17 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
         when (val option = entity.toOption()) {
             None -> ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
             is Some -> {
-                val t = option.t
-                commonRepo.managerFollow(t.followed_user_id.toString(), SPUtils.getInstance().uid, true)
+                val followEntity = option.t
+                commonRepo.managerFollow(followEntity.followed_user_id.toString(), SPUtils.getInstance().uid, true)
                         .observeOn(RxSchedulers.io)
                         .flatMap { result ->
                             when (val response = result.toEither()) {
                                 is Right -> {
                                     // The cached entity is changed only after the server accepts,
                                     // so a failed request leaves the list as it was.
-                                    t.followed_him = FOLLOWED
-                                    commonRepo.updateFollowData(t)
-                                    syncFansData(t)
+                                    followEntity.followed_him = FOLLOWED
+                                    commonRepo.updateFollowData(followEntity)
+                                    syncFansData(followEntity)
                                 }
                                 is Left -> response.a
                             }
@@ -103,15 +103,15 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
         when (val option = entity.toOption()) {
             None -> ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
             is Some -> {
-                val t = option.t
-                commonRepo.managerFollow(t.followed_user_id.toString(), SPUtils.getInstance().uid, false)
+                val followEntity = option.t
+                commonRepo.managerFollow(followEntity.followed_user_id.toString(), SPUtils.getInstance().uid, false)
                         .observeOn(RxSchedulers.io)
                         .flatMap { result ->
                             when (val response = result.toEither()) {
                                 is Right -> {
-                                    t.followed_him = UNFOLLOWED
-                                    commonRepo.updateFollowData(t)
-                                    syncFansData(t)
+                                    followEntity.followed_him = UNFOLLOWED
+                                    commonRepo.updateFollowData(followEntity)
+                                    syncFansData(followEntity)
                                 }
                                 is Left -> response.a
                             }
@@ -123,7 +123,7 @@ class MineFollowViewModel(private val repo: MineFollowDataSourceRepository,
                             when (val response = result.toEither()) {
                                 is Right -> {
                                     // Unfollowing a special follow lowers the special follow count
-                                    if (t.is_special && specialFollowCount.value != null && specialFollowCount.value != 0) {
+                                    if (followEntity.is_special && specialFollowCount.value != null && specialFollowCount.value != 0) {
                                         // The value is set directly because this runs on the main thread.
                                         specialFollowCount.value = specialFollowCount.value!! - 1
                                     }

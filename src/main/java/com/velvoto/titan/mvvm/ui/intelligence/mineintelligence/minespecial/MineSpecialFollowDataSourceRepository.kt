@@ -22,17 +22,17 @@ class MineSpecialFollowDataSourceRepository (remoteDataSource: MineSpecialFollow
                     // A failed request stays a failure result. A reply goes to codeJugement with
                     // its code, list and error message.
                     it.toEither()
-                    .fold({ t:Throwable ->Flowable.just(MyResult.failure<List<FollowEntity>>(t))},
-                    {t:FollowListBean ->
-                        codeJugement(t.code,t.content.list,t.errMsg)
+                    .fold({ error:Throwable ->Flowable.just(MyResult.failure<List<FollowEntity>>(error))},
+                    {bean:FollowListBean ->
+                        codeJugement(bean.code,bean.content.list,bean.errMsg)
                     })
                 }.flatMap {
                         // an empty follow list is reported as an error
-                        it.toEither().fold({t:Throwable ->
+                        it.toEither().fold({error:Throwable ->
                             Flowable.just(it)
                             },
-                        {t:List<FollowEntity> ->
-                            listEmptyJugement(t,"当前没有任何关注对象,无法管理特别关注")
+                        {follows:List<FollowEntity> ->
+                            listEmptyJugement(follows,"当前没有任何关注对象,无法管理特别关注")
                         })
                 }
         }

@@ -84,14 +84,14 @@ class MineSpecialFollowViewModel(private val repo: MineSpecialFollowDataSourceRe
         entity.toOption().fold({
             ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
         },{
-            t -> commonRepo.managerSpecialFollow(t.followed_user_id.toString(),SPUtils.getInstance().uid,true)
+            followEntity -> commonRepo.managerSpecialFollow(followEntity.followed_user_id.toString(),SPUtils.getInstance().uid,true)
                 .observeOn(RxSchedulers.ui)
                 .flatMap { result ->
                     result.toEither().fold({
                     }){
                         // The flag changes in place on the UI scheduler, and only on success. The
                         // lists are then re-split and republished.
-                        t.is_special = true
+                        followEntity.is_special = true
                         allFollow.value?.let { list -> distriEntity(list) }
                     }
                     Flowable.just(result)
@@ -108,13 +108,13 @@ class MineSpecialFollowViewModel(private val repo: MineSpecialFollowDataSourceRe
         entity.toOption().fold({
             ToastUtils.getInstance().makeToast("请求异常，请关闭页面重新打开")
         },{
-            t -> commonRepo.managerSpecialFollow(t.followed_user_id.toString(),SPUtils.getInstance().uid,false)
+            followEntity -> commonRepo.managerSpecialFollow(followEntity.followed_user_id.toString(),SPUtils.getInstance().uid,false)
                 .observeOn(RxSchedulers.ui)
                 .flatMap { result ->
                     result.toEither().fold({
                     }){
                         // Same as above, but this clears the flag.
-                        t.is_special = false
+                        followEntity.is_special = false
                         allFollow.value?.let { list -> distriEntity(list) }
                     }
                     Flowable.just(result)
