@@ -104,8 +104,7 @@ class CommonRepo :KodeinAware {
 
             override fun success(data: ResponseBody) {
                  // string() reads the body once and closes it, so it cannot be read a second time.
-                 val string=data.string()
-                callback.success(string)
+                callback.success(data.string())
             }
 
             override fun failedInfo(error: MyResult<ResponseBody>) {
@@ -127,8 +126,7 @@ class CommonRepo :KodeinAware {
         object : FetchOrDbManager<ResponseBody>(scopeProvider) {
 
             override fun success(data: ResponseBody) {
-                val string=data.string()
-                callback.success(string)
+                callback.success(data.string())
             }
 
             override fun failedInfo(error: MyResult<ResponseBody>) {
@@ -146,8 +144,7 @@ class CommonRepo :KodeinAware {
         object : FetchOrDbManager<ResponseBody>(scopeProvider) {
 
             override fun success(data: ResponseBody) {
-                val string=data.string()
-                callback.success(string)
+                callback.success(data.string())
             }
 
             override fun failedInfo(error: MyResult<ResponseBody>) {

@@ -161,8 +161,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                 entity.followed_mutual.toOption().map {
                     // This runs only when followed_mutual is non-null. If it is null, both flags
                     // keep the values the entity already had.
-                    val followMut = it.toInt()
-                    val isFollowedMe = followMut != UNFOLLOWED
+                    val isFollowedMe = it != UNFOLLOWED
                     // Every row in a follow list is someone the current user follows, whatever the
                     // mutual flag says.
                     entity.followed_him = FOLLOWED
@@ -184,8 +183,7 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
                 entity.myUserId = SPUtils.getInstance().uid
                 // A non-zero mutual flag means the fan is followed back
                 entity.followed_mutual.toOption().map {
-                    val followMut = it.toInt()
-                    val isFollowedHim = followMut != UNFOLLOWED
+                    val isFollowedHim = it != UNFOLLOWED
                     // Every row in a fan list follows the current user, whatever the mutual flag
                     // says.
                     entity.followed_me = FOLLOWED

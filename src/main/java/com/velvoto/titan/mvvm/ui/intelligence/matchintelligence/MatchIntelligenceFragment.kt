@@ -68,8 +68,7 @@ class MatchIntelligenceFragment : BaseFragment<FragmentMatchIntelligenceBinding>
         // With no arguments the view model's matchId is left untouched; a missing "matchId" key
         // sets it to an empty string.
         arguments?.let {
-            val id: String? = arguments?.getString("matchId")
-            viewModel.setMatchId(id ?: "")
+            viewModel.setMatchId(arguments?.getString("matchId") ?: "")
         }
         viewModel.pagedList.toReactiveStream()
                 .`as`(AutoDispose.autoDisposable(scopeProvider))

@@ -20,9 +20,8 @@ class ReportIntelligenceViewModel(private val repo: ReportIntelligenceDataSource
           * only matters the first time.
           */
          fun instance(activity: FragmentActivity, repo: ReportIntelligenceDataSourceRepository): ReportIntelligenceViewModel {
-            var model = ViewModelProviders.of(activity, ReportIntelligenceViewModelFactory(repo)).get(
+            return ViewModelProviders.of(activity, ReportIntelligenceViewModelFactory(repo)).get(
                 ReportIntelligenceViewModel::class.java)
-            return model
         }
     }
 

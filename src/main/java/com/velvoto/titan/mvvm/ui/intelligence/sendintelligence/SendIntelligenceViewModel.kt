@@ -338,7 +338,6 @@ class SendIntelligenceViewModel(
         val infoType = if (selectPriceIndex.value!! != 0) PAY_INFOTYPE_VALUE else FREE_INFOTYPE_VALUE
         // An amount is sent only for paid items.
         val amount = if (infoType != PAY_INFOTYPE_VALUE) null else priceAmount.value.toString()
-        val sportType = this.sportType
         val title = inputTitle.value ?: ""
         val content = inputContent.value ?: ""
         val intro = inputInfo.value

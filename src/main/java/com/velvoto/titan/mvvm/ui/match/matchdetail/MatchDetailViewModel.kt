@@ -41,9 +41,7 @@ class MatchDetailViewModel(private val repo: MatchDetailRepository) : BaseViewMo
      */
     val appBarLatOffsetChange: (Int, Int) -> (Unit) = { verticalOffset: Int, totalScrollRange: Int ->
 
-        val tempAlpha = Math.abs(verticalOffset).toFloat()
-
-        titleAlpha.postValue(tempAlpha / totalScrollRange)
+        titleAlpha.postValue(Math.abs(verticalOffset).toFloat() / totalScrollRange)
     }
     val titleAlpha = MutableLiveData<Float>()
 

@@ -41,9 +41,8 @@ class MineSpecialFollowActivity : MvvmBaseActivity<ActivityMineSpecialFollowBind
         findViewById<ImageView>(R.id.mineSpecialFollowBackIv).apply {
             // The Long literal 0xFF242424 becomes a fully opaque ARGB int for tinting the back
             // arrow.
-            val d = BitmapUtil.tintDrawable(resources.getDrawable(R.mipmap.top_arrow_back_red),
-                    ColorStateList.valueOf(0xFF242424.toInt()))
-            setImageDrawable(d)
+            setImageDrawable(BitmapUtil.tintDrawable(resources.getDrawable(R.mipmap.top_arrow_back_red),
+                    ColorStateList.valueOf(0xFF242424.toInt())))
         }
         // The adapters read the LiveData value through their supplier lambda, so each emission
         // only needs forceUpdate to redraw.

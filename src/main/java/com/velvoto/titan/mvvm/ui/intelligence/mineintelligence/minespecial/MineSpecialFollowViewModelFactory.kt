@@ -11,8 +11,7 @@ class MineSpecialFollowViewModelFactory(private val repo:MineSpecialFollowDataSo
      * cast holds only when that class is requested.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val viewmodel = MineSpecialFollowViewModel(repo,commonRepo)
-        return viewmodel as T
+        return MineSpecialFollowViewModel(repo,commonRepo) as T
     }
 
 }
