@@ -73,7 +73,7 @@ public class DbUtils {
         return instance;
     }
 
-    public void saveRecommendGrid(final Set<TTNews> recommendNews, final RecommendGridActivity.OnSaveListener osl) {
+    public void saveRecommendGrid(final Set<TTNews> recommendNews, final RecommendGridActivity.OnSaveListener listener) {
         // Runs asynchronously through x.task(), so the old grid is replaced after this method
         // returns.
         x.task().run(new Runnable() {
@@ -108,8 +108,8 @@ public class DbUtils {
                 }
                 db.getDatabase().endTransaction();
                 // This is reached with saved true only when every row was saved.
-                if (saved && osl != null) {
-                    osl.onSaveSuccess();
+                if (saved && listener != null) {
+                    listener.onSaveSuccess();
                 }
             }
         });

@@ -173,12 +173,12 @@ public class DownloadApkUtils {
     private static void FocusUpdateApk(Context context, String fileName, CheckVersionResult checkData) {
         updateDialog = new ComfirmDialog(context, new ComfirmDialog.ComfirmListener() {
             @Override
-            public void onClickLeft(boolean isclick) {
+            public void onClickLeft(boolean dontRemindChecked) {
                 updateDialog.dismiss();
             }
 
             @Override
-            public void onClickRight(boolean isclick) {
+            public void onClickRight(boolean dontRemindChecked) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     downloadApk(context, fileName, checkData);
                     progressLog("开始下载", 3, checkData);
@@ -200,23 +200,23 @@ public class DownloadApkUtils {
     private static void CommonUpdateApk(Context context, String fileName, CheckVersionResult checkData) {
         updateDialog = new ComfirmDialog(context, new ComfirmDialog.ComfirmListener() {
             @Override
-            public void onClickLeft(boolean isclick) {
+            public void onClickLeft(boolean dontRemindChecked) {
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.UPDATEREMINDER_CLOSE, LogValueFactory.createUpdateremindOperateValue("1.10.9", checkData.getUpgradePkgVersion()));
-                // isclick on the left button is logged as "no tips" and, outside settings,
-                // persisted as the reminder flag.
-                if (isclick) {
+                // dontRemindChecked on the left button is logged as "no tips" and, outside
+                // settings, persisted as the reminder flag.
+                if (dontRemindChecked) {
                     LogModel.getInstance().putLogToDb(context, LogIdEnum.UPDATEREMINDER_NOTIPS, LogValueFactory.createUpdateremindOperateValue("1.10.9", checkData.getUpgradePkgVersion()));
                 }
                 updateDialog.dismiss();
                 if (!isFromSetting) {
-                    isCheck = isclick;
+                    isCheck = dontRemindChecked;
                     SPUtils.getInstance().saveIsCheck(isCheck);
                 }
 
             }
 
             @Override
-            public void onClickRight(boolean isclick) {
+            public void onClickRight(boolean dontRemindChecked) {
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.UPDATEREMINDER_CONFIRM, LogValueFactory.createUpdateremindOperateValue("1.10.9", checkData.getUpgradePkgVersion()));
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     downloadApk(context, fileName, checkData);
@@ -225,7 +225,7 @@ public class DownloadApkUtils {
                     //提示sd卡不可用
                     Toast.makeText(context, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
                 }
-                // This stores the last isCheck value, not this click's isclick.
+                // This stores the last isCheck value, not this click's dontRemindChecked.
                 SPUtils.getInstance().saveIsCheck(isCheck);
             }
         });
@@ -449,7 +449,7 @@ public class DownloadApkUtils {
      * Reports one update step to the server; the log types used here are 3 start, 4 downloaded and
      * 5 install refused. The result is ignored. The source fields describe this build.
      */
-    public static void progressLog(String logText, int i, CheckVersionResult checkData) {
+    public static void progressLog(String logText, int logType, CheckVersionResult checkData) {
         if ("debug".equals("release")) {
             pkgType = 2;
         } else {
@@ -470,7 +470,7 @@ public class DownloadApkUtils {
         build.add("sourcePkgType", String.valueOf(pkgType));
         build.add("upType", String.valueOf(checkData.getUpgradeType()));
         build.add("logText", logText);
-        build.add("logType", String.valueOf(i));
+        build.add("logType", String.valueOf(logType));
         build.add("userId", SPUtils.getInstance().getUid());
         NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getPkg().getBase(), pkg_version_progress, build.build(), new RequestUrlCallback<String>() {
             @Override

@@ -34,11 +34,11 @@ public class EmptyUtils {
      * 返回 空串 替换的值
      *
      * @param string   String
-     * @param replaceD String
+     * @param defaultValue String
      * @return String
      */
-    public static String getString(String string, String replaceD) {
-        return isStringEmpty(string) ? replaceD : string;
+    public static String getString(String string, String defaultValue) {
+        return isStringEmpty(string) ? defaultValue : string;
     }
 
 
@@ -47,17 +47,17 @@ public class EmptyUtils {
      * 以百分比的形式 返回值
      *
      * @param string   String
-     * @param replaceD String
+     * @param defaultValue String
      * @return String
      */
-    public static String getPercent(String string, String replaceD) {
+    public static String getPercent(String string, String defaultValue) {
         if (isStringEmpty(string)) {
-            return replaceD;
+            return defaultValue;
         } else {
             try {
                 return getPercent(Float.parseFloat(string));
             } catch (NumberFormatException e) {
-                return replaceD;
+                return defaultValue;
             }
 
 
@@ -77,7 +77,7 @@ public class EmptyUtils {
     }
 
     /**
-     * 给一个值是否要加+号,String 若为float解析失败，返回replaceD
+     * 给一个值是否要加+号,String 若为float解析失败，返回defaultValue
      *
      * @param string   String
      *                 <p>
@@ -86,12 +86,12 @@ public class EmptyUtils {
      *                 value<0 返回value
      * @return String
      */
-    public static String getNumber(String string, String replaceD) {
-        if (isStringEmpty(string)) return replaceD;
+    public static String getNumber(String string, String defaultValue) {
+        if (isStringEmpty(string)) return defaultValue;
         try {
             return getNumber(Float.parseFloat(string));
         } catch (NumberFormatException e) {
-            return replaceD;
+            return defaultValue;
         }
     }
 
@@ -107,18 +107,18 @@ public class EmptyUtils {
     }
 
     /**
-     * 转换大值，超过10000的话，用xx.x万  String 若为float解析失败，返回replaceD
+     * 转换大值，超过10000的话，用xx.x万  String 若为float解析失败，返回defaultValue
      *
      * @param string   String
-     * @param replaceD String
+     * @param defaultValue String
      * @return String
      */
-    public static String getBigNumber(String string, String replaceD) {
-        if (isStringEmpty(string)) return replaceD;
+    public static String getBigNumber(String string, String defaultValue) {
+        if (isStringEmpty(string)) return defaultValue;
         try {
             return getBigNumber(Float.parseFloat(string));
         } catch (NumberFormatException e) {
-            return replaceD;
+            return defaultValue;
 
         }
     }
@@ -139,14 +139,14 @@ public class EmptyUtils {
      * 字符串转换为整数
      *
      * @param string   String
-     * @param replaceD int
+     * @param defaultValue int
      * @return int
      */
-    public static int getInteger(String string, int replaceD) {
+    public static int getInteger(String string, int defaultValue) {
         try {
             return Integer.parseInt(string);
         } catch (NumberFormatException e) {
-            return replaceD;
+            return defaultValue;
         }
     }
 
@@ -154,15 +154,15 @@ public class EmptyUtils {
      * 字符串转换为小数
      *
      * @param string   String
-     * @param replaceD float
+     * @param defaultValue float
      * @return float
      */
-    public static float getFloat(String string, float replaceD) {
-        if (isStringEmpty(string)) return replaceD;
+    public static float getFloat(String string, float defaultValue) {
+        if (isStringEmpty(string)) return defaultValue;
         try {
             return Float.parseFloat(string);
         } catch (NumberFormatException e) {
-            return replaceD;
+            return defaultValue;
         }
     }
 

@@ -168,8 +168,8 @@ public class IntentUtils {
             if (TextUtils.isEmpty(webparam))
                 path = (String) paramsMap.get("path");
             if (paramsMap.get("params") != null) {
-                HashMap<String, Object> params1 = (HashMap<String, Object>) paramsMap.get("params");
-                for (Map.Entry<String, Object> entry : params1.entrySet()) {
+                HashMap<String, Object> linkParams = (HashMap<String, Object>) paramsMap.get("params");
+                for (Map.Entry<String, Object> entry : linkParams.entrySet()) {
                     params = params + entry.getKey() + " : " + entry.getValue() + "\r\n";
                 }
             }
@@ -229,9 +229,9 @@ public class IntentUtils {
                 } else if ("CommonHeaderWebActivity.class".equals(classname)) {
                     // This branch does not use webparam. It hands the whole params map to the web
                     // page as JSON, and on a JSON or null failure it only logs, so no page opens.
-                    HashMap<String, Object> params1 = (HashMap<String, Object>) paramsMap.get("params");
+                    HashMap<String, Object> linkParams = (HashMap<String, Object>) paramsMap.get("params");
                     try {
-                        JSONObject jsonObject = JsonHelper.mapToJSON(params1);
+                        JSONObject jsonObject = JsonHelper.mapToJSON(linkParams);
                         openWebView(activity, jsonObject.toString(), true);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -291,14 +291,14 @@ public class IntentUtils {
      * Works from any Context, because routing through intent(Context, Intent) adds the task flags
      * when the caller is not an Activity.
      */
-    public static void openWebView(Context activity, String url, String header_bg_color, String header_title, String header_left_type, boolean canShare) {
-        Intent webIntent = new Intent(activity, CommonHeaderWebActivity.class);
+    public static void openWebView(Context context, String url, String header_bg_color, String titleColor, String header_left_type, boolean canShare) {
+        Intent webIntent = new Intent(context, CommonHeaderWebActivity.class);
         webIntent.putExtra(IntentKeys.getInstance().WEB_URL, url);
         webIntent.putExtra(IntentKeys.getInstance().HEADER_BG_COLOR, header_bg_color);
-        webIntent.putExtra(IntentKeys.getInstance().HEADER_TITLE_COLOR, header_title);
+        webIntent.putExtra(IntentKeys.getInstance().HEADER_TITLE_COLOR, titleColor);
         webIntent.putExtra(IntentKeys.getInstance().HEADER_LEfT_COLOR_TYPE, header_left_type);
         webIntent.putExtra(IntentKeys.getInstance().CAN_SHARE, canShare);
-        intent(activity, webIntent);
+        intent(context, webIntent);
     }
 
     public static void openWebView(Activity activity, String webjson, boolean canShare) {
@@ -346,13 +346,13 @@ public class IntentUtils {
     }
 
     /**
-     * uri is a package name. An unknown package ends in NameNotFoundException and reports false.
+     * An unknown package ends in NameNotFoundException and reports false.
      */
-    public static boolean isAppInstalled(Context mContext, String uri) {
+    public static boolean isAppInstalled(Context mContext, String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;

@@ -68,11 +68,11 @@ public class JsonParserUtils {
     private static final String TAG = "JsonParserUtils";
 
     /**
-     * Only checks that url is non-blank; it is never parsed. The one effect is requesting an
+     * Only checks that config is non-blank; it is never parsed. The one effect is requesting an
      * access token when the user is logged in but no token is stored.
      */
-    public static void loadInitData(RequestUrl url) {
-        if (url != null && !"".equals(url.toString().trim())) {
+    public static void loadInitData(RequestUrl config) {
+        if (config != null && !"".equals(config.toString().trim())) {
             if (SPUtils.getInstance().isLogin() && "".equals(SPUtils.getInstance().get_access_token())) {
                 NetworkUtils.getInstance().getAccsessToken();
             }
@@ -98,11 +98,11 @@ public class JsonParserUtils {
     /**
      * 解析我的评论
      */
-    public static List<TTNews> getMyCommentRecordActivityDatas(String url) {
+    public static List<TTNews> getMyCommentRecordActivityDatas(String json) {
         // Null when "comment" is missing or empty, and when the body fails to parse.
         List<TTNews> datas = null;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             JSONArray arr = jobj.optJSONArray("comment");
             if (arr != null && arr.length() > 0) {
                 datas = new ArrayList<TTNews>();
@@ -153,10 +153,10 @@ public class JsonParserUtils {
      * Never null. Non-success responses give an empty list, and parse failures give the items read
      * so far. On success "content" must be an object.
      */
-    public static List<TTNews> getReplyMeDatas(String url) {
+    public static List<TTNews> getReplyMeDatas(String json) {
         List<TTNews> datas = new ArrayList<TTNews>();
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             String type = jobj.optString("type");
 
 
@@ -334,17 +334,17 @@ public class JsonParserUtils {
     /**
      * 解析h5的接口数据
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getH5list(String url) {
+    public static List<TTNews> getH5list(String json) {
         // Null for null or blank input, and when content has no "h5_list" array. Only type "20"
         // entries are kept, each stamped with the shared nextLastId.
         List<TTNews> datas = null;
         try {
-            if (url != null && !"".equals(url.trim())) {
+            if (json != null && !"".equals(json.trim())) {
                 datas = new ArrayList<TTNews>();
-                JSONObject jobj = new JSONObject(url);
+                JSONObject jobj = new JSONObject(json);
                 JSONArray arr = jobj.optJSONObject("content").optJSONArray("h5_list");
 
                 if (arr == null) {
@@ -381,14 +381,14 @@ public class JsonParserUtils {
     /**
      * 解析编辑精选的接口数据
      *
-     * @param url
+     * @param json
      */
-    public static Set<String> getEditorSallList(String url) {
+    public static Set<String> getEditorSallList(String json) {
         // The body is an object keyed by consecutive indices "0", "1", "2" and so on. Returns null
         // only when the body fails to parse.
         Set<String> newsId = null;
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(json);
             newsId = new HashSet<>();
             // Reading stops at the first missing index: keys {"0", "1", "3"} yield only the values
             // of "0" and "1". Duplicate ids collapse into one entry of the set.
@@ -405,15 +405,15 @@ public class JsonParserUtils {
     /**
      * 获得订阅列表
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getSubList(String url) {
+    public static List<TTNews> getSubList(String json) {
         // The "newsdatas" array must be present. Only types 2, 4, 5 and 10 are kept. If the body
         // does not parse, the result is null.
         List<TTNews> datas = null;
         try {
-            JSONArray arr = new JSONObject(url).optJSONArray("newsdatas");
+            JSONArray arr = new JSONObject(json).optJSONArray("newsdatas");
             datas = new ArrayList<TTNews>();
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject mJson = arr.optJSONObject(i);
@@ -490,15 +490,15 @@ public class JsonParserUtils {
     /**
      * 解析下拉请求得到的图集列表
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getImgPageDatas(String url) {
+    public static List<TTNews> getImgPageDatas(String json) {
         // Null when "datas" is absent or empty. Every picture gets the shorttitle of the first
         // "list" entry, so "list" must be present and non-empty whenever "datas" has items.
         List<TTNews> datas = null;
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(json);
             JSONArray arr = jsonObject.optJSONArray("datas");
             JSONArray arrDescription = jsonObject.optJSONArray("list");
             if (arr != null && arr.length() > 0) {
@@ -527,15 +527,15 @@ public class JsonParserUtils {
     /**
      * 解析进入图集详情接口数据
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getNewsListPicListDatas(String url) {
+    public static List<TTNews> getNewsListPicListDatas(String json) {
         // Pictures come only from "datas"; the result is null when it is absent or empty. The
         // "list" array must be present, because its length is read first.
         List<TTNews> datas = null;
         try {
-            JSONObject jObj = new JSONObject(url);
+            JSONObject jObj = new JSONObject(json);
             JSONArray arrList = jObj.optJSONArray("list");
 
             if (arrList.length() > 0) {
@@ -987,15 +987,15 @@ public class JsonParserUtils {
     /**
      * 解析“我的收藏”列表
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<CollectNews> getCollectDatas(String url) {
+    public static List<CollectNews> getCollectDatas(String json) {
         // "newsdatas" must be present, and every entry is kept whatever its type. Returns null
         // when the body fails to parse.
         List<CollectNews> datas = null;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             JSONArray arr = jobj.optJSONArray("newsdatas");
             datas = new ArrayList<CollectNews>();
             for (int i = 0; i < arr.length(); i++) {
@@ -1025,12 +1025,12 @@ public class JsonParserUtils {
         return datas;
     }
 
-    public static List<TTNews> getLiveTextDatas(String url) {
+    public static List<TTNews> getLiveTextDatas(String json) {
         // Null when type is not "success"; otherwise a list, which may be partial if a later step
         // fails. content must hold a "list" array.
         List<TTNews> list = new ArrayList<TTNews>();
         try {
-            JSONObject mJObject = new JSONObject(url);
+            JSONObject mJObject = new JSONObject(json);
             String type = mJObject.optString("type");
             if (type.equals("success")) {
                 JSONObject mJson = mJObject.getJSONObject("content");
@@ -1236,15 +1236,15 @@ public class JsonParserUtils {
     /**
      * 解析获取评论列表的接口
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static TTNews getMarkListDatas(String url) {
+    public static TTNews getMarkListDatas(String json) {
         // Null only when the body fails to parse; otherwise total is set. mark_list is created
         // only when "rows" has entries, so callers must check it for null.
         TTNews item = null;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             item = new TTNews();
             item.total = jobj.optInt("total");
             JSONArray arr = jobj.optJSONArray("rows");
@@ -1273,9 +1273,9 @@ public class JsonParserUtils {
     /**
      * 解析菜单列表
      *
-     * @param url
+     * @param json
      */
-    public static void getMenuListDatas(String url, Class... classes) {
+    public static void getMenuListDatas(String json, Class... classes) {
         // The result is reported only through the posted event, which is built with the given
         // target classes. Exactly one event is posted per call, from the finally block, on the
         // main thread. It is ON_LOAD_MENU_SUCCESS, ON_USER_MENU_IS_NULL for an empty array, or
@@ -1285,7 +1285,7 @@ public class JsonParserUtils {
             // The body must be a top-level JSON array; an object body throws and ends in
             // ON_LOAD_MENU_ERROR. A non-object element gives a null root in getMenuItemNews, which
             // also ends in ON_LOAD_MENU_ERROR.
-            JSONArray topArr = new JSONArray(url);
+            JSONArray topArr = new JSONArray(json);
             if (topArr.length() > 0) {
                 List<Menu> tops = new ArrayList<Menu>();
                 List<Menu> bottoms = new ArrayList<Menu>();
@@ -1334,14 +1334,14 @@ public class JsonParserUtils {
     /**
      * 解析获取评论数
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getCommentNumListDatas(String url) {
+    public static List<TTNews> getCommentNumListDatas(String json) {
         // Null when "news" is missing or empty.
         List<TTNews> datas = null;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             JSONArray arr = jobj.optJSONArray("news");
             if (arr != null && arr.length() > 0) {
                 datas = new ArrayList<TTNews>();
@@ -1398,12 +1398,12 @@ public class JsonParserUtils {
     }
 
     //返回我的金额
-    public static int getGold(String url) {
+    public static int getGold(String json) {
         // Returns 0 when point or gold is missing or the body fails to parse, so 0 does not tell
         // an empty balance from missing data.
         int gold = 0;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             if (jobj.has("point")) {
                 JSONObject jo = jobj.optJSONObject("point");
                 if (jo.has("gold")) {
@@ -1416,11 +1416,11 @@ public class JsonParserUtils {
         return gold;
     }
 
-    public static boolean parserBootInit(String url) {
+    public static boolean parserBootInit(String json) {
         // Starts true, so a body that fails to parse reports that the image should be fetched.
         boolean isGetImg = true;
         try {
-            JSONObject jObj = new JSONObject(url);
+            JSONObject jObj = new JSONObject(json);
             long time = jObj.optLong("timestamp");
             LogUtils.logE(TAG, "timestamp = " + time + " , bootInitTime = " + SPUtils.getInstance().getBootInitTime());
             LogUtils.logE(TAG, "open_1242x2208 = " + jObj.optString("open_1242x2208"));
@@ -1430,7 +1430,7 @@ public class JsonParserUtils {
             // lines above read other keys and change nothing.
             isGetImg = !SPUtils.getInstance().getOneUrl("open_android_1242x2688").equals(jObj.optString("open_android_1242x2688"));
             if (isGetImg) {
-                SDUtil.getInstance().loadAdImg(url);
+                SDUtil.getInstance().loadAdImg(json);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1441,15 +1441,15 @@ public class JsonParserUtils {
     /**
      * 解析随手拍列表
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> getRecordVideoListDatas(String url) {
+    public static List<TTNews> getRecordVideoListDatas(String json) {
         // Null for null or empty input, a failed parse, or empty "rows".
         List<TTNews> datas = null;
-        if (!android.text.TextUtils.isEmpty(url)) {
+        if (!android.text.TextUtils.isEmpty(json)) {
             try {
-                JSONObject jobj = new JSONObject(url);
+                JSONObject jobj = new JSONObject(json);
                 JSONArray arr = jobj.optJSONArray("rows");
                 if (arr != null && arr.length() > 0) {
                     datas = new ArrayList<TTNews>();
@@ -1672,13 +1672,13 @@ public class JsonParserUtils {
     /**
      * 解析浏览记录列表
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> parserPerusalDatas(String url) {
+    public static List<TTNews> parserPerusalDatas(String json) {
         List<TTNews> datas = null;
         try {
-            JSONObject jObj = new JSONObject(url);
+            JSONObject jObj = new JSONObject(json);
             String type = jObj.optString("type");
 
             if ("success".equals(type)) {
@@ -1909,14 +1909,14 @@ public class JsonParserUtils {
     /**
      * 解析消息推送作者列表的接口
      *
-     * @param url
+     * @param json
      * @return
      */
-    public static List<TTNews> parserPushAutherList(String url) {
+    public static List<TTNews> parserPushAutherList(String json) {
         // Null when "rows" is missing or empty.
         List<TTNews> datas = null;
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             JSONArray arr = jobj.optJSONArray("rows");
 
             if (arr != null && arr.length() > 0) {
@@ -2154,13 +2154,13 @@ public class JsonParserUtils {
         return item;
     }
 
-    public static TTNews getMyLevelDatas(String url) {
+    public static TTNews getMyLevelDatas(String json) {
         // The item is created before parsing, so a body that fails to parse returns it with
         // nothing set. When the body parses, jobs is always a list and point is always a Point
         // object, even if those keys are absent.
         TTNews item = new TTNews();
         try {
-            JSONObject jobj = new JSONObject(url);
+            JSONObject jobj = new JSONObject(json);
             item.desc = jobj.optString("desc");
             // vip_id, vip_expire and vip_code are written only when present, so absent keys keep
             // the TTNews defaults instead of becoming 0 or "".
@@ -2215,11 +2215,11 @@ public class JsonParserUtils {
         return item;
     }
 
-    public static List<TTNews> getGiftListDatas(String url) {
+    public static List<TTNews> getGiftListDatas(String json) {
         // Never null; "datas" must be present.
         List<TTNews> list = new ArrayList<TTNews>();
         try {
-            JSONObject mJObject = new JSONObject(url);
+            JSONObject mJObject = new JSONObject(json);
             JSONArray mJA = mJObject.optJSONArray("datas");
 
             for (int i = 0; i < mJA.length(); i++) {
@@ -3144,13 +3144,13 @@ public class JsonParserUtils {
         return list;
     }
 
-    public static List<Comment> getSubscribeEditorPage(String url) {
+    public static List<Comment> getSubscribeEditorPage(String json) {
         // Null for empty input, non-success responses or an empty list. nextLastId is copied as
         // next_id onto every author, so the caller can page from any item.
         List<Comment> datas = null;
-        if (!android.text.TextUtils.isEmpty(url)) {
+        if (!android.text.TextUtils.isEmpty(json)) {
             try {
-                JSONObject jObj = new JSONObject(url);
+                JSONObject jObj = new JSONObject(json);
                 String type = jObj.optString("type");
 
                 if ("success".equals(type)) {
@@ -3184,12 +3184,12 @@ public class JsonParserUtils {
         return datas;
     }
 
-    public static List<Comment> getSubscribeEditorList(String url) {
+    public static List<Comment> getSubscribeEditorList(String json) {
         // Same contract as getSubscribeEditorPage, plus subscribe_order on each author.
         List<Comment> datas = null;
-        if (!android.text.TextUtils.isEmpty(url)) {
+        if (!android.text.TextUtils.isEmpty(json)) {
             try {
-                JSONObject jObj = new JSONObject(url);
+                JSONObject jObj = new JSONObject(json);
                 String type = jObj.optString("type");
                 if ("success".equals(type)) {
                     JSONObject newjsong = jObj.optJSONObject("content");
@@ -3223,12 +3223,12 @@ public class JsonParserUtils {
         return datas;
     }
 
-    public static List<SubscribeTag> getSubscribeTabs(String url) {
+    public static List<SubscribeTag> getSubscribeTabs(String json) {
         // Null for empty input or an empty list; on success "content" must be an object.
         List<SubscribeTag> datas = null;
-        if (!android.text.TextUtils.isEmpty(url)) {
+        if (!android.text.TextUtils.isEmpty(json)) {
             try {
-                JSONObject jObj = new JSONObject(url);
+                JSONObject jObj = new JSONObject(json);
                 String type = jObj.optString("type");
 
                 if ("success".equals(type)) {

@@ -13,13 +13,13 @@ public class MD5Utils {
     public static final String encoderByMd5With32Bit(String plainText) {
         char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
                 '9', 'a', 'b', 'c', 'd', 'e', 'f' };
-        String re_md5 = null;
+        String md5Hex = null;
         try {
             if(plainText != null && !"".equals(plainText)) {
-                byte[] strTemp = plainText.getBytes();
-                MessageDigest mdTemp = MessageDigest.getInstance("MD5");
-                mdTemp.update(strTemp);
-                byte[] md = mdTemp.digest();
+                byte[] inputBytes = plainText.getBytes();
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                digest.update(inputBytes);
+                byte[] md = digest.digest();
                 int j = md.length;
                 char str[] = new char[j * 2];
                 int k = 0;
@@ -28,11 +28,11 @@ public class MD5Utils {
                     str[k++] = hexDigits[byte0 >>> 4 & 0xf];
                     str[k++] = hexDigits[byte0 & 0xf];
                 }
-                re_md5 = new String(str);
+                md5Hex = new String(str);
             }
         } catch (Exception e) {
 
         }
-        return re_md5;
+        return md5Hex;
     }
 }

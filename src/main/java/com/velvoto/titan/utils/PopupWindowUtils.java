@@ -47,7 +47,7 @@ public class PopupWindowUtils implements OnClickListener {
 	private static final String TAG = "PopupWindowUtils";
 	private PopupWindow pwShare;
 	private ImageView BtnShareWechat;
-	private ImageView BtnShareQQZ;
+	private ImageView BtnShareQQ;
 	private ImageView BtnShareWeibo;
 	private ImageView BtnShareWechatFriend;
 	private String title, content;
@@ -186,12 +186,12 @@ public class PopupWindowUtils implements OnClickListener {
 		});
 
 		BtnShareWechat = (ImageView) view.findViewById(R.id.iv_share_wecht);
-		BtnShareQQZ = (ImageView) view.findViewById(R.id.iv_share_qq);
+		BtnShareQQ = (ImageView) view.findViewById(R.id.iv_share_qq);
 		BtnShareWeibo = (ImageView) view.findViewById(R.id.iv_share_weibo);
 
 		BtnShareWechatFriend = (ImageView) view.findViewById(R.id.iv_share_wecht_circle);
 
-		BtnShareQQZ.setOnClickListener(this);
+		BtnShareQQ.setOnClickListener(this);
 		BtnShareWechat.setOnClickListener(this);
 		BtnShareWeibo.setOnClickListener(this);
 		BtnShareWechatFriend.setOnClickListener(this);

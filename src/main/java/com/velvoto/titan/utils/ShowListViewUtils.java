@@ -18,20 +18,20 @@ public class ShowListViewUtils {
 
     /**
      * 显示的内容界面
-     * @param showView 显示内容
+     * @param status 显示内容
      */
-    public void showListView(int showView) {
+    public void showListView(int status) {
         // STATUS_THE_DATA shows only the list, STATUS_LOADING shows the list with the progress bar,
         // STATUS_NO_DATA shows only the no-data view, and any other value hides all three.
         if (listView!=null) {
-            listView.setVisibility(Constants.STATUS_THE_DATA == showView ||
-                    Constants.STATUS_LOADING == showView ? View.VISIBLE: View.GONE);
+            listView.setVisibility(Constants.STATUS_THE_DATA == status ||
+                    Constants.STATUS_LOADING == status ? View.VISIBLE: View.GONE);
         }
         if (tvNoData!=null){
-            tvNoData.setVisibility(Constants.STATUS_NO_DATA == showView ? View.VISIBLE: View.GONE);
+            tvNoData.setVisibility(Constants.STATUS_NO_DATA == status ? View.VISIBLE: View.GONE);
         }
         if (pb!=null){
-            pb.setVisibility(Constants.STATUS_LOADING == showView ? View.VISIBLE:View.GONE);
+            pb.setVisibility(Constants.STATUS_LOADING == status ? View.VISIBLE:View.GONE);
         }
     }
 

@@ -13,19 +13,19 @@ public class StringUtil {
             StringBuffer sb = new StringBuffer();
             // Any failure, including a missing asset, is logged and returns null, so callers must
             // check for null.
-            InputStream savePartner = aty.getAssets().open(file);
+            InputStream in = aty.getAssets().open(file);
             // collect all bytes first so multi-byte characters are not split between reads
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
-                int length = savePartner.read(buffer);
+                int length = in.read(buffer);
                 if (length == -1) {
                     break;
                 } else {
                     bytes.write(buffer, 0, length);
                 }
             }
-            savePartner.close();
+            in.close();
             sb.append(new String(bytes.toByteArray(), "UTF-8"));
             return sb.toString();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ public class TextJustification {
 	public static void justify(TextView textView, float maxWidth) {
 
 		String text = textView.getText().toString();
-		String la = "";
+		String justified = "";
 		TextPaint paint = textView.getPaint();
 		ArrayList<String> breakList = new ArrayList<String>();
 		breakList = paraBreak(text, textView);
@@ -18,16 +18,16 @@ public class TextJustification {
 		int lengthPara = breakList.size();
 		for (int i = 0; i < lengthPara; i++) {
 			String paragraph = breakList.get(i).trim();
-			ArrayList<String> lList = lineBreak(paragraph, paint, maxWidth);
+			ArrayList<String> lines = lineBreak(paragraph, paint, maxWidth);
 			// Strips the leading space that lineBreak puts before the first word, since each line
 			// starts as an empty string plus " ".
-			String stringPara = (android.text.TextUtils.join(" ", lList)).replaceFirst("\\s*", "");
+			String stringPara = (android.text.TextUtils.join(" ", lines)).replaceFirst("\\s*", "");
 			stringPara = stringPara.replaceFirst("\\s*", "");
 			// Every paragraph, the last included, ends with "\n". Runs of blank lines are already
 			// merged by the split in paraBreak.
-			la = la + stringPara + "\n";
+			justified = justified + stringPara + "\n";
 		}
-		textView.setText(la);
+		textView.setText(justified);
 
 	}
 
@@ -73,18 +73,18 @@ public class TextJustification {
 
 	private static String justifyLine(String line, int toFill) {
 
-		String[] lst = line.split("\\s");
+		String[] words = line.split("\\s");
 		String space = " ";
 
 		// a single word has no gaps to widen
-		while (lst.length > 1 && toFill >= lst.length - 1) {
+		while (words.length > 1 && toFill >= words.length - 1) {
 			space = space + " ";
-			toFill -= lst.length - 1;
+			toFill -= words.length - 1;
 		}
 
 		int index = 0;
 		String newLine = "";
-		for (String s : lst) {
+		for (String s : words) {
 			if (index < toFill) {
 				newLine += s + " " + space;
 			} else {

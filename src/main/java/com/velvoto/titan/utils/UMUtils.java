@@ -252,21 +252,21 @@ public class UMUtils {
         } else {
             // Only WEIXIN, WEIXIN_CIRCLE, SINA and QQ have a prompt; any other platform, such as
             // QZONE, passes null to the toast.
-            String deomWeb = null;
+            String installPrompt = null;
             switch (platform) {
                 case WEIXIN:
                 case WEIXIN_CIRCLE:
-                    deomWeb = "请安装微信客户端";
+                    installPrompt = "请安装微信客户端";
                     break;
                 case SINA:
-                    deomWeb = "请安装新浪微博客户端";
+                    installPrompt = "请安装新浪微博客户端";
                     break;
                 case QQ:
-                    deomWeb = "请安装QQ客户端";
+                    installPrompt = "请安装QQ客户端";
                     break;
 
             }
-                ToastUtils.getInstance().makeToast(deomWeb);
+                ToastUtils.getInstance().makeToast(installPrompt);
         }
     }
     /**
@@ -338,21 +338,21 @@ public class UMUtils {
                 });
             }
         } else {
-            String deomWeb = null;
+            String installPrompt = null;
             switch (platform) {
                 case WEIXIN:
                 case WEIXIN_CIRCLE:
-                    deomWeb = "请安装微信客户端";
+                    installPrompt = "请安装微信客户端";
                     break;
                 case SINA:
-                    deomWeb = "请安装新浪微博客户端";
+                    installPrompt = "请安装新浪微博客户端";
                     break;
                 case QQ:
-                    deomWeb = "请安装QQ客户端";
+                    installPrompt = "请安装QQ客户端";
                     break;
 
             }
-                ToastUtils.getInstance().makeToast(deomWeb);
+                ToastUtils.getInstance().makeToast(installPrompt);
         }
     }
 
@@ -428,21 +428,21 @@ public class UMUtils {
                 }
             }
         });
-        UMImage defaultThumb = null;
+        UMImage shareImage = null;
         // Uses the bundled logo when there is no image URL; the same image also serves as its own
         // thumbnail.
         if (shareImgUrl != null && !"".equals(shareImgUrl)) {
-            defaultThumb = new UMImage(activity.getApplicationContext(), shareImgUrl);
-            defaultThumb.setThumb(new UMImage(activity.getApplicationContext(), shareImgUrl));
+            shareImage = new UMImage(activity.getApplicationContext(), shareImgUrl);
+            shareImage.setThumb(new UMImage(activity.getApplicationContext(), shareImgUrl));
         } else {
-            defaultThumb = new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144);
-            defaultThumb.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144));
+            shareImage = new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144);
+            shareImage.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144));
         }
         if (shareUrl != null) {
             UMWeb web = new UMWeb(shareUrl);
             // A null title falls back to content for the card title.
             web.setTitle(title == null ? content : title);
-            web.setThumb(defaultThumb);
+            web.setThumb(shareImage);
             web.setDescription(content);
             shareAction.withMedia(web);
             shareAction.withText(content);
@@ -462,9 +462,9 @@ public class UMUtils {
                 // shareImgUrl has already been rewritten to http, so the check above compares the
                 // rewritten form with getShareIcon().
                 if (shareImgUrl != null && !shareImgUrl.equals("")) {
-                    shareAction.withMedia(defaultThumb);
+                    shareAction.withMedia(shareImage);
                 } else {
-                    shareAction.withMedia(defaultThumb);
+                    shareAction.withMedia(shareImage);
                 }
             }
 
@@ -540,18 +540,18 @@ public class UMUtils {
 
 
         });
-        UMImage defaultThumb = null;
+        UMImage shareImage = null;
         if (shareImgFile != null) {
-            defaultThumb = new UMImage(activity.getApplicationContext(), shareImgFile);
-            defaultThumb.setThumb(new UMImage(activity.getApplicationContext(), shareImgFile));
+            shareImage = new UMImage(activity.getApplicationContext(), shareImgFile);
+            shareImage.setThumb(new UMImage(activity.getApplicationContext(), shareImgFile));
         } else {
-            defaultThumb = new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144);
-            defaultThumb.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144));
+            shareImage = new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144);
+            shareImage.setThumb(new UMImage(activity.getApplicationContext(), R.mipmap.tt_plus_logo_144));
         }
         if (shareUrl != null) {
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle(title == null ? content : title);
-            web.setThumb(defaultThumb);
+            web.setThumb(shareImage);
             web.setDescription(content);
             shareAction.withMedia(web);
             shareAction.withText(content);
@@ -565,9 +565,9 @@ public class UMUtils {
         }
 
             if (shareImgFile != null) {
-                shareAction.withMedia(defaultThumb);
+                shareAction.withMedia(shareImage);
             } else {
-                shareAction.withMedia(defaultThumb);
+                shareAction.withMedia(shareImage);
             }
 
         if (mp4Url != null) {

@@ -88,8 +88,8 @@ public class ComfirmDialog {
     }
 
     public interface ComfirmListener {
-        void onClickLeft(boolean isclick);
+        void onClickLeft(boolean dontRemindChecked);
 
-        void onClickRight(boolean isclick);
+        void onClickRight(boolean dontRemindChecked);
     }
 }

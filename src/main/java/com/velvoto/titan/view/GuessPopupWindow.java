@@ -175,13 +175,13 @@ public class GuessPopupWindow extends PopupWindow implements View.OnClickListene
 
                 // A release above the top of the inner layout counts as outside and dismisses;
                 // returning true consumes every touch on the root view.
-                int height = mPopView.findViewById(R.id.id_pop_layout).getTop();
+                int layoutTop = mPopView.findViewById(R.id.id_pop_layout).getTop();
 
                 int y=(int) event.getY();
 
                 if(event.getAction()== MotionEvent.ACTION_UP){
 
-                    if(y<height){
+                    if(y<layoutTop){
 
                         dismiss();
                     }

@@ -64,13 +64,13 @@ public class PromptPoppupWindow extends PopupWindow implements PopupWindow.OnDis
     public void show(String msg) {
         show(msg,null,null);
     }
-    public void show(String msg,String str1,String str2) {
+    public void show(String msg,String goText,String cancelText) {
         // A null or empty label keeps the button's current text.
-        if (str1 != null && !"".equals(str1)) {
-            tv_go.setText(str1);
+        if (goText != null && !"".equals(goText)) {
+            tv_go.setText(goText);
         }
-        if (str2 != null && !"".equals(str2)) {
-            tv_cancel.setText(str2);
+        if (cancelText != null && !"".equals(cancelText)) {
+            tv_cancel.setText(cancelText);
         }
         tv_msg.setText(msg);
         // The texts are still set, but nothing is shown once the activity is gone. Because

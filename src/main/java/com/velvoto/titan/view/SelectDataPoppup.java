@@ -20,13 +20,13 @@ public class SelectDataPoppup extends PopupWindow{
 
     private RadioGroup radio_group;
     private boolean isFirst;
-    private OnSelectDate osd;
+    private OnSelectDate onSelectDateListener;
 
-    public SelectDataPoppup(BaseActivity activity, OnSelectDate osd) {
+    public SelectDataPoppup(BaseActivity activity, OnSelectDate onSelectDateListener) {
         // Width is 70% of the display width, e.g. 1080 px gives 756 px.
         super(SelectDataPoppup.inflateContent(activity), (int)(SelectDataPoppup.screenWidth(activity)*0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.isFirst = true;
-        this.osd = osd;
+        this.onSelectDateListener = onSelectDateListener;
         this.radio_group = (RadioGroup) getContentView().findViewById(R.id.radio_group);
         setOutsideTouchable(false);
         setFocusable(true);
@@ -50,17 +50,17 @@ public class SelectDataPoppup extends PopupWindow{
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Fires only on check, passes the button's text, and then closes the popup.
-                    if (isChecked && osd != null){
-                        osd.onSelectDate(rb.getText().toString());
+                    if (isChecked && onSelectDateListener != null){
+                        onSelectDateListener.onSelectDate(rb.getText().toString());
                         SelectDataPoppup.this.dismiss();
                     }
                 }
             });
             radio_group.addView(rb);
         }
-        // Checking the current-month button here fires its listener right away. osd therefore
-        // receives the current month during construction, and dismiss is called before the popup
-        // is ever shown.
+        // Checking the current-month button here fires its listener right away.
+        // onSelectDateListener therefore receives the current month during construction, and
+        // dismiss is called before the popup is ever shown.
         if (isFirst) {
             ((RadioButton)radio_group.getChildAt(1)).setChecked(true);
         }

@@ -20,7 +20,7 @@ public class SharePopupWindow extends PopupWindow implements PopupWindow.OnDismi
     private final String TAG = getClass().getSimpleName();
     private EventActivity activity;
     private View viewGroup;
-    private SharePopupListener spl;
+    private SharePopupListener listener;
     private String title, content, imgUrl, shareUrl, videoUrl,img_path;
     private UMUtils um;
 
@@ -30,7 +30,7 @@ public class SharePopupWindow extends PopupWindow implements PopupWindow.OnDismi
         super(activity.getLayoutInflater().inflate(R.layout.popup_share_live_video, parent, false), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.activity = activity;
         viewGroup = parent;
-        spl = listener;
+        this.listener = listener;
         um = UMUtils.getInstance();
         init();
         setAnimationStyle(R.style.PopupWindowAnim);
@@ -66,14 +66,14 @@ public class SharePopupWindow extends PopupWindow implements PopupWindow.OnDismi
     public void show() {
         showAtLocation(viewGroup, Gravity.BOTTOM, 0, 0);
         // onShow fires only after the window has been placed.
-        if (spl != null) spl.onShow();
+        if (listener != null) listener.onShow();
     }
 
     @Override
     public void onDismiss() {
         // Runs on every dismissal: close button, outside touch, back key, and right after each
         // share click.
-        if (spl != null) spl.onDismiss();
+        if (listener != null) listener.onDismiss();
     }
 
     @Override

@@ -125,10 +125,10 @@ public class StarCardPopupWindow extends PopupWindow implements View.OnClickList
                 // release above that layout's top edge dismisses.
                 RelativeLayout layout = (RelativeLayout) mPopView.findViewById(R.id.id_pop_layout);
                 if (layout != null) {
-                    int height = layout.getTop();
+                    int layoutTop = layout.getTop();
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (y < height) {
+                        if (y < layoutTop) {
                             dismiss();
                         }
                     }
