@@ -120,8 +120,7 @@ public class DbUtils {
      */
     public List<TTNews> getRecommendGrid() {
         try {
-            List<TTNews> list = db.selector(TTNews.class).orderBy("id").findAll();
-                return list;
+            return db.selector(TTNews.class).orderBy("id").findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -262,8 +261,7 @@ public class DbUtils {
 
     public List<CollectNews> getCollectList() {
         try {
-            List<CollectNews> list = db.selector(CollectNews.class).orderBy("id").findAll();
-            return list;
+            return db.selector(CollectNews.class).orderBy("id").findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

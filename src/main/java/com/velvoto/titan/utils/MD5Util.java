@@ -42,18 +42,15 @@ public class MD5Util {
     }
 
     public static boolean md5CheckSum(InputStream in, String sig) throws NoSuchAlgorithmException, IOException {
-        String md5 = getMD5(in);
-        return md5.equals(sig);
+        return getMD5(in).equals(sig);
     }
 
     public static boolean md5CheckSum(File file, String sig) throws NoSuchAlgorithmException, IOException {
-        String md5 = getMD5(file);
-        return md5.equals(sig);
+        return getMD5(file).equals(sig);
     }
 
     public static boolean md5CheckSum(String filePath, String sig) throws NoSuchAlgorithmException, IOException {
-        String md5 = getMD5(filePath);
-        return md5.equals(sig);
+        return getMD5(filePath).equals(sig);
     }
 
     /**

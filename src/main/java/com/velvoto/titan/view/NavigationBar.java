@@ -200,10 +200,9 @@ public class NavigationBar extends LinearLayout {
 		if (isScroll) {
 			View v = navigationItemGroup.getChildAt(currentIndex);
 			int width = v.getMeasuredWidth();
-			int width_screen = mScreenWidth;
 			// Puts the item's centre at the screen's centre. For example, left 500, width 100 and
 			// a 1080px screen give 500 + 50 - 540 = 10.
-			int moveX = v.getLeft() + width / 2 - width_screen / 2;
+			int moveX = v.getLeft() + width / 2 - mScreenWidth / 2;
 			scrollNavigationGroup.smoothScrollTo(moveX, 0);
 		}
 

@@ -40,8 +40,7 @@ public class PayMemberSuccessDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.cd_ensure) {
+        if (v.getId() == R.id.cd_ensure) {
             onClickRight();
 
         }

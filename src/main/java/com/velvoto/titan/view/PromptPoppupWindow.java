@@ -58,8 +58,7 @@ public class PromptPoppupWindow extends PopupWindow implements PopupWindow.OnDis
     }
 
     private static double screenWidth(Activity activity) {
-        double width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        return width;
+        return activity.getWindowManager().getDefaultDisplay().getWidth();
     }
     public void show(String msg) {
         show(msg,null,null);

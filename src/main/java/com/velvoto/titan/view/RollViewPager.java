@@ -186,8 +186,7 @@ public class RollViewPager extends ViewPager {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == SCROLL_WHAT && headDataList != null && headDataList.size() > 1) {
-                int item = getCurrentItem() + 1;
-                setCurrentItem(item);
+                setCurrentItem(getCurrentItem() + 1);
                 if (canScoll) {
                     handler.sendEmptyMessageDelayed(SCROLL_WHAT, time);
                 }

@@ -37,8 +37,7 @@ public class SelectDataPoppup extends PopupWindow{
         return activity.getLayoutInflater().inflate(R.layout.popup_select_data, null);
     }
     private static double screenWidth(BaseActivity activity){
-        double width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        return width;
+        return activity.getWindowManager().getDefaultDisplay().getWidth();
     }
     private void initDateList(LayoutInflater inflater) {
 //								借助getContentView填WRAP_CONTENT以便生效WRAP_CONTENT

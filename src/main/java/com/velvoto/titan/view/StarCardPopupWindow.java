@@ -83,9 +83,8 @@ public class StarCardPopupWindow extends PopupWindow implements View.OnClickList
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setAnimationStyle(R.style.MyPopupWindow);
-        BitmapDrawable bd = new BitmapDrawable();
         // The empty background is what makes outside touches dismiss the popup.
-        this.setBackgroundDrawable(bd);
+        this.setBackgroundDrawable(new BitmapDrawable());
         setListener();
     }
 
