@@ -1294,7 +1294,7 @@ public class JsonParserUtils {
                     if (SPUtils.getInstance().isLogin()) {
                         // Logged-in users keep the server-side selection, and template 1 and
                         // template 6 entries always go on top.
-                        if (item.selected == 1 || item.template == 1 || item.template == 6) {
+                        if (item.selected == DbUtils.MENU_SELECTED || item.template == 1 || item.template == 6) {
                             tops.add(item);
                         } else {
                             bottoms.add(item);
@@ -1303,11 +1303,11 @@ public class JsonParserUtils {
                         // For guests only selected and template 1 decide the placement. selected
                         // is rewritten to match the list the item lands in: 1 for top, 0 for
                         // bottom. After this pass, selected alone tells where a guest item sits.
-                        if (item.selected == 1 || item.template == 1) {
-                            item.selected = 1;
+                        if (item.selected == DbUtils.MENU_SELECTED || item.template == 1) {
+                            item.selected = DbUtils.MENU_SELECTED;
                             tops.add(item);
                         } else {
-                            item.selected = 0;
+                            item.selected = DbUtils.MENU_UN_SELECTED;
                             bottoms.add(item);
                         }
                     }

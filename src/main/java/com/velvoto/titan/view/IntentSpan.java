@@ -1,6 +1,7 @@
 package com.velvoto.titan.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -32,7 +33,7 @@ public class IntentSpan extends ClickableSpan {
         // value.
         ds.setColor(TTApp.getAppContext().getResources().getColor(color));
         ds.setUnderlineText(false);
-        // Zero keeps the span's background transparent.
-        ds.bgColor = 0;
+        // Keeps the span's background transparent.
+        ds.bgColor = Color.TRANSPARENT;
     }
 }

@@ -29,7 +29,7 @@ public class MyNestedScrollListView extends ListView implements NestedScrollingC
         mScrollingChildHelper = new NestedScrollingChildHelper(this);
         // The framework list only calls these nested-scrolling methods from API 21, so enabling it
         // earlier has no effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         }
 

@@ -18,7 +18,7 @@ public class MyProgressBar extends LinearLayout {
     public MyProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.setBackgroundResource(R.drawable.drawable_progressbar_bg);
-        mProgressBarLayoutParams = new LinearLayout.LayoutParams(0, -1);
+        mProgressBarLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         mProgressBar = new LinearLayout(context);
         mProgressBar.setBackgroundResource(R.drawable.drawable_progressbar_win);
         this.addView(mProgressBar, mProgressBarLayoutParams);

@@ -65,19 +65,19 @@ public class NavigationBar extends LinearLayout {
 		this.mContext = context;
 		mScreenWidth = ScreenUtils.getScreenWidth(context);
 		TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.qqw);
-		isScroll = ta.getBoolean(19, false);
-		mNavItemMargin = (int) ta.getDimension(14,
+		isScroll = ta.getBoolean(R.styleable.qqw_nav_scroll, false);
+		mNavItemMargin = (int) ta.getDimension(R.styleable.qqw_nav_item_margin,
 				ResourceUtil.getDimension(context, R.dimen.dip_10));
-		int navigationBgColor = ta.getColor(0,
+		int navigationBgColor = ta.getColor(R.styleable.qqw_nav_bg_color,
 				ResourceUtil.getColor(context, R.color.color_ffffff));
-		mNavigationHeight = (int) ta.getDimension(9, ResourceUtil.getDimension(context, R.dimen.dip_40));
-		mNavigationItemHeight = (int) ta.getDimension(13, ResourceUtil.getDimension(context, R.dimen.dip_37));
+		mNavigationHeight = (int) ta.getDimension(R.styleable.qqw_nav_height, ResourceUtil.getDimension(context, R.dimen.dip_40));
+		mNavigationItemHeight = (int) ta.getDimension(R.styleable.qqw_nav_item_height, ResourceUtil.getDimension(context, R.dimen.dip_37));
 		// Read as a pixel dimension and truncated to int. addView applies it with COMPLEX_UNIT_PX,
 		// so it is not scaled a second time.
-		mNavigationItemTextSize = (int) ta.getDimension(15, ResourceUtil.getDimension(context, R.dimen.sp_16));
-		mFocusColor = ta.getColor(4, ResourceUtil.getColor(context, R.color.ttplus_red));
-		mNormalColor = ta.getColor(16, ResourceUtil.getColor(context, R.color.color_999999));
-		int focusLineBg = ta.getColor(5, ResourceUtil.getColor(context, R.color.navbar_focus_line_bg));
+		mNavigationItemTextSize = (int) ta.getDimension(R.styleable.qqw_nav_item_text_size, ResourceUtil.getDimension(context, R.dimen.sp_16));
+		mFocusColor = ta.getColor(R.styleable.qqw_nav_focus_color, ResourceUtil.getColor(context, R.color.ttplus_red));
+		mNormalColor = ta.getColor(R.styleable.qqw_nav_normal_color, ResourceUtil.getColor(context, R.color.color_999999));
+		int focusLineBg = ta.getColor(R.styleable.qqw_nav_focus_line_bg, ResourceUtil.getColor(context, R.color.navbar_focus_line_bg));
 		ta.recycle();
 		setBackgroundColor(navigationBgColor);
 		setOrientation(LinearLayout.HORIZONTAL);

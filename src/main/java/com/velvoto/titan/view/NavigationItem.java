@@ -35,9 +35,9 @@ public class NavigationItem extends AppCompatTextView {
 		super(context, attrs);
 		mContext = context;
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.qqw);
-		continentId = ta.getInt(3, 0);
-		isRedTipsShow = ta.getBoolean(18, false);
-		fragmentReference = ta.getString(7);
+		continentId = ta.getInt(R.styleable.qqw_nav_continent_id, 0);
+		isRedTipsShow = ta.getBoolean(R.styleable.qqw_nav_red_tips_show, false);
+		fragmentReference = ta.getString(R.styleable.qqw_nav_fragment);
 		ta.recycle();
 		// Reads PARAM_TIPS (default 0) and redraws. The receiver is created and registered here
 		// with the same context that unregisterReceiver uses.
@@ -48,7 +48,7 @@ public class NavigationItem extends AppCompatTextView {
 				invalidate();
 			}
 		};
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(receiver, new IntentFilter(NAVITEM_FOCUS_ACTION), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			mContext.registerReceiver(receiver, new IntentFilter(NAVITEM_FOCUS_ACTION));

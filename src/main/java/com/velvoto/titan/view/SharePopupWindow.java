@@ -1,5 +1,6 @@
 package com.velvoto.titan.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ public class SharePopupWindow extends PopupWindow implements PopupWindow.OnDismi
         setAnimationStyle(R.style.PopupWindowAnim);
         // A fully transparent background keeps outside-touch dismissal working without drawing a
         // frame. Being focusable also lets the back key close it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
         setOnDismissListener(this);

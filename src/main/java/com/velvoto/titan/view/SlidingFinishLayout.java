@@ -105,8 +105,8 @@ public class SlidingFinishLayout extends RelativeLayout implements View.OnTouchL
                     if (isTouchOnScrollView(v)) {
                         MotionEvent ev = MotionEvent.obtain(event);
                         // Cancels the scrolling child's own gesture. The pointer index goes into
-                        // the action's upper bits, shift 8.
-                        ev.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << 8));
+                        // the action's upper bits.
+                        ev.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                         v.onTouchEvent(ev);
                     }
                 }
