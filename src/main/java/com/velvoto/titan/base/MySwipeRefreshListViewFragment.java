@@ -134,22 +134,23 @@ public abstract class MySwipeRefreshListViewFragment extends AgentFragment{
             boolean mLastItemVisible;
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if ((i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && mLastItemVisible) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && mLastItemVisible) {
                     loadMore();
                 }
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // The child is only looked at when i is 0, where child 0 is the first item.
-                View view = list_view.getChildAt(i);
-                // i2 counts the footer too. For example, first 10, visible 6, total 17 gives 16 >=
-                // 16, so the last item counts as reached.
-                mLastItemVisible = (i2 > 0) && ((i + i1) >= (i2 - 1));
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The child is only looked at when firstVisibleItem is 0, where child 0 is the first
+                // item.
+                View view = list_view.getChildAt(firstVisibleItem);
+                // totalItemCount counts the footer too. For example, first 10, visible 6, total 17
+                // gives 16 >= 16, so the last item counts as reached.
+                mLastItemVisible = (totalItemCount > 0) && ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 1));
                 // Pull-to-refresh is enabled only when the list is at its very top, so an upward
                 // scroll is not taken as a refresh.
-                if (i == 0 && (view == null || view.getTop() == 0)) {
+                if (firstVisibleItem == 0 && (view == null || view.getTop() == 0)) {
                     layout_swipe_refresh.setEnabled(true);
                 } else {
                     layout_swipe_refresh.setEnabled(false);

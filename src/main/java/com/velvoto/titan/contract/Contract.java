@@ -197,7 +197,7 @@ public final class Contract {
         public abstract void requestPreviewTimeGroupMatch();
         public abstract void requestWatch(MatchTimelyBean.MatchBean matchBean);
         public abstract void setAllowFillter(boolean allowFillter);
-        public abstract void startTime(boolean isIm);
+        public abstract void startTime(boolean mustRefresh);
         public abstract void stopTime();
     }
 
@@ -214,7 +214,7 @@ public final class Contract {
         public abstract void changeSportsType(String type);
         public abstract void pauseAutoRefresh(boolean isPause);
         public abstract void refreshDataForNewFillter();
-        public abstract void requestMatchData(String str);
+        public abstract void requestMatchData(String dateStr);
         public abstract void requestMatchVideo(String matchVideoId);
         public abstract void requestWatch(MatchTimelyBean.MatchBean matchBean);
         public abstract void setAllowFillter(boolean isAllowFillter);
@@ -252,7 +252,7 @@ public final class Contract {
         public abstract void requestWatch(MatchTimelyBean.MatchBean matchBean);
         public abstract void setAllowFillter(boolean allowFillter);
         public abstract void setWatchCount(List<Integer> ids);
-        public abstract void startTime(boolean isIm);
+        public abstract void startTime(boolean mustRefresh);
         public abstract void stopTime();
     }
 
@@ -302,7 +302,7 @@ public final class Contract {
         public abstract void getTTNewsPicList(String url);
         public abstract void getUrlList(ArrayList<TTNews.Img> urls);
         public abstract void getUrlList(String[] strings);
-        public abstract void saveBitmap(String str, ImageView imageView, Activity mContext);
+        public abstract void saveBitmap(String imageUrl, ImageView imageView, Activity mContext);
         public abstract void saveGif(String imageViewUrl, Activity mContext);
     }
 

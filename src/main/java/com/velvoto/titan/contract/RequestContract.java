@@ -24,9 +24,9 @@ public final class RequestContract {
     public abstract static class IMatchRequestModel extends BaseRequestModel {
         public abstract void requestChangeMatch(String sprotsType, CustomCallback customCallback);
         public abstract void requestChangeSingleMatch(String sprotsType, String matchId, CustomCallback customCallback);
-        public abstract void requestImprotantMatchs(String sprotsType, String type, CustomCallback customCallback);
+        public abstract void requestImprotantMatchs(String sprotsType, String dateStr, CustomCallback customCallback);
         public abstract void requestMatchData(CustomCallback customCallback);
-        public abstract void requestMatchs(String sprotsType, String type, CustomCallback customCallback);
+        public abstract void requestMatchs(String sprotsType, String dateStr, CustomCallback customCallback);
         public abstract void requestMatchsForIds(String sportType, List<Integer> ids, CustomCallback customCallback);
         public abstract void requestPlayerDetail(String teamId, String sportType, CustomCallback customCallback);
         public abstract void requestSingleMatch(String sprotsType, String matchId, CustomCallback customCallback);

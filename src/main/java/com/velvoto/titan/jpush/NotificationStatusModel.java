@@ -60,8 +60,8 @@ public class NotificationStatusModel {
         }
     }
     public boolean getEnableVibrat(){
-        String sound = SPUtils.getInstance().getOneUrl(VIBRAT_KEY);
-        if(sound.equals(""))return true;
+        String vibrat = SPUtils.getInstance().getOneUrl(VIBRAT_KEY);
+        if(vibrat.equals(""))return true;
         return false;
     }
     public void setSoundFile(String soudnfile){

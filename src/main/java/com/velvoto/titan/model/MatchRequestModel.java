@@ -26,15 +26,15 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel {
     /**
      * Every request here first runs testConnection. The real request is sent only from its success
      * callback and registered under the sport type via addReqCallbacks; onFinish removes the
-     * connection check's Call. The t parameter is left out entirely when type is empty.
+     * connection check's Call. The t parameter is left out entirely when dateStr is empty.
      */
     @Override
-    public void requestMatchs(final String sprotsType, final String type, final CustomCallback customCallback) {
+    public void requestMatchs(final String sprotsType, final String dateStr, final CustomCallback customCallback) {
         final String url;
-        if (TextUtils.isEmpty(type)) {
+        if (TextUtils.isEmpty(dateStr)) {
             url = UrlManager.getFeiJingMatch() + "?sport=" + sprotsType;
         } else {
-            url = UrlManager.getFeiJingMatch() + "?sport=" + sprotsType + "&t=" + type;
+            url = UrlManager.getFeiJingMatch() + "?sport=" + sprotsType + "&t=" + dateStr;
         }
         testConnection(new CustomCallback() {
             @Override
@@ -57,13 +57,13 @@ public class MatchRequestModel extends RequestContract.IMatchRequestModel {
     }
 
     /**
-     * Like requestMatchs, but type is always appended as given. The rest of the query is fixed:
+     * Like requestMatchs, but dateStr is always appended as given. The rest of the query is fixed:
      * important=1, per=1000, p=1, sort_time=asc and level=0.
      */
     @Override
-    public void requestImprotantMatchs(final String sprotsType, final String type, final CustomCallback customCallback) {
+    public void requestImprotantMatchs(final String sprotsType, final String dateStr, final CustomCallback customCallback) {
         final String url;
-        url = UrlManager.getFeiJingMatch() + "?sport=" + sprotsType + "&important=1&per=1000&sort_time=asc&p=1&t=" + type + "&level=0";
+        url = UrlManager.getFeiJingMatch() + "?sport=" + sprotsType + "&important=1&per=1000&sort_time=asc&p=1&t=" + dateStr + "&level=0";
         testConnection(new CustomCallback() {
             @Override
             public void success(Call call, String response) {

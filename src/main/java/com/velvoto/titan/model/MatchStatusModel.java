@@ -58,8 +58,8 @@ public class MatchStatusModel {
      * Returns empty for null, for empty text, or for any text containing "null" anywhere, e.g.
      * "null:00".
      */
-    public static String getBasketMatchTime(String status) {
-        return (!TextUtils.isEmpty(status) && !status.contains("null")) ? status : "";
+    public static String getBasketMatchTime(String matchTime) {
+        return (!TextUtils.isEmpty(matchTime) && !matchTime.contains("null")) ? matchTime : "";
     }
 
     /**

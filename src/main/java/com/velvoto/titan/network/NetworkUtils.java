@@ -267,9 +267,9 @@ public class NetworkUtils extends NetworkBase {
         call.enqueue(callback);
         return call;
     }
-    public Call uploadClickLog(String url, final CustomCallback callback) {
+    public Call uploadClickLog(String json, final CustomCallback callback) {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, url);
+        RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder().url(UrlManager.getEvent()).post(body)
                 .addHeader(API_KEY, "YOUR_API_KEY")
                 .addHeader(USER_ID, SPUtils.getInstance().getUid())
@@ -309,7 +309,7 @@ public class NetworkUtils extends NetworkBase {
     }
 
     //广告
-    public void loadFile(String url, final File dir, final boolean is_open_ad, final String json) {
+    public void loadFile(String url, final File destFile, final boolean is_open_ad, final String json) {
         if (url == null || "".equals(url) || !url.startsWith("http")) {
             return;
         }
@@ -331,12 +331,12 @@ public class NetworkUtils extends NetworkBase {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(dir);
+                    fos = new FileOutputStream(destFile);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         fos.flush();
                     }
-                    String s = dir.getAbsolutePath();
+                    String s = destFile.getAbsolutePath();
                     String filename = s.substring(s.lastIndexOf("/") + 1, s.length());
                     if (is_open_ad) {
                         SPUtils.getInstance().saveOpenAdImgUrl(filename);
@@ -433,7 +433,7 @@ public class NetworkUtils extends NetworkBase {
     }
 
     public String getDeviceIdDetail(Context context) {
-        String getMjzhDevice_id = SPUtils.getInstance().get_device_UUID();
+        String savedUuid = SPUtils.getInstance().get_device_UUID();
         TelephonyManager tm = null;
         String device_id = null;
         if (TTApp.getApp().application.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE",
@@ -455,11 +455,11 @@ public class NetworkUtils extends NetworkBase {
                 device_id = android.provider.Settings.System.getString(context.getContentResolver(), androidId);
                 if (device_id == null || ("".equals(device_id)) || ("000000000000000".equals(device_id)) || ("00000000".equals(device_id))) {
 
-                    if (getMjzhDevice_id == null || ("".equals(getMjzhDevice_id)) || ("000000000000000".equals(getMjzhDevice_id)) || ("00000000".equals(getMjzhDevice_id))) {
+                    if (savedUuid == null || ("".equals(savedUuid)) || ("000000000000000".equals(savedUuid)) || ("00000000".equals(savedUuid))) {
                         device_id = UUID.randomUUID().toString().replaceAll("\\-", "");
                         SPUtils.getInstance().save_device_UUID(device_id);
                     } else {
-                        device_id = getMjzhDevice_id;
+                        device_id = savedUuid;
                     }
 
                 }

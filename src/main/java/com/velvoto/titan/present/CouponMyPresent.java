@@ -62,7 +62,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         couponMyModel.requestCouponMyList(sectionId, status, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                getCouponBuyListSuccess(response);
+                getCouponMyListSuccess(response);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             mIView.startLoadMore();
         }
         // The page is advanced before the request and rolled back on error. is_loading is cleared
-        // on error and in requestMoreCouponBuyDataSuccess.
+        // on error and in requestMoreCouponMyDataSuccess.
         sectionId++;
         is_loading = true;
         final int gen = refreshCount;
@@ -89,7 +89,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             @Override
             public void success(Call call, String response) {
                 if (gen != refreshCount) return;
-                getCouponBuyListSuccess(response);
+                getCouponMyListSuccess(response);
             }
 
             @Override
@@ -108,21 +108,21 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
      * An empty response is ignored without any view callback. An unparseable response or a null
      * list is reported as an error.
      */
-    private void getCouponBuyListSuccess(String response) {
+    private void getCouponMyListSuccess(String response) {
         if (TextUtils.isEmpty(response)) {
             rollbackLoadMore();
             return;
         }
-        Coupon couponBuy = (Coupon) NetworkUtils.getInstance()
+        Coupon couponMy = (Coupon) NetworkUtils.getInstance()
                 .sendSuccessBean(response, Coupon.class);
-        if (couponBuy == null) {
+        if (couponMy == null) {
             rollbackLoadMore();
             if (isBindV()) {
                 mIView.errorRequest();
             }
             return;
         }
-        List<Coupon.ContentBean.ListBean> list = couponBuy.getContent().getList();
+        List<Coupon.ContentBean.ListBean> list = couponMy.getContent().getList();
         if (list == null) {
             rollbackLoadMore();
             if (isBindV()) {
@@ -131,12 +131,12 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
             return;
         }
         if (sectionId > DEFAULT_PAGENUM) {
-            requestMoreCouponBuyDataSuccess(list);
+            requestMoreCouponMyDataSuccess(list);
             if (isBindV()) {
                 mIView.finishLoadMore();
             }
         } else {
-            requestCouponBuyDataSuccess(list);
+            requestCouponMyDataSuccess(list);
             if (isBindV()) {
                 mIView.finishRefresh();
             }
@@ -153,7 +153,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
     /**
      * A first page with fewer than 10 items is taken as the only page.
      */
-    private void requestCouponBuyDataSuccess(List<Coupon.ContentBean.ListBean> data) {
+    private void requestCouponMyDataSuccess(List<Coupon.ContentBean.ListBean> data) {
         List<Coupon.ContentBean.ListBean> list = data;
         if (list != null && list.size() > 0) {
             if (list.size() < 10) {
@@ -167,7 +167,7 @@ public class CouponMyPresent extends Contract.ICouponMyPresent {
         noData(list);
     }
 
-    private void requestMoreCouponBuyDataSuccess(List<Coupon.ContentBean.ListBean> data) {
+    private void requestMoreCouponMyDataSuccess(List<Coupon.ContentBean.ListBean> data) {
         List<Coupon.ContentBean.ListBean> list = data;
         // An empty page marks the end of the list but is still passed to appendAdapterData.
         if (list == null || list.size() == 0) {

@@ -152,14 +152,14 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
      * a null bitmap does nothing.
      */
     @Override
-    public void saveBitmap(String str, ImageView imageView, Activity mContext) {
+    public void saveBitmap(String imageUrl, ImageView imageView, Activity mContext) {
         if (imageView != null) {
             BitmapDrawable bmpDrawable = (BitmapDrawable) imageView.getDrawable();
             if (bmpDrawable != null) {
                 Bitmap bmp = bmpDrawable.getBitmap();
                 if (bmp != null) {
                     try {
-                        SDUtil.getInstance().saveImageToGallery(mContext, bmp, str);
+                        SDUtil.getInstance().saveImageToGallery(mContext, bmp, imageUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastUtils.getInstance().makeToast("保存失败", true);

@@ -225,8 +225,8 @@ public class MatchImportantPresenter extends Contract.IMatchImportantPresenter<C
     }
 
     @Override
-    public void startTime(boolean isIm) {
-        schedulePresenter.startTime(isIm);
+    public void startTime(boolean mustRefresh) {
+        schedulePresenter.startTime(mustRefresh);
     }
 
     @Override

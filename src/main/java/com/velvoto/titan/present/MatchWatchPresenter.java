@@ -63,13 +63,13 @@ public class MatchWatchPresenter extends Contract.IMatchWatchPresenter<Contract.
             public void success(Call call, String response) {
                 // The local flag flips only after the server accepts the change.
                 matchBean.setWatch(!matchBean.isWatch());
-                List<MatchTimelyBean.MatchBean> matchBean1 = schedulePresenter.getMatchTimelyBean().getMatchBean();
-                if (matchBean1 != null && matchBean1.size() > 0) {
+                List<MatchTimelyBean.MatchBean> shownMatches = schedulePresenter.getMatchTimelyBean().getMatchBean();
+                if (shownMatches != null && shownMatches.size() > 0) {
                     // An unfollowed match is removed from this list at once and count follows it.
                     // A match not in the list leaves count unchanged.
-                    if (matchBean1.contains(matchBean)) {
+                    if (shownMatches.contains(matchBean)) {
                         if (!matchBean.isWatch()) {
-                            matchBean1.remove(matchBean);
+                            shownMatches.remove(matchBean);
                             count--;
                         } else {
                             count++;
@@ -106,8 +106,8 @@ public class MatchWatchPresenter extends Contract.IMatchWatchPresenter<Contract.
     }
 
     @Override
-    public void startTime(boolean isIm) {
-        schedulePresenter.startTime(isIm);
+    public void startTime(boolean mustRefresh) {
+        schedulePresenter.startTime(mustRefresh);
     }
 
     @Override

@@ -19,7 +19,7 @@ import okhttp3.Call;
  * book lists per column.
  */
 public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperCommonListPresenter {
-    private ReadPaperCommonListPresent bookShelfPresent;
+    private ReadPaperCommonListPresent listPresent;
     /**
      * 默认第一页
      */
@@ -31,23 +31,23 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
     }
 
     /**
-     * onStart must run first, because it creates bookShelfPresent, which is used here.
+     * onStart must run first, because it creates listPresent, which is used here.
      */
     @Override
     public void attachMV(@NonNull Contract.ReadPaperCommonListView view) {
         super.attachMV(view);
-        bookShelfPresent.attachMV(mIView);
+        listPresent.attachMV(mIView);
     }
 
     @Override
     public void onStart() {
-        bookShelfPresent = new ReadPaperCommonListPresent();
-        bookShelfPresent.sectionId = READPDF_DEFAULT_PAGE;
+        listPresent = new ReadPaperCommonListPresent();
+        listPresent.sectionId = READPDF_DEFAULT_PAGE;
     }
 
     @Override
     public void requestMember() {
-        bookShelfPresent.requestMember();
+        listPresent.requestMember();
     }
 
     /**
@@ -61,16 +61,16 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
         // network request.
         if (isPaperPurpose) {
             //使用缓存数据
-            List<PdfInFor.NewsdatasBean> datas = bookShelfPresent.getDatas(cloumnId);
+            List<PdfInFor.NewsdatasBean> datas = listPresent.getDatas(cloumnId);
             if (datas != null && datas.size() > 0) {
-                bookShelfPresent.requestDataUseCache(datas);
+                listPresent.requestDataUseCache(datas);
                 if (isBindV() && mIView != null) mIView.finishRefresh();
                 return;
             }
         }
         // The page is reset to 0, so the next load-more asks for page 1.
-        bookShelfPresent.sectionId = READPDF_DEFAULT_PAGE;
-        bookShelfPresent.bookRequestModel.requestAllBook(cloumnId, bookShelfPresent.sectionId, new CustomCallback() {
+        listPresent.sectionId = READPDF_DEFAULT_PAGE;
+        listPresent.bookRequestModel.requestAllBook(cloumnId, listPresent.sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
                 distributionDatas(cloumnId, response, false);
@@ -89,24 +89,24 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
         // is_loading blocks overlapping load-more requests. The page is raised before the request
         // and lowered on error, so a failed page is asked for again next time (2→3, then back to
         // 2).
-        if (bookShelfPresent.is_loading) return;
+        if (listPresent.is_loading) return;
         if (isBindV() && mIView != null) mIView.startLoadMore();
-        bookShelfPresent.sectionId ++;
-        bookShelfPresent.is_loading = true;
-        bookShelfPresent.bookRequestModel.requestAllBook(cloumnId, bookShelfPresent.sectionId, new CustomCallback() {
+        listPresent.sectionId ++;
+        listPresent.is_loading = true;
+        listPresent.bookRequestModel.requestAllBook(cloumnId, listPresent.sectionId, new CustomCallback() {
             @Override
             public void success(Call call, String response) {
-                // These null checks are needed because onStop sets bookShelfPresent to null while
+                // These null checks are needed because onStop sets listPresent to null while
                 // a request may still be running.
-                if (bookShelfPresent != null) bookShelfPresent.is_loading = false;
+                if (listPresent != null) listPresent.is_loading = false;
                 distributionDatas(cloumnId, response, true);
             }
 
             @Override
             public void error(Call call, IOException e) {
-                if (bookShelfPresent != null) {
-                    bookShelfPresent.sectionId--;
-                    bookShelfPresent.is_loading = false;
+                if (listPresent != null) {
+                    listPresent.sectionId--;
+                    listPresent.is_loading = false;
                 }
                 if (mIView == null) return;
 
@@ -118,13 +118,13 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
 
     protected void distributionDatas(String cloumnId, String response, boolean isMore) {
         // An empty response returns without any view callback.
-        if(TextUtils.isEmpty(response) || bookShelfPresent == null)return;
-        PdfInFor pif = (PdfInFor) NetworkUtils.getInstance().sendSuccessBean(response, PdfInFor.class);
-        if (pif == null) {
+        if(TextUtils.isEmpty(response) || listPresent == null)return;
+        PdfInFor pdfInFor = (PdfInFor) NetworkUtils.getInstance().sendSuccessBean(response, PdfInFor.class);
+        if (pdfInFor == null) {
             if (isBindV() && mIView != null) mIView.errorRequest();
             return;
         }
-        List<PdfInFor.NewsdatasBean> newsdatas = pif.getNewsdatas();
+        List<PdfInFor.NewsdatasBean> newsdatas = pdfInFor.getNewsdatas();
         if (newsdatas == null) {
             if (isBindV() && mIView != null) mIView.errorRequest();
             return;
@@ -132,9 +132,9 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
         // A load-more response is appended. Only the refresh path replaces the list and stops the
         // refresh indicator.
         if (isMore) {//加载更多
-            bookShelfPresent.requestMoreBookDataSuccess(cloumnId, newsdatas);
+            listPresent.requestMoreBookDataSuccess(cloumnId, newsdatas);
         } else {
-            bookShelfPresent.requestDataSuccess(cloumnId, newsdatas);
+            listPresent.requestDataSuccess(cloumnId, newsdatas);
             if (isBindV() && mIView != null) mIView.finishRefresh();
 
         }
@@ -143,13 +143,13 @@ public class ReadPaperCommonListImplementPresent extends Contract.IReadPaperComm
     @Override
     public void detachMV() {
         // The inner presenter is detached first, then this one.
-        bookShelfPresent.detachMV();
+        listPresent.detachMV();
         super.detachMV();
     }
 
     @Override
     public void onStop() {
         // After onStop, onStart must run again before any request or attach.
-        bookShelfPresent=null;
+        listPresent=null;
     }
 }

@@ -147,11 +147,11 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
     }
 
     @Override
-    public void requestMatchData(final String str) {
+    public void requestMatchData(final String dateStr) {
         if (!isBindV()) return;
         // dataStr is stored before the network check, so filters and getAllType use the new
         // selection even when offline.
-        dataStr = str;
+        dataStr = dateStr;
 
         if (!NetworkUtils.isNetworkConnected()) {
             if (isBindV()&&mIView.isVisiable()){
@@ -165,7 +165,7 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
             mIView.startRefresh();
         }
 
-        matchRequestModel.requestMatchs(sportsType, str, new CustomCallback() {
+        matchRequestModel.requestMatchs(sportsType, dateStr, new CustomCallback() {
             @Override
             public void success(Call call, String result) {
                 // A false result has already told the view (error or no data). It also stops the
@@ -274,11 +274,11 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
                         // Only matches already held are updated, matched by ID against the fresh
                         // list. Held matches missing from the fresh list keep their old values,
                         // and fresh matches not held are not added.
-                        for (MatchTimelyBean.MatchBean matchBeanNew : matchTimelyBean.getMatchBean()) {
-                            int matchID = matchBeanNew.getMatchID();
-                            for (MatchTimelyBean.MatchBean matchBeanOld : matchBean.getMatchBean()) {
-                                if (matchID == matchBeanOld.getMatchID()) {
-                                    changeData(matchBeanNew, matchBeanOld);
+                        for (MatchTimelyBean.MatchBean held : matchTimelyBean.getMatchBean()) {
+                            int matchID = held.getMatchID();
+                            for (MatchTimelyBean.MatchBean fresh : matchBean.getMatchBean()) {
+                                if (matchID == fresh.getMatchID()) {
+                                    changeData(held, fresh);
                                     break;
                                 }
                             }
@@ -305,28 +305,28 @@ public class SchedulePresenter extends Contract.IMatchPresenter<Contract.IMatchV
     }
 
     /**
-     * Copies the live fields of a freshly cast match (matchBeanOld) onto the entry already held in
-     * matchTimelyBean (matchBeanNew). Example: held 1-0 and fresh 2-0 sets the score-change flag,
+     * Copies the live fields of a freshly cast match (fresh) onto the entry already held in
+     * matchTimelyBean (held). Example: held 1-0 and fresh 2-0 sets the score-change flag,
      * and the held entry becomes 2-0.
      */
-    private void changeData(MatchTimelyBean.MatchBean matchBeanNew, MatchTimelyBean.MatchBean matchBeanOld) {
+    private void changeData(MatchTimelyBean.MatchBean held, MatchTimelyBean.MatchBean fresh) {
         // The comparison must come before the scores are copied below, because afterwards both
         // sides are always equal. The flag is only ever set here, never cleared.
-        if (matchBeanNew.getHomeScore() != matchBeanOld.getHomeScore() || matchBeanNew.getGuestScore() != matchBeanOld.getGuestScore()) {
-            matchBeanNew.setHomeScoreChange(true);
+        if (held.getHomeScore() != fresh.getHomeScore() || held.getGuestScore() != fresh.getGuestScore()) {
+            held.setHomeScoreChange(true);
         }
 
         // A zero start time from the fresh data is skipped so it cannot erase a known one. The
         // remaining fields are copied unconditionally.
-        if (matchBeanOld.getOpenTimeLong() != 0) {
-            matchBeanNew.setOpenTimeLong(matchBeanOld.getOpenTimeLong());
+        if (fresh.getOpenTimeLong() != 0) {
+            held.setOpenTimeLong(fresh.getOpenTimeLong());
         }
 
-        matchBeanNew.setOpenTime(matchBeanOld.getOpenTime());
-        matchBeanNew.setHomeScore(matchBeanOld.getHomeScore());
-        matchBeanNew.setGuestScore(matchBeanOld.getGuestScore());
-        matchBeanNew.setStatgeLastTime(matchBeanOld.getStatgeLastTime());
-        matchBeanNew.setMatchStatus(matchBeanOld.getMatchStatus());
+        held.setOpenTime(fresh.getOpenTime());
+        held.setHomeScore(fresh.getHomeScore());
+        held.setGuestScore(fresh.getGuestScore());
+        held.setStatgeLastTime(fresh.getStatgeLastTime());
+        held.setMatchStatus(fresh.getMatchStatus());
     }
 
     /**

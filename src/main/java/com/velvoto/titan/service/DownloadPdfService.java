@@ -120,12 +120,12 @@ public class DownloadPdfService extends IntentService {
         Log.e(TAG, "开始下载");
         URL url;
         // The enpdfurl link is used when present, and the pdfurl link otherwise.
-        String enpdfurl = TextUtils.isEmpty(pdfInFor.getEnpdfurl()) ? pdfInFor.getPdfurl() : pdfInFor.getEnpdfurl();
+        String downloadUrl = TextUtils.isEmpty(pdfInFor.getEnpdfurl()) ? pdfInFor.getPdfurl() : pdfInFor.getEnpdfurl();
         HttpURLConnection conn;
         int responseCode;
         long total;
         try {
-            url = new URL(enpdfurl);
+            url = new URL(downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(15 * 1000);
@@ -303,8 +303,8 @@ public class DownloadPdfService extends IntentService {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if ("success".equals(jsonObject.optString("type"))) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("content");
-                        String user_pass = jsonObject1.optString("user_pass");
+                        JSONObject content = jsonObject.optJSONObject("content");
+                        String user_pass = content.optString("user_pass");
                         savePdfToDb(currPdfId, user_pass, pdfName + ".pdf", size);
                         intent.putExtra("isFinish", true);
                         intent.putExtra("id", currPdfId);

@@ -218,7 +218,7 @@ public class VideoListLayoutFragment extends AgentFragment {
         playVideoPostion = position;
         video_play = videoPlayerStandard;
         //上报播放记录
-        playVideo(position);
+        reportPlay(position);
         holder.video_player.startVideo();
     }
 
@@ -367,11 +367,11 @@ public class VideoListLayoutFragment extends AgentFragment {
      * This reports one play: the play count, the watch task, and a news log using the uid, or ""
      * when logged out.
      */
-    private void playVideo(int postion) {
-        upDatePlaycount(adapter.getItem(postion).id);
-        LevelUtils.watchVideoTask(adapter.getItem(postion).id);
+    private void reportPlay(int position) {
+        upDatePlaycount(adapter.getItem(position).id);
+        LevelUtils.watchVideoTask(adapter.getItem(position).id);
         SPUtils.getInstance().save_last_userId(SPUtils.getInstance().getUid());
-        NetworkUtils.getInstance().upLoadNewsLog(adapter.getItem(postion).id, SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : "", 7, 1, context);
+        NetworkUtils.getInstance().upLoadNewsLog(adapter.getItem(position).id, SPUtils.getInstance().isLogin() ? SPUtils.getInstance().getUid() : "", 7, 1, context);
     }
 
     /**
@@ -441,7 +441,7 @@ public class VideoListLayoutFragment extends AgentFragment {
 
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
-            public void success(String jsonObject) {
+            public void success(String json) {
 
             }
 
@@ -491,8 +491,8 @@ public class VideoListLayoutFragment extends AgentFragment {
         tv_loading.setText(text_loading);
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
-            public void success(String jsonObject) {
-                initDataSuccess(jsonObject, false);
+            public void success(String json) {
+                initDataSuccess(json, false);
 
             }
 
@@ -527,8 +527,8 @@ public class VideoListLayoutFragment extends AgentFragment {
         is_loading = true;
         NetworkUtils.getInstance().get(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
             @Override
-            public void success(String jsonObject) {
-                initDataSuccess(jsonObject, true);
+            public void success(String json) {
+                initDataSuccess(json, true);
             }
 
             @Override
@@ -570,17 +570,17 @@ public class VideoListLayoutFragment extends AgentFragment {
         return JsonParserUtils.getNewsListDatas(json);
     }
 
-    private void initDataSuccess(String jsonObject, boolean isLoadMore) {
+    private void initDataSuccess(String json, boolean isLoadMore) {
         noNetWorkManager.loadFinish();
         // The raw response is kept so restoreData can rebuild the list from it without a network
         // call.
-        initdataJson = jsonObject;
+        initdataJson = json;
         is_loading = false;
         layout_swipe_refresh.setRefreshing(false);
-        List<TTNews> temp = parserResult(jsonObject);
+        List<TTNews> news = parserResult(json);
         // An empty or unparsable first page counts as a failed request, so onVisibleToUser retries
         // later. The footer then shows the "no more" text.
-        if (temp == null || temp.size() <= 0) {
+        if (news == null || news.size() <= 0) {
             if (!isLoadMore) {
                 isRequestSuccess = false;
             }
@@ -588,14 +588,14 @@ public class VideoListLayoutFragment extends AgentFragment {
         } else {
             isRequestSuccess = true;
             if (isLoadMore) {
-                adapter.appendData(temp);
+                adapter.appendData(news);
                 hideFooter();
             } else {
-                adapter.refresh(temp);
+                adapter.refresh(news);
                 hideFooter();
             }
             // 当 itemCount 的数量不足初始化的 itemCount 的时候 尝试加载更多 避免出现无 scoll 的情况
-            if (temp.size() < 10)
+            if (news.size() < 10)
                 loadMore();
         }
     }
