@@ -117,8 +117,7 @@ public abstract class LazyLoadingFragment extends EventFragment {
         // oldUrl must contain a dot. Example: "a/list.json" becomes "a/list_info.json".
         int endIndex = oldUrl.lastIndexOf(".");
         String temp = oldUrl.substring(0, endIndex);
-        String newUrl = temp + "_info.json";
-        return newUrl;
+        return temp + "_info.json";
     }
 
     /**

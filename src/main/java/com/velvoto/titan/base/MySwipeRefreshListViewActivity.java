@@ -593,8 +593,7 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
 
         // The Handler is bound to the calling thread's looper, so this must be called from the UI
         // thread.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // setRefreshing(true) only shows the spinner and does not call the refresh

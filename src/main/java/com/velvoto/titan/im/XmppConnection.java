@@ -125,8 +125,7 @@ public class XmppConnection {
                     }
                 });
                 //允许自动连接
-                ReconnectionManager reconnectionManager = ReconnectionManager.getInstanceFor(connection);
-                reconnectionManager.enableAutomaticReconnection();
+                ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
                 PingManager.getInstanceFor(connection).setPingInterval(15);//设置ping间隔，单位秒
                 connection.connect();
             } catch (SmackException e) {

@@ -222,7 +222,6 @@ public class JPushUtils {
      * 判断是否开启了通知
      */
     public boolean isNotificationEnabled(Context context) {
-        NotificationManagerCompat notificationManagerCompat= NotificationManagerCompat.from(context);
-        return notificationManagerCompat.areNotificationsEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

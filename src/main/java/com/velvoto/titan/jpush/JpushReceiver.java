@@ -21,8 +21,7 @@ public class JpushReceiver extends JPushMessageReceiver {
             // same sequence number. Other error codes are only ignored.
             case 6002:
                 Log.i("JpushReceiver", "Failed to set alias and tags due to timeout. Try again after 60s.");
-                Handler handler = new Handler(context.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         JPushInterface.setAlias(context, jPushMessage.getSequence(), jPushMessage.getAlias());

@@ -182,10 +182,9 @@ public class ImagePagerPresenter extends Contract.IimagePagerPresenter {
     private String recode(String str) {
         String formart = "";
         try {
-            boolean ISO8859 = Charset.forName("ISO-8859-1")
+            if (Charset.forName("ISO-8859-1")
                     .newEncoder()
-                    .canEncode(str);
-            if (ISO8859) {
+                    .canEncode(str)) {
                 formart = new String(str.getBytes("ISO-8859-1"), "GB2312");
             } else {
                 formart = str;

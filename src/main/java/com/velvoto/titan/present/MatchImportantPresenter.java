@@ -74,8 +74,7 @@ public class MatchImportantPresenter extends Contract.IMatchImportantPresenter<C
         // Only the future edge grows and the past edge keeps its value. The whole widened range is
         // requested again, e.g. -3..+10 after one step.
         addNextDateIndex();
-        String finalDateStr = getfinalDateStr();
-        requestMatch(finalDateStr);
+        requestMatch(getfinalDateStr());
     }
 
     @Override

@@ -456,7 +456,6 @@ public class DownloadPdfService extends IntentService {
      * 再次开启服务
      */
     private void startDownLoad() {
-        Intent mService = new Intent(this, DownloadPdfService.class);
-        startService(mService);
+        startService(new Intent(this, DownloadPdfService.class));
     }
 }

@@ -19,8 +19,7 @@ public class EventPost {
             LogUtils.logE(TAG, "EventMessage is Null");
             return;
         }
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(eventMessage);
