@@ -165,12 +165,12 @@ final class NewsApi {
         s.route("list_search_or_v2", r -> ok(items(st, search(st, r, true))));
         s.route("keysearchurl", r -> {
             List<JsonObject> hits = match(st.articles, r.get("seachkey"), false);
-            return Json.obj("newsdatas", items(st, page(hits, r.num("pagenum", 0) * 10, 10)));
+            return Json.obj("newsdatas", items(st, page(hits, r.num("pagenum", 0) * PAGE, PAGE)));
         });
         s.route("cache_news_findby", r -> {
             String words = (r.get("keywords") + " " + r.get("columns")).replace(',', ' ');
             List<JsonObject> hits = match(st.articles, words, true);
-            return Json.obj("rows", items(st, page(hits, Math.max(0, num(r.seg(0)) - 1) * 10, 10)));
+            return Json.obj("rows", items(st, page(hits, Math.max(0, num(r.seg(0)) - 1) * PAGE, PAGE)));
         });
 
         // ---- comments and likes ----

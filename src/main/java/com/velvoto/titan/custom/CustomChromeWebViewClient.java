@@ -57,7 +57,7 @@ public class CustomChromeWebViewClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // From API 21, MODE_OPEN allows one image and any other mode allows any number. Below API
         // 21 no picker opens, yet true is still returned.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0版本
             ImageMultipleWrapper wrapper = Album.image(myActivity).multipleChoice()
                     .camera(true)

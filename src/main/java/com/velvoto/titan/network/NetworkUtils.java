@@ -695,7 +695,7 @@ public class NetworkUtils extends NetworkBase {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = null;
-                            if (android.os.Build.VERSION.SDK_INT > 10) {
+                            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                                 intent = new Intent(Settings.ACTION_SETTINGS);
                             } else {
                                 intent = new Intent();

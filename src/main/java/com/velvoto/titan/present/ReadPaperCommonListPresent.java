@@ -35,7 +35,7 @@ public class ReadPaperCommonListPresent extends Contract.ReadPaperCommonListPres
      * Page number of the most recent request. It starts at DEFAULT_PAGENUM (1). When a response
      * arrives, any value above 1 sends it down the load-more path.
      */
-    public int sectionId = 1;
+    public int sectionId = DEFAULT_PAGENUM;
     /**
      * Set only by requestMoreBookData, so a second load-more is ignored until the first one
      * finishes.

@@ -24,7 +24,7 @@ public class YearCardPresent extends Contract.IYearCardPresent{
 
     public static final int DEFAULT_PAGENUM = 0;
     public RequestContract.IYearCardModel yearCardModel;
-    public int sectionId = 0;
+    public int sectionId = DEFAULT_PAGENUM;
     public boolean is_loading = false;
 
     @NonNull
@@ -139,6 +139,6 @@ public class YearCardPresent extends Contract.IYearCardPresent{
         yearCardModel.clearReqCall();
         yearCardModel = null;
         // Page index is reset so the next start begins at the first page.
-        sectionId = 0;
+        sectionId = DEFAULT_PAGENUM;
     }
 }

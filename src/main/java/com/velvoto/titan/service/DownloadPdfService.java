@@ -139,9 +139,9 @@ public class DownloadPdfService extends IntentService {
             conn.setRequestProperty("Range", "bytes=" + currentPosition + "-");
             conn.connect();
             responseCode = conn.getResponseCode();
-            if ((200 == responseCode) || (206 == responseCode)) {
+            if ((HttpURLConnection.HTTP_OK == responseCode) || (HttpURLConnection.HTTP_PARTIAL == responseCode)) {
                 total = conn.getContentLength();
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     currentPosition = 0;
                 }
 
@@ -224,13 +224,13 @@ public class DownloadPdfService extends IntentService {
                     }
                 }
             } else {
-                if (responseCode == 404) {
+                if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     showToastByRunnable("资源丢失，请重试，若仍有问题请联系客服");
                 }
                 // On a non-404 failure the partial file is deleted but the item stays at the head,
                 // so the restarted run fetches it from byte 0. On a 404, or when no partial data
                 // was saved, the item is dropped instead.
-                if (currentPosition > 0 && (responseCode != 404)) {
+                if (currentPosition > 0 && (responseCode != HttpURLConnection.HTTP_NOT_FOUND)) {
                     file.delete();
                 } else {
                     removeToQueue(pdfInFor);
