@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The launch job: AdActivity loads the config and hands over to MainActivity with its five tabs,
+ * The launch: AdActivity loads the config and hands over to MainActivity with its five tabs,
  * whose first channel shows the server's articles.
  */
 @RunWith(RobolectricTestRunner.class)
