@@ -103,7 +103,7 @@ public class PerusalActivity extends MySwipeRefreshListViewActivity {
     }
 
     @Override
-    protected void testData() {
+    protected void onAdapterReady() {
         initData();
     }
 

@@ -164,10 +164,10 @@ public abstract class MySwipeRefreshListViewActivity extends BaseNonPercentActiv
         }
         list_view.setAdapter(adapter);
         // Hook that runs after the adapter is attached.
-        testData();
+        onAdapterReady();
     }
 
-    protected void testData(){}
+    protected void onAdapterReady(){}
 
     /**
      * 设置控件的监听
