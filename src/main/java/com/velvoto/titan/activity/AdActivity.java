@@ -692,12 +692,12 @@ public class AdActivity extends BaseNonPercentActivity {
         CommonRepo.Companion.getInstanse().fetchRequestUrl(new RequestUrlCallback<RequestUrl>() {
 
             @Override
-            public void success(RequestUrl json) {
+            public void success(RequestUrl config) {
                 try {
                     // initEntity must be assigned first, because loadInitData and the NOTIFY_INIT
                     // handlers read it.
-                    TTApp.getApp().initEntity = json;
-                    JsonParserUtils.loadInitData(json);
+                    TTApp.getApp().initEntity = config;
+                    JsonParserUtils.loadInitData(config);
                     TTApp.getApp().refresh_my_sub(MainActivity.class);
                     isFristSendAnalysis();//判断是否需要发送分析信息
                     // Guarantees that NOTIFY_INIT is posted at most once, even if success is
