@@ -77,8 +77,8 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
     private BaseActivity mActivity;
     private DownloadReceiver2 mDownloadReceiver;
     private int mProgress;
-    private PdfInFor.NewsdatasBean isDownLoadBean;
-    private AllPdfRecyclerViewAdapter.ContentViewHolder isDownLoadHolder;
+    private PdfInFor.NewsdatasBean downloadingBean;
+    private AllPdfRecyclerViewAdapter.ContentViewHolder downloadingHolder;
     private AlertDialog mIsPlayDialog;
     private PopupWindow mSubscribePop;
     private GuessBillDialog billDialog;
@@ -287,8 +287,8 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
             }
         } else if (DownloadPdfService.sCurrPdfId == newsdatasBean.getId()) {
             //等待下载与正在下载
-            isDownLoadHolder = holder;
-            isDownLoadBean = newsdatasBean;
+            downloadingHolder = holder;
+            downloadingBean = newsdatasBean;
             holder.tv_subscribe.setVisibility(View.GONE);
             holder.tv_download_status.setTextColor(activity.getResources().getColor(R.color.color_ff5d5d));
             //改变背景样式
@@ -425,8 +425,8 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
         DownloadPdfService.sIsStop = false;
         if (DownloadPdfService.sCurrPdfId == -1) {
             //如果当前没有下载的则开启任务
-            isDownLoadHolder = holder;
-            isDownLoadBean = newsdatasBean;
+            downloadingHolder = holder;
+            downloadingBean = newsdatasBean;
             startDownload();
         } else {//显示为等待下载
             holder.tv_download_status.setVisibility(View.GONE);
@@ -752,36 +752,36 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
                         setTextShow(clickPositionHolder, dataList.get(setToSub));
                     }
                 }
-                if (isDownLoadBean != null && isDownLoadHolder.pdfId == pdfId) {
+                if (downloadingBean != null && downloadingHolder.pdfId == pdfId) {
 
-                    if (isDownLoadHolder.rl_download_pdf.getVisibility() != View.VISIBLE) {
-                        isDownLoadHolder.rl_download_pdf.setVisibility(View.VISIBLE);
+                    if (downloadingHolder.rl_download_pdf.getVisibility() != View.VISIBLE) {
+                        downloadingHolder.rl_download_pdf.setVisibility(View.VISIBLE);
                     }
-                    isDownLoadHolder.tv_download_status.setText(mProgress + "%");
-                    isDownLoadHolder.round_download_percent.setProgress(mProgress);
+                    downloadingHolder.tv_download_status.setText(mProgress + "%");
+                    downloadingHolder.round_download_percent.setProgress(mProgress);
                     if (mProgress > 0) {
-                        isDownLoadHolder.tv_subscribe.setVisibility(View.GONE);
+                        downloadingHolder.tv_subscribe.setVisibility(View.GONE);
                     }
                     if (isStop) {
-                        isDownLoadHolder.tv_subscribe.setVisibility(View.GONE);
-                        isDownLoadHolder.iv_pause_download.setVisibility(View.GONE);
-                        isDownLoadHolder.tv_download_status.setTextColor(activity.getResources().getColor(R.color.color_ff5d5d));
-                        isDownLoadHolder.tv_download_status.setText("下载");
-                        isDownLoadHolder.tv_download_status.setVisibility(View.VISIBLE);
-                        isDownLoadHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_general);
-                        isDownLoadHolder.rl_download_pdf.setVisibility(View.VISIBLE);
+                        downloadingHolder.tv_subscribe.setVisibility(View.GONE);
+                        downloadingHolder.iv_pause_download.setVisibility(View.GONE);
+                        downloadingHolder.tv_download_status.setTextColor(activity.getResources().getColor(R.color.color_ff5d5d));
+                        downloadingHolder.tv_download_status.setText("下载");
+                        downloadingHolder.tv_download_status.setVisibility(View.VISIBLE);
+                        downloadingHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_general);
+                        downloadingHolder.rl_download_pdf.setVisibility(View.VISIBLE);
 
-                        isDownLoadHolder.tv_download_status.setVisibility(View.GONE);
-                        isDownLoadHolder.rl_download_pdf.setVisibility(View.GONE);
-                        isDownLoadHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_white);
-                        isDownLoadHolder.tv_subscribe.setVisibility(View.GONE);
-                        isDownLoadHolder.iv_pause_download.setVisibility(View.GONE);
-                        isDownLoadHolder.round_download_layout.setVisibility(View.VISIBLE);
-                        isDownLoadHolder.round_download_percent.setProgress(0);
-                        isDownLoadHolder.round_download_status.setImageResource(R.mipmap.icon_down_play);
+                        downloadingHolder.tv_download_status.setVisibility(View.GONE);
+                        downloadingHolder.rl_download_pdf.setVisibility(View.GONE);
+                        downloadingHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_white);
+                        downloadingHolder.tv_subscribe.setVisibility(View.GONE);
+                        downloadingHolder.iv_pause_download.setVisibility(View.GONE);
+                        downloadingHolder.round_download_layout.setVisibility(View.VISIBLE);
+                        downloadingHolder.round_download_percent.setProgress(0);
+                        downloadingHolder.round_download_status.setImageResource(R.mipmap.icon_down_play);
                     }
                     if (isFinish) {
-                        getPdfPassWord(isDownLoadBean);
+                        getPdfPassWord(downloadingBean);
                     }
                 }
             }
@@ -790,8 +790,8 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
 
     public void releaseResources() {
         mActivity = null;
-        isDownLoadHolder = null;
-        isDownLoadBean = null;
+        downloadingHolder = null;
+        downloadingBean = null;
         mIsPlayDialog = null;
         mSubscribePop = null;
         billDialog = null;
@@ -868,25 +868,25 @@ public class AllPdfRecyclerViewAdapter extends CustomRecyclerAdapter<PdfInFor.Ne
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            if (isDownLoadHolder != null && isDownLoadHolder.pdfId == newsdatasBean.getId()) setUiFinish();
+                            if (downloadingHolder != null && downloadingHolder.pdfId == newsdatasBean.getId()) setUiFinish();
                         }
                     }
 
                     @Override
                     public void failed() {
-                        if (isDownLoadHolder != null && isDownLoadHolder.pdfId == newsdatasBean.getId()) setUiFinish();
+                        if (downloadingHolder != null && downloadingHolder.pdfId == newsdatasBean.getId()) setUiFinish();
                     }
                 }, "userId", SPUtils.getInstance().getUid(), "newsPaperId", String.valueOf(newsdatasBean.getId()));
     }
 
     private void setUiFinish() {
-        isDownLoadHolder.tv_subscribe.setVisibility(View.GONE);
-        isDownLoadHolder.iv_pause_download.setVisibility(View.GONE);
-        isDownLoadHolder.tv_download_status.setTextColor(activity.getResources().getColor(R.color.color_ff8500));
-        isDownLoadHolder.tv_download_status.setText("阅读");
-        isDownLoadHolder.tv_download_status.setVisibility(View.VISIBLE);
-        isDownLoadHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_read);
-        isDownLoadHolder.rl_download_pdf.setVisibility(View.VISIBLE);
-        isDownLoadHolder.round_download_layout.setVisibility(View.GONE);
+        downloadingHolder.tv_subscribe.setVisibility(View.GONE);
+        downloadingHolder.iv_pause_download.setVisibility(View.GONE);
+        downloadingHolder.tv_download_status.setTextColor(activity.getResources().getColor(R.color.color_ff8500));
+        downloadingHolder.tv_download_status.setText("阅读");
+        downloadingHolder.tv_download_status.setVisibility(View.VISIBLE);
+        downloadingHolder.rl_download_pdf.setBackgroundResource(R.drawable.shap_bg_readpdf_list_read);
+        downloadingHolder.rl_download_pdf.setVisibility(View.VISIBLE);
+        downloadingHolder.round_download_layout.setVisibility(View.GONE);
     }
 }

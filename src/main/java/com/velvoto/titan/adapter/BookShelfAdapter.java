@@ -57,8 +57,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
     private DownloadReceiver2 mDownloadReceiver;
     private int mProgress;
     private boolean isDownloadFinish;
-    private PdfInFor.NewsdatasBean isDownLoadBean;
-    private ContentViewHolder isDownLoadHolder;
+    private PdfInFor.NewsdatasBean downloadingBean;
+    private ContentViewHolder downloadingHolder;
     public DeleteBookCallback deleteBookCallback;
     private AlertDialog loadPdfSoDialog;
     private boolean showDeleteBt = false;
@@ -87,8 +87,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
     }
 
     public void switchData() {
-        isDownLoadHolder = null;
-        isDownLoadBean = null;
+        downloadingHolder = null;
+        downloadingBean = null;
     }
 
 
@@ -114,8 +114,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
         final String pdfName = "《" + newsdatasBean.getNewspapertype() + "》" + newsdatasBean.getUpdatetime();
 
         if (DownloadPdfService.sCurrPdfId == newsdatasBean.getId()) {
-            isDownLoadHolder = holder;
-            isDownLoadBean = newsdatasBean;
+            downloadingHolder = holder;
+            downloadingBean = newsdatasBean;
         }
         boolean isLocal = checkLocalHas(newsdatasBean, pdfName);
         if (!isLocal && (!isDownloadFinish || finishPid != (newsdatasBean.getId()))) {
@@ -124,8 +124,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
             holder.rl_download_pdf.setVisibility(View.INVISIBLE);
             holder.download_percent_begin.setVisibility(View.VISIBLE);
             if (newsdatasBean.getId() == DownloadPdfService.sCurrPdfId) {
-                isDownLoadHolder = holder;
-                isDownLoadBean = newsdatasBean;
+                downloadingHolder = holder;
+                downloadingBean = newsdatasBean;
                 holder.iv_pause_download.setVisibility(View.GONE);
                 holder.tv_download_status.setText(mProgress + "%");
                 holder.tv_download_status.setVisibility(View.VISIBLE);
@@ -265,8 +265,8 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
         }
         DownloadPdfService.addToQueue(newsdatasBean);
         DownloadPdfService.sIsStop = false;
-        isDownLoadHolder = holder;
-        isDownLoadBean = newsdatasBean;
+        downloadingHolder = holder;
+        downloadingBean = newsdatasBean;
         startDownload();
     }
 
@@ -437,29 +437,29 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
                 return;
             }
 
-            if (isDownLoadHolder == null) {
+            if (downloadingHolder == null) {
                 return;
             }
-            if (isDownLoadBean.getId() != newsPaperId) {
+            if (downloadingBean.getId() != newsPaperId) {
                 return;
             }
 
-            isDownLoadHolder.tv_download_status.setText(mProgress + "%");
-            isDownLoadHolder.download_percent_progressbar.setProgress(mProgress);
-            isDownLoadHolder.download_percent_begin.setVisibility(View.GONE);
-            isDownLoadHolder.download_percent_progressbar.setVisibility(View.VISIBLE);
-            isDownLoadHolder.download_percent_status.setImageResource(R.mipmap.icon_down_pause);
-            isDownLoadHolder.download_percent_status.setVisibility(View.VISIBLE);
+            downloadingHolder.tv_download_status.setText(mProgress + "%");
+            downloadingHolder.download_percent_progressbar.setProgress(mProgress);
+            downloadingHolder.download_percent_begin.setVisibility(View.GONE);
+            downloadingHolder.download_percent_progressbar.setVisibility(View.VISIBLE);
+            downloadingHolder.download_percent_status.setImageResource(R.mipmap.icon_down_pause);
+            downloadingHolder.download_percent_status.setVisibility(View.VISIBLE);
 
             if (isStop) {
-                isDownLoadHolder.download_percent_begin.setVisibility(View.VISIBLE);
-                isDownLoadHolder.download_percent_progressbar.setVisibility(View.GONE);
-                isDownLoadHolder.download_percent_status.setImageResource(R.mipmap.icon_down_play);
-                isDownLoadHolder.download_percent_status.setVisibility(View.GONE);
+                downloadingHolder.download_percent_begin.setVisibility(View.VISIBLE);
+                downloadingHolder.download_percent_progressbar.setVisibility(View.GONE);
+                downloadingHolder.download_percent_status.setImageResource(R.mipmap.icon_down_play);
+                downloadingHolder.download_percent_status.setVisibility(View.GONE);
             }
 
             if (isFinish) {
-                getPdfPassWord(isDownLoadBean, null);
+                getPdfPassWord(downloadingBean, null);
             } else {
                 isDownloadFinish = false;
                 finishPid = -1;
@@ -468,9 +468,9 @@ public class BookShelfAdapter extends CustomRecyclerAdapter<PdfInFor.NewsdatasBe
     }
 
     private void setuiFininsh() {
-        isDownLoadHolder = null;
+        downloadingHolder = null;
         isDownloadFinish = true;
-        if (isDownLoadBean != null) finishPid = isDownLoadBean.getId();
+        if (downloadingBean != null) finishPid = downloadingBean.getId();
         notifyDataSetChanged();
     }
 

@@ -62,7 +62,7 @@ public class ClearCacheAdapter extends RecyclerView.Adapter<ClearCacheAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         final FileInfo info = dataList.get(position);
         holder.tv_cache_content.setText(info.fileName);
-        holder.tv_cache_size.setText(setPdfSize(info.fileSize));
+        holder.tv_cache_size.setText(formatSize(info.fileSize));
         holder.cb_cache.setChecked(info.seleted);
         // Only the last row hides its divider. It is set both ways because views are recycled.
         if(position == dataList.size() - 1){
@@ -115,7 +115,7 @@ public class ClearCacheAdapter extends RecyclerView.Adapter<ClearCacheAdapter.Vi
      * Binary units with two decimals: 1536 gives "1.50KB", 5242880 gives "5.00MB", 512 gives
      * "512.00B". 1024*1024*1024 still fits in an int.
      */
-    private String setPdfSize(long fileSize) {
+    private String formatSize(long fileSize) {
         DecimalFormat df = new DecimalFormat("#0.00");
         String sStr = "";
         if (fileSize < 1024)

@@ -42,7 +42,7 @@ public class GuessRecordAdapter extends CustomAdapter<TTNews, GuessRecordAdapter
         viewHolder.tv_odds.setText("赔率 " + MathUtils.getDouble(ttNews.odds, "#.00"));
         viewHolder.tv_time.setText(DateFormedUtils.getTime_MM_dd_HH_MM(ttNews.createTime));
         viewHolder.tv_betting_num.setText("投注" + ttNews.amount + "金币");
-        getBettingState(viewHolder.tv_state, ttNews);
+        showBettingState(viewHolder.tv_state, ttNews);
     }
 
     public class ViewHolder extends CustomViewHolder {
@@ -57,7 +57,7 @@ public class GuessRecordAdapter extends CustomAdapter<TTNews, GuessRecordAdapter
      * result codes: 0 pending, 1 lost, 2 won (showing returnAmount), 3 stake returned. Any other
      * value leaves the text and colour the recycled view last had.
      */
-    private void getBettingState(TextView tv_state, TTNews ttNews) {
+    private void showBettingState(TextView tv_state, TTNews ttNews) {
         switch (ttNews.result) {
             case 0:
                 tv_state.setText("等待开奖");

@@ -40,9 +40,9 @@ public class LivingSourcePopAdapter extends RecyclerView.Adapter<LivingSourcePop
     
     @Override
     public LivingSourcePopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_living_source, parent, false);
-        return new LivingSourcePopAdapter.ViewHolder(viewHolder);
+        return new LivingSourcePopAdapter.ViewHolder(itemView);
     }
     
     @Override

@@ -23,10 +23,10 @@ public class MatchDataViewPagerAdapter extends FragmentPagerAdapter {
     private List<String> tabTitle;
     private List<String> urls;
 
-    public MatchDataViewPagerAdapter(FragmentManager p, List<String> t, List<String> u){
-        super(p);
-        this.tabTitle = t;
-        this.urls = u;
+    public MatchDataViewPagerAdapter(FragmentManager fm, List<String> titles, List<String> urls){
+        super(fm);
+        this.tabTitle = titles;
+        this.urls = urls;
         this.fragments = new ArrayList();
         this.initFragmensList();
     }
@@ -65,15 +65,15 @@ public class MatchDataViewPagerAdapter extends FragmentPagerAdapter {
     public UrlScrollWebViewFragment getFragment(int position) {
         try {
             if (fragments.get(position) == null) {
-                UrlScrollWebViewFragment matchHighlightsFragment= new UrlScrollWebViewFragment();
+                UrlScrollWebViewFragment webFragment= new UrlScrollWebViewFragment();
                 Bundle b = new Bundle();
                 b.putString("url", urls.get(position));
                 b.putBoolean("webviewScroll", true);
-                matchHighlightsFragment.setArguments(b);
+                webFragment.setArguments(b);
                 // Remove and re-add at the same index swaps the placeholder in place, keeping the
                 // list size and other positions unchanged.
                 fragments.remove(position);
-                fragments.add(position, matchHighlightsFragment);
+                fragments.add(position, webFragment);
             }
         } catch (Exception e) {
             Log.e("MatchDataPagerAdapter", "加载webframent数组长度异常");

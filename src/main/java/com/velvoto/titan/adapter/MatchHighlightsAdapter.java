@@ -51,9 +51,9 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_CHANNEL) {
-            View viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.list_item_fragment_match_highlights_more, parent, false);
-            return new ChannelViewHolder(viewHolder);
+            return new ChannelViewHolder(itemView);
         } else if (viewType == ITEM_TYPE_HEADER) {
             // Header and footer holders wrap the single view given to addHeaderView/addFooterView.
             // These types are only reported once a view has been added, because the count is 0
@@ -62,9 +62,9 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter {
         } else if (viewType == ITEM_TYPE_FOOTER) {
             return new FooterViewHolder(footerView);
         } else {
-            View viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.list_item_fragment_match_highlights, parent, false);
-            return new ContentViewHolder(viewHolder);
+            return new ContentViewHolder(itemView);
         }
     }
 

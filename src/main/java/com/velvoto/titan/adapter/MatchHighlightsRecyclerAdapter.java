@@ -71,9 +71,9 @@ public class MatchHighlightsRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_CONTENT) {
-            View viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_match_highlights, parent, false);
-            return new ViewHolder(viewHolder);
+            return new ViewHolder(itemView);
         } else {
             // Every non-content type gets the footer view. getItemViewType reports that type only
             // after addFooterView has set the count to 1.

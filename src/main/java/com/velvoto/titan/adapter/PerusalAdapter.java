@@ -50,28 +50,28 @@ public class PerusalAdapter extends CustomAdapter<TTNews, PerusalAdapter.ViewHol
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder holder, TTNews perusalList, int position) {
+    protected void onBindViewHolder(ViewHolder holder, TTNews news, int position) {
         //优先处理无图
         if (SPUtils.getInstance().getWiFi()) {
             // When the stored flag is on, images load only on Wi-Fi. On other networks the default
             // picture is shown.
             if (NetworkUtils.getInstance().isWifi(activity)) {
-                GlideUtils.loadImageView(activity, perusalList.imgurl, holder.iv_title);
+                GlideUtils.loadImageView(activity, news.imgurl, holder.iv_title);
             } else {
                 // Setting the default here also replaces any image a reused row still holds.
                 holder.iv_title.setImageResource(R.mipmap.iv_title_default_img);
             }
         } else {
-            GlideUtils.loadImageView(activity, perusalList.imgurl, holder.iv_title);
+            GlideUtils.loadImageView(activity, news.imgurl, holder.iv_title);
         }
 
         // The selected state marks titles that have already been read.
-        holder.tv_title.setSelected(activity.isNewsHaveRead(perusalList.id));
-        holder.tv_title.setText(perusalList.title);
-        holder.tv_author_name.setText(perusalList.authorName);
-        CommonUtils.showTodayTime(perusalList.newstime, holder.tv_time, 1);
+        holder.tv_title.setSelected(activity.isNewsHaveRead(news.id));
+        holder.tv_title.setText(news.title);
+        holder.tv_author_name.setText(news.authorName);
+        CommonUtils.showTodayTime(news.newstime, holder.tv_time, 1);
         // Adding "" turns the count into text, so setText never reads it as a resource id.
-        holder.tv_comment_num.setText(perusalList.commentnum + "");
+        holder.tv_comment_num.setText(news.commentnum + "");
 
     }
 

@@ -422,7 +422,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 if (CommonUtils.isFastDoubleClick()) {
                     return;
                 }
-                isLogin(AccountManageActivity.class);
+                startIfLoggedIn(AccountManageActivity.class);
                 break;
             case R.id.iv_sign://签到
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_SIGNIN, null);
@@ -444,7 +444,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
             case R.id.layout_user_sub://我的-我的订阅
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYSUBSCRIBE, null);
                 NetworkUtils.getInstance().sendEventLogs("0503", "", context);
-                isLogin(MySubscribeActivity.class);
+                startIfLoggedIn(MySubscribeActivity.class);
                 break;
             case R.id.user_intelligence_lyt://情报
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYINFO, null);
@@ -461,7 +461,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
             //我的卡券
             case R.id.layout_user_card://我的-星卡
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYSTARCARD, null);
-                isLogin(MyStarCardActivity.class);
+                startIfLoggedIn(MyStarCardActivity.class);
                 break;
             case R.id.layout_user_collect://我的-我的收藏
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYCOLLECT, null);
@@ -470,7 +470,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 break;
             case R.id.layout_user_coupon://我的卡券-卡券
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYCOUPON, null);
-                isLogin(CouponActivity.class);
+                startIfLoggedIn(CouponActivity.class);
                 break;
             case R.id.layout_user_setting://我的-设置
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_SETUP, null);
@@ -486,7 +486,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYMESSAGE, null);
                 NetworkUtils.getInstance().sendEventLogs("0506", "", context);
 
-                isLogin(MyCommentRecordActivity.class);
+                startIfLoggedIn(MyCommentRecordActivity.class);
                 break;
             case R.id.layout_feed_back://我的-意见反馈
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_FEEDBACK, null);
@@ -509,7 +509,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_DAILYTASK, null);
                 NetworkUtils.getInstance().sendEventLogs("0507", "", context);
                 what = WHAT_LEVEL;
-                isLogin(TaskEveryDayActivity.class);
+                startIfLoggedIn(TaskEveryDayActivity.class);
                 break;
             case R.id.layout_currency_t://我的-T币
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_TGOLD, null);
@@ -530,11 +530,11 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 break;
             case R.id.layout_money:
                 what = WHAT_REGISTER;
-                isLogin(RechargeActivity.class);
+                startIfLoggedIn(RechargeActivity.class);
                 break;
             case R.id.layout_user_member://vip
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_MYMEMBER, null);
-                isLogin(MyVipActivity.class);
+                startIfLoggedIn(MyVipActivity.class);
                 break;
             //扫码登录
             case R.id.scan_qrcode_login:
@@ -595,7 +595,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
                 .show();
     }
 
-    private void isLogin(Class cls) {
+    private void startIfLoggedIn(Class cls) {
         if (SPUtils.getInstance().isLogin()) {
             if (cls == UserMsgActivity.class) {
                 vNewMsg.setVisibility(View.GONE);

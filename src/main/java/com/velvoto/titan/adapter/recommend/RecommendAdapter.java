@@ -1112,23 +1112,23 @@ public class RecommendAdapter extends CustomAdapter<TTNews, CustomViewHolder> {
         setTopTabSelect(newsBases, position, scrollView, 1, smooth);
     }
 
-    private void setTopTabSelect(List<CustomNewsBase> colorList, int position, HorizontalScrollView horizontalScrollView,
+    private void setTopTabSelect(List<CustomNewsBase> titles, int position, HorizontalScrollView horizontalScrollView,
                                  int from, boolean smooth) {
-        currentTitleId = colorList.get(position).id;
+        currentTitleId = titles.get(position).id;
         mFragment.CheckedPosition = position;
-        for (int i = 0; i < colorList.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             final View view = views[i];
             final ImageView img = imgs[i];
             final TextView name = club_names[i];
             final RelativeLayout layout = linearLayouts[i];
             eachWidth = horizontalScrollView.getChildAt(0).getWidth() / views.length;
-            int itemId = colorList.get(i).id;
+            int itemId = titles.get(i).id;
             boolean selected = currentTitleId == itemId;
             layout.setSelected(selected);
             if (currentTitleId == itemId) {
                 layout.setBackgroundResource(R.drawable.fragment_recommend_club_choosed_item_focus_bg);
                 name.setTextColor(Color.parseColor("#222222"));
-                if (i == 0 && colorList != null && colorList.size() > 1) {
+                if (i == 0 && titles != null && titles.size() > 1) {
                     img.setBackgroundResource(R.mipmap.icon_fragment_recommend_title_all_focus);
                 }
             } else {

@@ -151,8 +151,8 @@ public class StarCardDetailAdapter extends CustomRecyclerAdapter<StarCradDetailL
      * member info, and entries 1 and 2 give the gold and diamond discounts. Those two are read
      * only for non-members, so members need at least one entry and non-members at least three.
      */
-    private void showPopWindow(RelativeLayout contentViewHolder,StarCradDetailListBean detailListBean) {
-        StarCardPopupWindow gameLivePopWindow = new StarCardPopupWindow(activity, new StarCardPopupWindow.ComfirmListener() {
+    private void showPopWindow(RelativeLayout anchor,StarCradDetailListBean detailListBean) {
+        StarCardPopupWindow starCardPopWindow = new StarCardPopupWindow(activity, new StarCardPopupWindow.ComfirmListener() {
             @Override
             public void onClickLeft() {
             }
@@ -186,18 +186,18 @@ public class StarCardDetailAdapter extends CustomRecyclerAdapter<StarCradDetailL
                 activity.startActivity(MyVipActivity.class);
             }
         });
-        gameLivePopWindow.setCardName(detailListBean.getName());
-        gameLivePopWindow.setCardMoney(detailListBean.getPrice());
-        gameLivePopWindow.setDiscountYin(memberDiscount.get(0).getDiscount());
+        starCardPopWindow.setCardName(detailListBean.getName());
+        starCardPopWindow.setCardMoney(detailListBean.getPrice());
+        starCardPopWindow.setDiscountYin(memberDiscount.get(0).getDiscount());
         if (isMember){
-            gameLivePopWindow.setMember(memberDiscount.get(0).getMember());
+            starCardPopWindow.setMember(memberDiscount.get(0).getMember());
         }else {
-            gameLivePopWindow.setDiscountJin(memberDiscount.get(1).getDiscount());
-            gameLivePopWindow.setDiscountZuan(memberDiscount.get(2).getDiscount());
+            starCardPopWindow.setDiscountJin(memberDiscount.get(1).getDiscount());
+            starCardPopWindow.setDiscountZuan(memberDiscount.get(2).getDiscount());
         }
-        gameLivePopWindow.setIsMember(isMember);
+        starCardPopWindow.setIsMember(isMember);
         // The cast to BaseActivity means this adapter must be hosted by a BaseActivity subclass.
-        gameLivePopWindow.showAtLocation(contentViewHolder, Gravity.BOTTOM, 0, 0);
+        starCardPopWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         ((BaseActivity) activity).startIvScreenAnim(true);
     }
 
