@@ -355,8 +355,8 @@ public class LiveTextFragmentAdapter extends CustomAdapter<TTNews, LiveTextFragm
                 // Three equal squares share the width, with 6dp left for the gaps between them.
                 // For example, if allwidth is 600 px and dip2px(6) is 12 px, each side is (600 -
                 // 12) / 3 = 196 px.
-                int i1 = (allwidth - DensityUtils.dip2px(6)) / 3;
-                RelativeLayout.LayoutParams img_params = new RelativeLayout.LayoutParams(i1, i1);
+                int cellSize = (allwidth - DensityUtils.dip2px(6)) / 3;
+                RelativeLayout.LayoutParams img_params = new RelativeLayout.LayoutParams(cellSize, cellSize);
                 vh.img_one.setLayoutParams(img_params);
                 vh.img_two.setLayoutParams(img_params);
                 vh.img_three.setLayoutParams(img_params);

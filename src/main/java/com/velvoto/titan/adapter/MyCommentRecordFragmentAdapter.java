@@ -323,8 +323,8 @@ public class MyCommentRecordFragmentAdapter extends CustomAdapter<TTNews, Custom
         // The tag carries the position, which onExpand and onShrink read back to store the state.
         viewHolder.tv_reply_content.setTag(position);   //记录位置，用于保存展开状态
         viewHolder.tv_reply_content.setExpandListener(this);
-        Integer temp = mPositionsAndStates.get(position);
-        viewHolder.tv_reply_content.updateForRecyclerView(spannableString, etvWidth, temp == null ? 0 : temp);
+        Integer savedState = mPositionsAndStates.get(position);
+        viewHolder.tv_reply_content.updateForRecyclerView(spannableString, etvWidth, savedState == null ? 0 : savedState);
 
     }
 

@@ -68,8 +68,8 @@ public class MainFragment extends LazyLoadingFragment {
     //整个顶部发现的整个布局
     private LinearLayout layout_top_tab;
     private LinearLayout layout_group_top;//顶部的tab栏装载容器
-    private int tab = 0;
-    private List<Menu> min_list;//所有的menu
+    private int selectedMenuId = 0;
+    private List<Menu> menuList;//所有的menu
     private View[] views;//底部Tab的View集
     private TextView[] tvs;//底部Tab位置的文字标题集合
     private ImageView[] ivs;//底部Tab的下划线集合
@@ -207,10 +207,10 @@ public class MainFragment extends LazyLoadingFragment {
      */
     private void initTopTab(LayoutInflater layoutInflater) {
         try {
-            min_list = TTApp.getApp().getListTop();
+            menuList = TTApp.getApp().getListTop();
             // With no menus yet, a load is requested and nothing is built. ON_LOAD_MENU_SUCCESS
             // later calls this method again.
-            if (min_list == null || min_list.size() == 0) {
+            if (menuList == null || menuList.size() == 0) {
                 NetworkUtils.getInstance().load_news_bottom_menu(MainFragment.class);
                 return;
             }
@@ -220,17 +220,17 @@ public class MainFragment extends LazyLoadingFragment {
             // This method runs again on channel change, refresh and reconnect, so old tabs are
             // cleared to avoid duplicates.
             layout_group_top.removeAllViews();
-            views = new View[min_list.size()];
-            tvs = new TextView[min_list.size()];
-            ivs = new ImageView[min_list.size()];
-            for (int i = 0; i < min_list.size(); i++) {
-                final Menu min = min_list.get(i);
+            views = new View[menuList.size()];
+            tvs = new TextView[menuList.size()];
+            ivs = new ImageView[menuList.size()];
+            for (int i = 0; i < menuList.size(); i++) {
+                final Menu menu = menuList.get(i);
                 View view = layoutInflater.inflate(R.layout.layout_bottom_tab, null);
                 final TextView tv_tab = view.findViewById(R.id.tv_tab);
                 final ImageView iv_line = view.findViewById(R.id.iv_line);
                 final ImageView ivTab = view.findViewById(R.id.iv_tab);
                 iv_line.setVisibility(View.GONE);
-                tv_tab.setText(min.name);
+                tv_tab.setText(menu.name);
                 tv_tab.setTextSize(15);
 
                 final int pos = i;
@@ -241,8 +241,8 @@ public class MainFragment extends LazyLoadingFragment {
                     @Override
                     public void onClick(View v) {
 
-                        String emm = "{\"name\":\"" + min.name + "\",\"sctionpath\":\"" + min.sctionpath + "\"}";
-                        NetworkUtils.getInstance().sendEventLogs("0101", emm, MainFragment.this.context);
+                        String eventJson = "{\"name\":\"" + menu.name + "\",\"sctionpath\":\"" + menu.sctionpath + "\"}";
+                        NetworkUtils.getInstance().sendEventLogs("0101", eventJson, MainFragment.this.context);
 
                         // Index 1 is treated as the recommend tab. SWITCH is posted only when a
                         // uid is stored.
@@ -294,12 +294,12 @@ public class MainFragment extends LazyLoadingFragment {
     private void setTopTabSelect(int pos) {
         try {
             position = pos;
-            final Menu m = min_list.get(pos);
-            tab = m.id;
+            final Menu m = menuList.get(pos);
+            selectedMenuId = m.id;
             LogModel.getInstance().putLogToDb(context, LogIdEnum.HOME_CHANNEL, LogValueFactory.createHomeChannelValue(
                     m.name, m.template + ""));
             EventPost.post(EventType.POPUP_SHOW);
-            for (int i = 0; i < min_list.size(); i++) {
+            for (int i = 0; i < menuList.size(); i++) {
                 View view = views[i];
                 TextView tv_tab = tvs[i];
                 ImageView iv_line = ivs[i];
@@ -307,18 +307,18 @@ public class MainFragment extends LazyLoadingFragment {
                 // gives 100; any remainder is dropped.
                 eachWidth = scroll_view.getChildAt(0).getWidth() / views.length;
 
-                final int new_id = min_list.get(i).id;
+                final int new_id = menuList.get(i).id;
 
                 // Selection is matched by menu id, not index, so two menus sharing an id would
                 // both be styled as selected.
-                iv_line.setVisibility(tab == new_id ? View.VISIBLE : View.GONE);
-                tv_tab.setTextSize(tab == new_id ? 18 : 15);
-                tv_tab.setSelected(tab == new_id);
-                tv_tab.getPaint().setFakeBoldText(tab == new_id);
+                iv_line.setVisibility(selectedMenuId == new_id ? View.VISIBLE : View.GONE);
+                tv_tab.setTextSize(selectedMenuId == new_id ? 18 : 15);
+                tv_tab.setSelected(selectedMenuId == new_id);
+                tv_tab.getPaint().setFakeBoldText(selectedMenuId == new_id);
                 // The selected tab is made unclickable, so tapping it again neither re-logs nor
                 // reselects.
-                view.setClickable(tab != new_id);
-                if (tab == new_id) {
+                view.setClickable(selectedMenuId != new_id);
+                if (selectedMenuId == new_id) {
                     //选滑动块时的判断
                     int newPosition = pos;
                     // Moving toward a higher index than prePosition scrolls so two tab widths stay
@@ -346,9 +346,9 @@ public class MainFragment extends LazyLoadingFragment {
         } else {
             fragments.clear();
         }
-        if (min_list != null && min_list.size() > 0) {
-            for (int i = 0; i < min_list.size(); i++) {
-                fragments.add(getFragment(min_list.get(i)));
+        if (menuList != null && menuList.size() > 0) {
+            for (int i = 0; i < menuList.size(); i++) {
+                fragments.add(getFragment(menuList.get(i)));
             }
             view_pager.setAdapter(getChildFragmentManager(), fragments);
         } else {

@@ -99,7 +99,7 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
     }
 
     @Override
-    protected void initData(String str) {
+    protected void initData(String url) {
         footer_view.setVisibility(View.GONE);
         pb_loading.setVisibility(View.VISIBLE);
         tv_loading.setText("加载更多...");
@@ -114,7 +114,7 @@ public class SearchFragment extends MySwipeRefreshRecyclerViewFragment {
         if (lastId != 0) {
             builder.add("lastid", String.valueOf(lastId));
         }
-        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), str, builder.build(), new RequestUrlCallback<String>() {
+        NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, builder.build(), new RequestUrlCallback<String>() {
 
             @Override
             public void success(String data) {

@@ -68,8 +68,8 @@ public class RecommendChildAdapter extends CustomAdapter<TTNews.CustomNewsSecond
                 NetworkUtils.getInstance().post(TTApp.getApp().initEntity.getApp().getBase(), url, new RequestUrlCallback<String>() {
                     @Override
                     public void success(String json) {
-                        SuccessBean bean1 = JsonParserUtils.parserSuccessData(json);
-                        if ("success".equals(bean1.getType())) {
+                        SuccessBean successBean = JsonParserUtils.parserSuccessData(json);
+                        if ("success".equals(successBean.getType())) {
                             // 0 becomes 1, and any other value becomes 0, matching the status that
                             // was sent.
                             bean.status = (bean.status == 0 ? 1 : 0);
@@ -77,10 +77,10 @@ public class RecommendChildAdapter extends CustomAdapter<TTNews.CustomNewsSecond
                             // AllRecommendActivity or the cast throws.
                             notifyDataSetChanged();
                             ((AllRecommendActivity) activity).refreshMyFocusCount(bean.status);
-                        } else if ("error".equals(bean1.getType())) {
+                        } else if ("error".equals(successBean.getType())) {
                             // The server's message is shown centred, and the follow state is left
                             // as it was.
-                            Toast toast = Toast.makeText(activity, bean1.getContent(), Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(activity, successBean.getContent(), Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                             toast.show();
                         }
