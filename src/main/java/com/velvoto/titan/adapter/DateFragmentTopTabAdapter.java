@@ -39,8 +39,7 @@ public class DateFragmentTopTabAdapter extends RecyclerView.Adapter<DateFragment
 
     @Override
     public DateFragmentTopTabAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tour_tab, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_tour_tab, parent, false));
     }
 
     @Override

@@ -77,10 +77,9 @@ public class FindFragmentBannerAdapter extends RecyclerView.Adapter<FindFragment
                 // A view log entry is written on every tap, before navigating.
                 LogModel.getInstance().putLogToDb(mContext, LogIdEnum.NEWSPAPER_VIEWPAPER,
                         LogValueFactory.createNewspaperViewpaperValue(bean.getId() + "", bean.getUpdatetime(), bean.getNewspapertype()));
-                int index1 = position;
                 // Only the first item clears the new-issue mark, and only while the app still
                 // reports one.
-                if (index1 == 0) {
+                if (position == 0) {
                     if (TTApp.getApp().isHasNewPdf()) {
                         cancelNewPdf();
                     }

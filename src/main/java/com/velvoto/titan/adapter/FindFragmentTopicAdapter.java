@@ -50,12 +50,10 @@ public class FindFragmentTopicAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == HEAD) {
             View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_find_topic_head, viewGroup, false);
-            HeadViewHolder mHeadViewHolder = new HeadViewHolder(mView);
-            return mHeadViewHolder;
+            return new HeadViewHolder(mView);
         } else {
             View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_find_topic_body, viewGroup, false);
-            ViewHolder mViewHolder = new ViewHolder(mView);
-            return mViewHolder;
+            return new ViewHolder(mView);
         }
     }
 

@@ -104,8 +104,7 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
      */
     @Override public int getItemViewType(int position) {
         if (is_video) {
-            int type = TYPE_5;
-            return type;
+            return TYPE_5;
         } else {
             // type must be a decimal integer string. Integer.parseInt throws on null, empty or
             // non-numeric text. bean.type.equals(...) further down also needs it non-null.

@@ -86,8 +86,7 @@ public class NewsPaperReadAdapter extends CustomAdapter<NewsPaperRead, CustomVie
         // Every view type inflates the same layout, which holds all four sections. Each add*
         // binder therefore sets the visibility of all four, because a recycled holder may have
         // last shown a different section.
-        ContentViewHolder holder = new ContentViewHolder(inflater.inflate(R.layout.list_item_newspaper_read, viewGroup, false));
-        return holder;
+        return new ContentViewHolder(inflater.inflate(R.layout.list_item_newspaper_read, viewGroup, false));
     }
     @Override
     protected void onBindViewHolder(CustomViewHolder viewHolder, NewsPaperRead dataBean, int position) {

@@ -32,8 +32,7 @@ public class OtherAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		int cout = channelList == null?0:channelList.size();
-		return cout;
+		return channelList == null?0:channelList.size();
 	}
 
 	@Override

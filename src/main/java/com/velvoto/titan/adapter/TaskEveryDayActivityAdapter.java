@@ -70,9 +70,7 @@ public class TaskEveryDayActivityAdapter extends RecyclerView.Adapter<TaskEveryD
     public TaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_level, parent, false);
-        TaskViewHolder holder = new TaskViewHolder(view);
-
-        return holder;
+        return new TaskViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Vi
 
             int highStartIndex = firstStr.length();
             int highEndIndex = firstStr.length() + highStr.length();
-            String realStr = replaceStr;
-            SpannableStringBuilder builder = new SpannableStringBuilder(realStr);
+            SpannableStringBuilder builder = new SpannableStringBuilder(replaceStr);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity , R.color.color_ff9900));
             builder.setSpan(colorSpan,highStartIndex,highEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.tvShipValue.setText(builder);
