@@ -69,7 +69,7 @@ public class MyCommentRecordFragmentAdapter extends CustomAdapter<TTNews, Custom
     protected CustomViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // onBindViewHolder casts the holder by the same tag test. Tag 0 must always pair with
         // ViewHolder, and other tags with ReplyViewHolder.
-        if (tag == 0) {//我的评论
+        if (tag == MyCommentRecordFragment.MY_COMMENT) {//我的评论
             return new ViewHolder(inflater.inflate(R.layout.list_item_comment, parent, false));
         } else {//回复我的
             return new ReplyViewHolder(inflater.inflate(R.layout.item_my_news_reply_me, parent, false));
@@ -79,10 +79,10 @@ public class MyCommentRecordFragmentAdapter extends CustomAdapter<TTNews, Custom
     @Override
     protected void onBindViewHolder(CustomViewHolder holder, final TTNews ttNews, final int position) {
         //添加我的评论
-        if (tag == 0) {
+        if (tag == MyCommentRecordFragment.MY_COMMENT) {
             addMyCommentDatas(ttNews, (ViewHolder) holder);
             //添加回复我的新闻
-        } else if (tag == 1) {
+        } else if (tag == MyCommentRecordFragment.REPLY_ME) {
             // Only tag 1 is bound. Other non-zero tags get a ReplyViewHolder that is left
             // unfilled.
             addReplyMyDatas(ttNews, (ReplyViewHolder) holder, position);
@@ -370,13 +370,13 @@ public class MyCommentRecordFragmentAdapter extends CustomAdapter<TTNews, Custom
             // The title is hidden first. It is shown again for tag 0 below.
             layout_top.setVisibility(View.GONE);
             tv_title.setVisibility(View.GONE);
-            if (tag == 1) {
+            if (tag == MyCommentRecordFragment.REPLY_ME) {
                 tv_reply.setVisibility(View.VISIBLE);
                 cb_up.setVisibility(View.GONE);
                 tv_up_num.setVisibility(View.GONE);
                 layout_like_click.setVisibility(View.GONE);
                 tv_title.setVisibility(View.GONE);
-            } else if (tag == 0) {
+            } else if (tag == MyCommentRecordFragment.MY_COMMENT) {
                 tv_reply.setVisibility(View.GONE);
                 cb_up.setVisibility(View.VISIBLE);
                 tv_up_num.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
         if (convertView == null) {
             mInflater = LayoutInflater.from(mContext);
             switch (type) {
-                case 0:
+                case FROM_OTHER:
                     convertView = mInflater.inflate(R.layout.list_item_received_message, parent, false);
 
                     Rholder = new ReceivedViewHolder();
@@ -154,7 +154,7 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                     Rholder.tv_nick_name = (TextView) convertView.findViewById(R.id.tv_nick_name);
                     convertView.setTag(Rholder);
                     break;
-                case 1:
+                case FROM_ME:
                     convertView = mInflater.inflate(R.layout.list_item_send_message, parent, false);
 
                     holder = new SendViewHolder();
@@ -169,16 +169,16 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
             }
         }else {
             switch (type) {
-                case 0:
+                case FROM_OTHER:
                     Rholder = (ReceivedViewHolder) convertView.getTag();
                     break;
-                case 1:
+                case FROM_ME:
                     holder = (SendViewHolder) convertView.getTag();
                     break;
             }
         }
         switch (type) {
-            case 0:
+            case FROM_OTHER:
                 Glide.with(fragment).clear(Rholder.chat_item_content_image);
                 Rholder.chat_item_content_image.setImageDrawable(null);
                 // Type 1 messages clear the text. Only ones whose image name
@@ -226,7 +226,7 @@ public class NewLiveChatFragmentAdapter extends BaseAdapter {
                     }
 
                 break;
-            case 1:
+            case FROM_ME:
                 Sholder = holder;
                 Sholder.chat_item_date.setTag(chatMsg.getTime());
                 if (Sholder.chat_item_date.getTag().equals(chatMsg.getTime())) {

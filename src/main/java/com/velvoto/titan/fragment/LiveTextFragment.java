@@ -646,11 +646,11 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
         if (gifCount == 1){
             List<FastGifBean> beans = new ArrayList<>();
             FastGifBean fastGifBean = new FastGifBean();
-            // The single-image layout's views are found by these fixed numeric ids, so the views
-            // must carry exactly these ids for the lookup to return them.
-            ImageView iv_gif = data.view.findViewById(2018111314);
-            ImageView iv_iconni = data.view.findViewById(2018111315);
-            ProgressBar pb_load = data.view.findViewById(2018111316);
+            // The single-image layout's views are found by the ids LiveTextFragmentAdapter gives
+            // them, so the views must carry exactly these ids for the lookup to return them.
+            ImageView iv_gif = data.view.findViewById(LiveTextFragmentAdapter.singe_img_id);
+            ImageView iv_iconni = data.view.findViewById(LiveTextFragmentAdapter.singe_img_gif_id);
+            ProgressBar pb_load = data.view.findViewById(LiveTextFragmentAdapter.singe_img_gif_loading_id);
             fastGifBean.setGifView(iv_gif);
             fastGifBean.setGifIconView(iv_iconni);
             fastGifBean.setGifLoadingBar(pb_load);

@@ -523,7 +523,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
             case R.id.layout_currency_gold://我的-金币
                 LogModel.getInstance().putLogToDb(context, LogIdEnum.MY_GOLD, null);
                 if (SPUtils.getInstance().isLogin()) {
-                    MyCurrencyListActivity.intent(activity, 1);
+                    MyCurrencyListActivity.intent(activity, MyCurrencyListActivity.CURRENCY_GOLD);
                 } else {
                     activity.startActivity(RegisterOrLoginActivity.class);
                 }
