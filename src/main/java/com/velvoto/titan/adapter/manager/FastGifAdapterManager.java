@@ -154,6 +154,9 @@ public class FastGifAdapterManager {
         }
 
         if (currentImageViews.get(currentIndex).getGifView() == null) {
+            // With no view the item can't play, so it is marked failed and counts toward ending
+            // the cycle.
+            currentImageViews.get(currentIndex).setFrameCount(-1);
             playNext();
             return;
         }
@@ -167,7 +170,7 @@ public class FastGifAdapterManager {
             fastGifBean.getGifLoadingBar().setVisibility(View.VISIBLE);
         }
         // A new listener is made for each item, so stopGifs can cancel only the latest one.
-        gifListener = new GifLisiener(handler);
+        final GifLisiener listener = gifListener = new GifLisiener(handler);
         try {
             //获取到原图，选择开始播放动图的imageview;
             Glide.with(TTApp.getAppContext()).resumeRequests();
@@ -177,8 +180,9 @@ public class FastGifAdapterManager {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // The manager may have stopped while the thumbnail was loading.
-                            if (!isRunning) {
+                            // The manager may have stopped, and even started again, while the
+                            // thumbnail was loading; stopping cancelled this item's listener.
+                            if (!isRunning || listener.isCancel) {
                                 return false;
                             }
                             GlideUtils.loadOneTimeGif(context,
@@ -192,7 +196,7 @@ public class FastGifAdapterManager {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            if (!isRunning) {
+                            if (!isRunning || listener.isCancel) {
                                 return false;
                             }
                             GlideUtils.loadOneTimeGif(context,
@@ -255,7 +259,7 @@ public class FastGifAdapterManager {
         currentIndex = START_INDEX;
         // Later complete, failed and download callbacks from the latest listener then post
         // nothing. GIF_DRAWABLE is still posted.
-        if (currentGifDrawable != null) {
+        if (gifListener != null) {
             gifListener.setCancel(true);
         }
 
