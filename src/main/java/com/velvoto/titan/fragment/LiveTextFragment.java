@@ -247,9 +247,11 @@ public class LiveTextFragment extends MainBaseFragment implements GestureDetecto
                     }
                     loadMore();
                 }
-                // A finger drag stops playback at once. Playback is re-evaluated only when the
-                // list becomes idle.
-                if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+                // A finger drag stops GIF playback at once. A playing video keeps playing, so a
+                // row still in view is not restarted. Playback is re-evaluated only when the list
+                // becomes idle.
+                if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+                        && (mCurrentPlayItem == null || !PLAY_VIDEO.equals(mCurrentPlayItem.play_type))){
                     playing = false;
                     stopGif();
                 }
