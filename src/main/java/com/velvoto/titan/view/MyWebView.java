@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -20,6 +21,9 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SPUtils;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class MyWebView extends WebViewForNativeJs implements View.OnLongClickListener {
     private static final String js = "function androidShare(){\n        var config = {};\n        config.url=location.href;\n        config.title=document.title;\n        config.desc = '';\n        config.img='';\n        var meta = document.getElementsByTagName('meta');\n        for(var i in meta){\n            if(typeof meta[i].name!=\"undefined\"&&meta[i].name.toLowerCase()==\"description\"){\n                config.desc = meta[i].content;\n            }\n        }\n        var img=document.getElementsByTagName('img')[0];\n        if(img){\n            config.img=img.getAttribute('src');\n            if(config.img.substr(0, 4) != 'http'){\n               if (config.img.substr(0, 2) == '//') {\n                   config.img = 'http:' + config.img;\n                   } else {\n                           var d = '/';\n                               if (config.img.charAt(0) == '/') {\n                                      d = ''                                  }                   config.img = location.protocol + '//' + location.host + d + config.img;               }            }\n        }\n        if (typeof window.client !== 'undefined') {\n            if (typeof window.client.share !== 'undefined') {\n                window.client.setShareContent(config.url, config.title, config.desc, config.img, '', '');\n            } else {\n                alert('client.share function undefined');\n            }\n        } else {\n        }\n    }\n    androidShare()";
@@ -140,6 +144,36 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
             super.loadUrl(url);
         }
         LogUtils.logE("UrlWebView", "webUrl=" + url);
+    }
+
+    /** Whether the page now shown is on the app's own domain (the parent domain of the app base host); the URL is read on the UI thread. */
+    private boolean isAppPage() {
+        FutureTask<String> page = new FutureTask<>(new Callable<String>() {
+            @Override
+            public String call() {
+                return getUrl();
+            }
+        });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            page.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(page);
+        }
+        try {
+            String url = page.get();
+            String host = url == null ? null : Uri.parse(url).getHost();
+            String baseHost = Uri.parse(TTApp.getApp().initEntity.getApp().getBase()).getHost();
+            if (host == null || baseHost == null) {
+                return false;
+            }
+            host = host.toLowerCase();
+            baseHost = baseHost.toLowerCase();
+            int dot = baseHost.indexOf('.');
+            String parent = baseHost.indexOf('.', dot + 1) > 0 ? baseHost.substring(dot + 1) : baseHost;
+            return host.equals(parent) || host.endsWith("." + parent);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public interface LongClickCallBack {
@@ -310,7 +344,7 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
 
         @android.webkit.JavascriptInterface
         public String getUserId() {
-            return SPUtils.getInstance().getUid();
+            return isAppPage() ? SPUtils.getInstance().getUid() : SPUtils.NO_UID;
         }
 
         @android.webkit.JavascriptInterface
@@ -387,7 +421,7 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
 
         @android.webkit.JavascriptInterface
         public String isLogin() {
-            if (SPUtils.getInstance().isLogin()) {
+            if (SPUtils.getInstance().isLogin() && isAppPage()) {
                 return SPUtils.getInstance().getUid();
             }
             return null;
