@@ -273,9 +273,9 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 
 				initTopCommentNum();
 				CheckNewsCommentAble();
+				cn = new CollectNews(ttNews);
 				initBtnCollect();
 				statisticsUpload(6,context);
-				cn = new CollectNews(ttNews);
 				int position = getIntent().getIntExtra("position",0);
 				if(position<0){
 					position = 0;
@@ -363,6 +363,7 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 		LogModel.getInstance().putLogToDb(activity_image_pager, LogIdEnum.PHOTODETAIL_VIEW, LogValueFactory.createPhotodetailViewValue(ttNews.id,ttNews.title));
 		initTopCommentNum();
 		CheckNewsCommentAble();
+		cn = new CollectNews(ttNews);
 		initBtnCollect();
 		statisticsUpload(6,context);
 		mPresenter.getTTNewsPicList(ttNews.picsList);
@@ -373,7 +374,6 @@ public class ImagePagerActivity extends BaseMVP<Contract.IimagePagerPresenter> i
 		if(list!=null && list.size()>0){
 			ttNews.pic_list = list;
 		}
-		cn = new CollectNews(ttNews);
 		tv_title.setText(ttNews.shorttitle==null || ttNews.shorttitle.equals("") ? ttNews.title : ttNews.shorttitle);
 		if(ttNews!=null && ttNews.pic_list!=null && ttNews.pic_list.size()>0){
 			imageUrls.addAll(ttNews.pic_list);
