@@ -112,7 +112,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         // Null or empty input leaves the list and notifications untouched.
         if (datas != null && datas.size() > 0) {
             mDatas.addAll(position, datas);
-            notifyItemChanged(position, datas.size());
+            notifyItemRangeInserted(position, datas.size());
         }
     }
 

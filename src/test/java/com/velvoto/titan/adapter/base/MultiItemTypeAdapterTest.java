@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Multi-type lists pick each row's layout and binding by the delegate that takes the item. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,27 @@ public class MultiItemTypeAdapterTest {
         ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
         adapter.bindViewHolder(holder, 1);
         assertEquals("video:video-2", ((TextView) holder.getConvertView().findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void addedItemsReachTheListAsInserted() {
+        MultiItemTypeAdapter<String> adapter = new MultiItemTypeAdapter<>(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList("news-1", "news-4")));
+        adapter.addItemViewDelegate(7, delegate("news"));
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + " +" + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + " +" + itemCount);
+            }
+        });
+        adapter.addData(1, Arrays.asList("news-2", "news-3"));
+        assertEquals(Arrays.asList("news-1", "news-2", "news-3", "news-4"), adapter.getDatas());
+        assertEquals(Arrays.asList("inserted 1 +2"), told);
     }
 }
