@@ -125,7 +125,7 @@ public abstract class CustomRecyclerAdapter<Bean, HVH extends CustomRecyclerAdap
     public final void appendDataList(int pos, List<Bean> appendedDataList) {
         if (appendedDataList != null && appendedDataList.size() > 0) {
             this.dataList.addAll(pos, appendedDataList);
-            notifyItemChanged(pos, appendedDataList.size());
+            notifyItemRangeInserted(pos + mHeaderCount, appendedDataList.size());
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvoto.titan.R;
+import com.velvoto.titan.utils.SPUtils;
 import com.velvoto.titan.view.GuessBillDialog;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +31,8 @@ import java.util.stream.Collectors;
 
 /**
  * A book's catalogue lists its sections; the first opens in the reader with no previous section
- * to turn to; user 1001 (0 T-coins) cannot buy the locked one and is offered T-coins.
+ * to turn to; user 1001 (0 T-coins) cannot buy the locked one and is offered T-coins; user 1002
+ * buys it, and reading it the section before is put in above it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookReadTest extends AppLaunchTestBase {
@@ -72,6 +74,24 @@ public class BookReadTest extends AppLaunchTestBase {
         assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "T币不足，是否前往购买T币？"));
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertTrue(server.received("book_section").stream().noneMatch(asked -> "0".equals(asked.get("sectionId"))));
+
+        // user 1002 (50 T-coins) buys it there and opens 开端 anew: 序 goes in above the page being read
+        Screens.login("13800000002", "abc123");
+        idleUntil(() -> "1002".equals(SPUtils.getInstance().getUid()));
+        locked.findViewById(R.id.buy_book).performClick();
+        shadowOf(locked.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_book_cost).performClick();
+        idleUntil(() -> buy.getVisibility() == View.GONE);
+        idleUntil(() -> Screens.shows(detail.findViewById(R.id.tv_buy_big_layout), "阅读"));   // the book's page has taken the purchase in
+        detail.findViewById(R.id.catalogue_layout).performClick();
+        idleUntil(() -> Screens.shows(catalogue, "开端"));
+        catalogue.findContainingItemView(Screens.find(catalogue, "开端")).performClick();
+        BookReadActivity bought = Robolectric.buildActivity(BookReadActivity.class, Screens.started()).setup().get();
+        RecyclerView pages = bought.findViewById(R.id.book_content_list);
+        idleUntil(() -> Screens.shows(pages, "开端"));
+        View reading = pages.findContainingItemView(Screens.find(pages, "开端"));
+        idleUntil(() -> pages.getAdapter().getItemCount() == 2 && !pages.isLayoutRequested());   // 序 is in and laid out
+        assertTrue(Screens.shows(reading, "开端"));   // the page being read stays as it was
+        assertEquals(1, pages.getChildAdapterPosition(reading));
 
         // 序 again; the server is down (503) once its reply is in: the reader asks for 开端 once, not on and on
         catalogue.findContainingItemView(Screens.find(catalogue, "序")).performClick();
