@@ -259,7 +259,11 @@ public class NewsListFragmentListViewAdapter extends CustomAdapter<TTNews, Custo
             case TYPE_10:
                 addLiveData((ViewHolderCommon) holder, bean, position);
                 break;
-            // Header rows and any other type are not filled in here.
+            // No chosen tab is kept, so the header shows the first tab (0) selected.
+            case TYPE_HEADER:
+                addHeaderData(0, (ViewHolderHeader) holder);
+                break;
+            // Any other type is not filled in here.
             default:
                 break;
         }
