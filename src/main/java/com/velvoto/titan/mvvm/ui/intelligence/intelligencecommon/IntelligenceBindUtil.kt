@@ -209,8 +209,11 @@ object IntelligenceBindUtil {
         // number throws NumberFormatException.
         if (num.toDouble() > 0)
             return "-$num"
-        // For a non-positive value the first character is replaced by "+", e.g. "-5" becomes "+5".
-        return "+${num.substring(1)}"
+        // A negative value has its "-" replaced by "+", e.g. "-5" becomes "+5". Zero is returned
+        // unchanged.
+        if (num.toDouble() < 0)
+            return "+${num.substring(1)}"
+        return num
     }
 
     @JvmStatic
