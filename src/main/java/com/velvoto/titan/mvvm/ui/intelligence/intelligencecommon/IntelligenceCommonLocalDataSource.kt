@@ -74,30 +74,30 @@ class IntelligenceCommonLocalDataSource constructor(private val db: MyDataBase) 
     fun clearOldAndInsertNewData(newPage: List<PersonalIntelligenceEntity>, type: String) {
         db.runInTransaction {
             db.personalInetlligenceDoa().clearItem(SPUtils.getInstance().uid, type)
+            insertNewPagedEventData(type, newPage)
         }
-        insertNewPagedEventData(type, newPage)
     }
 
     fun clearOldAndInsertNewMyTypeData(newPage: List<PersonalIntelligenceEntity>,
                                        type: String, theUserId: String) {
         db.runInTransaction {
             db.personalInetlligenceDoa().clearMyTypeItem(SPUtils.getInstance().uid, theUserId, type)
+            insertMyTypeNewPagedEventData(type, theUserId, newPage)
         }
-        insertMyTypeNewPagedEventData(type, theUserId, newPage)
     }
 
     fun clearOldAndInsertNewFollowData(newPage: List<FollowEntity>, theUserId: String) {
         db.runInTransaction {
             db.followDoa().clearItem(SPUtils.getInstance().uid, theUserId)
+            insertFollowNewPagedEventData(theUserId, newPage)
         }
-        insertFollowNewPagedEventData(theUserId, newPage)
     }
 
     fun clearOldAndInsertNewFansData(newPage: List<FansEntity>, theUserId: String) {
         db.runInTransaction {
             db.fansDoa().clearItem(SPUtils.getInstance().uid, theUserId)
+            insertFansNewPagedEventData(theUserId, newPage)
         }
-        insertFansNewPagedEventData(theUserId, newPage)
     }
 
     fun insertNewPagedEventData(type: String, newPage: List<PersonalIntelligenceEntity>) {
