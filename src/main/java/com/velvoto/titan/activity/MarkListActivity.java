@@ -143,6 +143,7 @@ public class MarkListActivity extends BaseNonPercentActivity
             @Override
             public void onRefresh()
             {
+                page = 0;
                 initData();
             }
         });
@@ -181,6 +182,9 @@ public class MarkListActivity extends BaseNonPercentActivity
 
             @Override
             public void failed() {
+                // The page that failed is asked for again by the next load.
+                is_loading = false;
+                if (page > 0) page--;
                 layout_swipe_refresh.setRefreshing(false);
             }
         });
@@ -188,6 +192,9 @@ public class MarkListActivity extends BaseNonPercentActivity
     
     private void loadMore()
     {
+        // is_loading stays set while a page request runs and once the last page was shown.
+        if (is_loading) return;
+        is_loading = true;
         // Page advances before the request, so the success handler sees page > 0 and appends.
         page++;
         initData();
@@ -214,13 +221,13 @@ public class MarkListActivity extends BaseNonPercentActivity
             {
                 pb_loading.setVisibility(View.GONE);
                 tv_loading.setText("已显示全部");
-                is_loading = false;
+                is_loading = true;
             }
         } else
         {
             pb_loading.setVisibility(View.GONE);
             tv_loading.setText("已显示全部");
-            is_loading = false;
+            is_loading = true;
             // An empty first page swaps the list for the no-marks text. An empty later page only
             // shows the end marker.
             if (page == 0) showData(false);
