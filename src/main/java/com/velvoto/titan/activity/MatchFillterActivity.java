@@ -122,8 +122,8 @@ public class MatchFillterActivity extends BaseFmActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 saveSelect();
-                finish();
                 setResult(RESULT_OK);
+                finish();
             }
         });
 
