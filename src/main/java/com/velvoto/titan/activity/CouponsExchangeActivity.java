@@ -153,13 +153,13 @@ public class CouponsExchangeActivity extends BaseNonPercentActivity implements
         builder.setView(view);
         mDialog = builder.create();
         mDialog.show();
-        // The dialog closes itself after 2000 ms. It is dismissed through the mDialog field, not a
-        // local reference.
+        // The dialog closes itself after 2000 ms, unless the screen is gone by then.
+        final AlertDialog dialog = mDialog;
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mDialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
             }
         }, 2000);
     }
