@@ -146,7 +146,10 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
         LogUtils.logE("UrlWebView", "webUrl=" + url);
     }
 
-    /** Whether the page now shown is on the app's own domain (the parent domain of the app base host); the URL is read on the UI thread. */
+    /**
+     * Whether the page now shown is on the app's own domain, the parent domain of the app's base
+     * host. The URL is read on the UI thread.
+     */
     private boolean isAppPage() {
         FutureTask<String> page = new FutureTask<>(new Callable<String>() {
             @Override
