@@ -576,16 +576,7 @@ public class UserFragment extends LazyLoadingFragment implements View.OnClickLis
     }
 
     private boolean isTrustedQrHost(String url) {
-        String host = Uri.parse(url).getHost();
-        String baseHost = Uri.parse(TTApp.getApp().initEntity.getApp().getBase()).getHost();
-        if (host == null || baseHost == null) {
-            return false;
-        }
-        host = host.toLowerCase();
-        baseHost = baseHost.toLowerCase();
-        int dot = baseHost.indexOf('.');
-        String parent = baseHost.indexOf('.', dot + 1) > 0 ? baseHost.substring(dot + 1) : baseHost;
-        return host.equals(parent) || host.endsWith("." + parent);
+        return UrlManager.isAppHost(url);
     }
 
     private void showDialog() {

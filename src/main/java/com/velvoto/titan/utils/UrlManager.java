@@ -1,5 +1,7 @@
 package com.velvoto.titan.utils;
 
+import android.net.Uri;
+
 import com.velvoto.titan.app.TTApp;
 import com.velvoto.titan.bean.RequestUrl;
 
@@ -45,6 +47,23 @@ public class UrlManager {
 
     private static String nonNull(String s) {
         return s == null ? "" : s;
+    }
+
+    /**
+     * Whether url's host is the app's own domain: the parent domain of the app's base host, or a
+     * subdomain of it.
+     */
+    public static boolean isAppHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String baseHost = Uri.parse(TTApp.getApp().initEntity.getApp().getBase()).getHost();
+        if (host == null || baseHost == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        baseHost = baseHost.toLowerCase();
+        int dot = baseHost.indexOf('.');
+        String parent = baseHost.indexOf('.', dot + 1) > 0 ? baseHost.substring(dot + 1) : baseHost;
+        return host.equals(parent) || host.endsWith("." + parent);
     }
 
     // ---- endpoints ---------------------------------------------------------------------------

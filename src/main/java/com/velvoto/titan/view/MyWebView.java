@@ -21,6 +21,7 @@ import com.velvoto.titan.network.NetworkUtils;
 import com.velvoto.titan.utils.CommonUtils;
 import com.velvoto.titan.utils.LogUtils;
 import com.velvoto.titan.utils.SPUtils;
+import com.velvoto.titan.utils.UrlManager;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -163,17 +164,7 @@ public class MyWebView extends WebViewForNativeJs implements View.OnLongClickLis
             new Handler(Looper.getMainLooper()).post(page);
         }
         try {
-            String url = page.get();
-            String host = url == null ? null : Uri.parse(url).getHost();
-            String baseHost = Uri.parse(TTApp.getApp().initEntity.getApp().getBase()).getHost();
-            if (host == null || baseHost == null) {
-                return false;
-            }
-            host = host.toLowerCase();
-            baseHost = baseHost.toLowerCase();
-            int dot = baseHost.indexOf('.');
-            String parent = baseHost.indexOf('.', dot + 1) > 0 ? baseHost.substring(dot + 1) : baseHost;
-            return host.equals(parent) || host.endsWith("." + parent);
+            return UrlManager.isAppHost(page.get());
         } catch (Exception e) {
             return false;
         }
